@@ -1,0 +1,4 @@
+package com.instacart.instashopper.v2.dashboard;
+
+public class ISShowDashboardRequestEvent {
+}

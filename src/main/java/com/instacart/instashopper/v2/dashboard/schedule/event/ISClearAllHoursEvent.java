@@ -1,0 +1,7 @@
+package com.instacart.instashopper.v2.dashboard.schedule.event;
+
+/**
+ * Signal with no data. Receivers clear every hour.
+ */
+public class ISClearAllHoursEvent {
+}

@@ -1,0 +1,17 @@
+@file:JvmName("ISHealthDashboardGenericInfoVHKt")
+
+package com.instacart.instashopper.v2.health
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.instacart.instashopper.v2.R
+
+/**
+ * attachToRoot is false so that RecyclerView, not the parent, adds the row.
+ */
+fun createGenericInfoVH(parent: ViewGroup, tapeQueueSize: Int): ISHealthDashboardVH =
+        ISHealthDashboardGenericInfoVH(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_status_generic_info, parent, false),
+                tapeQueueSize
+        )

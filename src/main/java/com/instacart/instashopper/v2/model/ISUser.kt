@@ -1,0 +1,6 @@
+package com.instacart.instashopper.v2.model
+
+/**
+ * Base model for ISUser
+ */
+class ISUser : ISSealedUser()

@@ -1,0 +1,23 @@
+package com.instacart.instashopper.v2.network;
+
+import com.instacart.instashopper.v2.model.ISOrderDelivery;
+import com.instacart.library.network.ILDataResponse;
+import com.instacart.library.network.ILNetworkRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both constructors start the data as an empty mutable ArrayList, so it is not a null list at
+ * construction.
+ */
+public class ISFetchOrderDeliveriesResponse extends ILDataResponse<List<ISOrderDelivery>, ILNetworkRequest> {
+
+    public ISFetchOrderDeliveriesResponse(Throwable error) {
+        super(new ArrayList<>(), error);
+    }
+
+    public ISFetchOrderDeliveriesResponse() {
+        super(new ArrayList<>());
+    }
+}

@@ -1,0 +1,28 @@
+package com.instacart.instashopper.v2.network;
+
+import com.instacart.library.network.ILDataResponse;
+
+import io.reactivex.functions.Function;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds no state, so one shared instance is reused. It unwraps an ISChatLogResponse to its data
+ * payload.
+ */
+final class ISServerRequestApi$$Lambda$4 implements Function {
+    private static final ISServerRequestApi$$Lambda$4 instance = new ISServerRequestApi$$Lambda$4();
+
+    private ISServerRequestApi$$Lambda$4() {
+    }
+
+    public static Function lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object apply(Object obj) {
+        return ((ILDataResponse) (ISChatLogResponse) obj).getData();
+    }
+}

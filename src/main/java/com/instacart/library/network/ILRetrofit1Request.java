@@ -1,0 +1,7 @@
+package com.instacart.library.network;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ILRetrofit1Request {
+}
