@@ -84,7 +84,7 @@ public class ILBundleUtil {
 
     public static <T> ArrayList<T> getParcelableList(Bundle bundle, String key,
                 ArrayList<T> default_value) {
-        return bundle != null ? ILT.ifNull(bundle.getParcelableArrayList(key), default_value) : default_value;
+        return bundle != null ? (ArrayList<T>) ILT.ifNull((ArrayList) bundle.getParcelableArrayList(key), default_value) : default_value;
     }
 
     public static <T extends Serializable> T getEnum(Bundle bundle, String key, T default_value) {

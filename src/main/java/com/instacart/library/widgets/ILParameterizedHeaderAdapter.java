@@ -47,7 +47,7 @@ public abstract class ILParameterizedHeaderAdapter<ITEM_TYPE, ITEM_VIEW_TYPE ext
             // The setup strategy runs before the payload is set.
             mSetupStrategy.setup(itemView);
         }
-        itemView.setPayload(getItem(position), isFirstItem(position), isLastItem(position));
+        itemView.setPayload(getTypedItem(position), isFirstItem(position), isLastItem(position));
         return (View) itemView;
     }
 

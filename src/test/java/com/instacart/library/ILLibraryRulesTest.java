@@ -1,0 +1,72 @@
+package com.instacart.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.instacart.library.network.rx.ILRetryStrategy;
+import com.instacart.library.network.rx.ILRxBackoff;
+import com.instacart.library.util.ILCreditCardUtil;
+import com.instacart.library.util.ILCreditCardUtil.ICCreditCardType;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The helper library's rules that the app's requests and payment screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the library depends on nothing of the app
+public class ILLibraryRulesTest {
+
+    private static final ILRetryStrategy RETRY_IO = new ILRetryStrategy() {
+        @Override
+        public boolean isRetryNeeded(Throwable throwable) {
+            return throwable instanceof IOException;
+        }
+    };
+
+    private static TestObserver<Object> failing(AtomicInteger attempts, final Exception error) {
+        return Observable.error(error)
+                .doOnSubscribe(d -> attempts.incrementAndGet())
+                .compose(ILRxBackoff.backoff(2, RETRY_IO))
+                .test();
+    }
+
+    @Test
+    public void backoffRetriesOnlyRetryableErrorsAndGivesUpAfterTheAttempts() throws Exception {
+        AtomicInteger attempts = new AtomicInteger();
+        long start = System.nanoTime();
+        TestObserver<Object> observer = failing(attempts, new IOException("offline"));
+        observer.await(5, TimeUnit.SECONDS);
+        observer.assertError(IOException.class);
+        assertEquals(3, attempts.get());
+        // exponential back-off 2^n * 100 ms: 100 + 200 ms before the two retries
+        assertEquals(true, TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) >= 300);
+
+        attempts.set(0);
+        failing(attempts, new IllegalStateException("bad request")).await(5, TimeUnit.SECONDS);
+        assertEquals(1, attempts.get());
+    }
+
+    @Test
+    public void cardTypeFollowsPrefixesAndLocalizedNames() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertNull(ILCreditCardUtil.getType("3"));
+        assertEquals(ICCreditCardType.AMERICAN_EXPRESS, ILCreditCardUtil.getType("37"));
+        assertEquals(ICCreditCardType.UNKNOWN, ILCreditCardUtil.getType("99"));
+        String visa = context.getString(R.string.il__text_creditcardvisa);
+        assertEquals(ICCreditCardType.VISA, ICCreditCardType.fromName(context, visa));
+        assertEquals(ICCreditCardType.UNKNOWN, ICCreditCardType.fromName(context, "no such card"));
+    }
+}

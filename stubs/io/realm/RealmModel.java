@@ -1,0 +1,6 @@
+// Stand-in for the Realm database (io.realm, Realm Java 2.x API): Realm is native-only and no usable version is served.
+package io.realm;
+
+/** Marker of the classes that the store keeps. */
+public interface RealmModel {
+}
