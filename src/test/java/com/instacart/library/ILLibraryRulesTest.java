@@ -3,7 +3,6 @@ package com.instacart.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.instacart.library.network.rx.ILRetryStrategy;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The helper library's rules that the app's requests and payment screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the library depends on nothing of the app
 public class ILLibraryRulesTest {
 
     private static final ILRetryStrategy RETRY_IO = new ILRetryStrategy() {

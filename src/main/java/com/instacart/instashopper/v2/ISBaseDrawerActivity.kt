@@ -98,7 +98,7 @@ abstract class ISBaseDrawerActivity : ISBaseHelperActivity(), ISDrawerAdapter.Dr
         val emptyList = ArrayList<ISDriverMenuEntry>()
         // Starts with no entries.
         drawerAdapter = ISDrawerAdapter(null, emptyList)
-        drawerAdapter.setListener(this)
+        drawerAdapter.listener = this
         drawerLayout.recyclerView.adapter = drawerAdapter
 
         drawerToggle = object: ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -158,9 +158,10 @@ public class ISAppUpgradeApi {
   public static class OnAppUpgradeBroadcast extends BroadcastReceiver {
     @Inject ILEventBus mEventBus;
 
-    public OnAppUpgradeBroadcast() { ISDaggerUtil.inject(this); }
-
     @Override public void onReceive(Context context, Intent intent) {
+      // Injected here, not in the constructor: the host may create manifest receivers before the
+      // application has built the graph.
+      ISDaggerUtil.inject(this);
       Timber.tag(TAG).i("clearing tape job queue OnAppUpgradeBroadcast");
       // clear the entire tape job queue when an update is installed
       mEventBus.post(new ISTapeJobProcessorService.FatalApiErrorResponseEvent(null, true));

@@ -289,7 +289,7 @@ open class ISBaseDbApi protected constructor(
                     }
                 }
             }
-            batch.lastOrderItemUpdate = System.currentTimeMillis()
+            batch.setLastOrderItemUpdate(System.currentTimeMillis())
         }
     }
 

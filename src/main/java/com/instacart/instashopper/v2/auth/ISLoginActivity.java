@@ -439,7 +439,7 @@ public class ISLoginActivity extends ISBaseActivity
 
             @Override
             public void onError(Throwable throwable) {
-                new ISErrorController<ISLoginActivity>()
+                new ISErrorController<>()
                         .handleError(
                                 ISLoginActivity.this,
                                 throwable,
@@ -475,7 +475,7 @@ public class ISLoginActivity extends ISBaseActivity
                             null
                     );
                 } else {
-                    new ISErrorController<ISLoginActivity>()
+                    new ISErrorController<>()
                             .handleError(
                                     ISLoginActivity.this,
                                     response.getError(),

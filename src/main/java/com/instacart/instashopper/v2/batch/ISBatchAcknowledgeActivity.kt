@@ -249,12 +249,12 @@ class ISBatchAcknowledgeActivity : ISBaseBatchActivity(),
         // The view stays hidden until the hold starts. The listener reports completion to
         // onProgressCompleted.
         holdProgressView.setVisibility(View.GONE)
-        holdProgressView.setListener(this)
+        holdProgressView.listener = this
     }
 
     private fun startWelcomeOrientation() {
-        val dynamicContent = hashMapOf(Pair<String, String?>("welcomeFirstOrderTitle", getString(R.string.is_orientation_welcomeFirstOrder_title)),
-                Pair<String, String?>("driverFirstName", driver.firstName))
+        val dynamicContent = hashMapOf(Pair<String, Any?>("welcomeFirstOrderTitle", getString(R.string.is_orientation_welcomeFirstOrder_title)),
+                Pair<String, Any?>("driverFirstName", driver.firstName))
         // The welcome orientation opens only if the user has not already completed it. The
         // subscription is kept in mUiDisposables.
         val disposable = Flowable.just(true).filter { it -> !orientationCompletedRepoApi.hasCompletedOrientation("welcome") }.observeOn(AndroidSchedulers.mainThread()).subscribe { it ->

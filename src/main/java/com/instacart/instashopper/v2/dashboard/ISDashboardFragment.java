@@ -671,7 +671,7 @@ public class ISDashboardFragment
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(throwable -> {
                             if (getDbApi().getDriver() == null) {
-                                new ISErrorController<ISDashboardFragment>()
+                                new ISErrorController<>()
                                         .handleError(getActivity(), throwable, mUiDisposables);
                             } else {
                                 new ISRxUtils.ISLogFullExOnlySubscriber<Boolean>(getActivity())
@@ -689,7 +689,7 @@ public class ISDashboardFragment
                     hideProgressDialog();
                 })
                 .subscribe(this::onDashboardLoad,
-                           throwable -> new ISErrorController<ISDashboardFragment>()
+                           throwable -> new ISErrorController<>()
                                    .handleError(getActivity(), throwable, mUiDisposables));
 
         mUiDisposables.add(s);

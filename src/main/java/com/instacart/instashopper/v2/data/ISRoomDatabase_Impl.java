@@ -22,7 +22,7 @@ public class ISRoomDatabase_Impl extends ISRoomDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names, types and nullability must match what validateMigration expects, or
@@ -64,16 +64,16 @@ public class ISRoomDatabase_Impl extends ISRoomDatabase {
 
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
-        // Only id is declared not-null. Every other column may hold NULL.
+        // No column is declared NOT NULL; id is the primary key (position 1).
         final HashMap<String, TableInfo.Column> _columnsLocations = new HashMap<String, TableInfo.Column>(8);
-        _columnsLocations.put("id", new TableInfo.Column("id", "INTEGER", 1));
-        _columnsLocations.put("latitude", new TableInfo.Column("latitude", "REAL", 0));
-        _columnsLocations.put("longitude", new TableInfo.Column("longitude", "REAL", 0));
-        _columnsLocations.put("speed", new TableInfo.Column("speed", "REAL", 0));
-        _columnsLocations.put("direction", new TableInfo.Column("direction", "REAL", 0));
-        _columnsLocations.put("accuracy", new TableInfo.Column("accuracy", "REAL", 0));
-        _columnsLocations.put("time", new TableInfo.Column("time", "INTEGER", 0));
-        _columnsLocations.put("elapsedRealtimeNanos", new TableInfo.Column("elapsedRealtimeNanos", "INTEGER", 0));
+        _columnsLocations.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
+        _columnsLocations.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0));
+        _columnsLocations.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0));
+        _columnsLocations.put("speed", new TableInfo.Column("speed", "REAL", false, 0));
+        _columnsLocations.put("direction", new TableInfo.Column("direction", "REAL", false, 0));
+        _columnsLocations.put("accuracy", new TableInfo.Column("accuracy", "REAL", false, 0));
+        _columnsLocations.put("time", new TableInfo.Column("time", "INTEGER", false, 0));
+        _columnsLocations.put("elapsedRealtimeNanos", new TableInfo.Column("elapsedRealtimeNanos", "INTEGER", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLocations = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoLocations = new TableInfo("locations", _columnsLocations, _foreignKeysLocations);
         final TableInfo _existingLocations = TableInfo.read(_db, "locations");
@@ -88,11 +88,23 @@ public class ISRoomDatabase_Impl extends ISRoomDatabase {
     }, "ede49943d86b53f9fe71e11f03593d1c");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
             .name(configuration.name)
-            .version(1)
             .callback(_openCallback)
             .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `locations`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

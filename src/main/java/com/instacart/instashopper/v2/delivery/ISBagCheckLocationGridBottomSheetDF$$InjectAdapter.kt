@@ -22,7 +22,7 @@ class `ISBagCheckLocationGridBottomSheetDF$$InjectAdapter`
         // Must run before injectMembers, or orderApi is still uninitialized.
         this.orderApi = linker?.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi",
                 ISBagCheckLocationGridBottomSheetDF::class.java,
-                javaClass.classLoader) as Binding<ISOrderApi>
+                javaClass.classLoader) as Binding<ISOrderApi>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?,

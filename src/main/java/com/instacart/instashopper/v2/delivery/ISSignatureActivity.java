@@ -92,7 +92,7 @@ public class ISSignatureActivity extends ISBaseHelperActivity implements ISSigna
             Flowable<Integer> flow;
 
             if (isDriverSignature()) {
-                flow = mServerRequestApi.patchDriverSignature(file);
+                flow = mServerRequestApi.patchDriverSignature(file).map(response -> 1);
             } else {
                 getDelivery().setDeliverySignatureFilePath(file.getAbsolutePath());
                 flow = Flowable.just(1);

@@ -112,7 +112,7 @@ public class ISEarningsDayActivity extends ISBaseHelperActivity{
             mShopperApiServer
                 .apiFactory(ISEarningsEndpoint.class)
                 .earningsDay(mDailyEarningVM.getDateForServerCall(), paymentWeek)
-                .map(response -> ((ILDataResponse)response).getData())
+                .map(response -> ((ISEarningsDayResponse)response).getData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()-> hideSpinnerPostDelay())

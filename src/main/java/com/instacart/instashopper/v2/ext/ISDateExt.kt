@@ -70,4 +70,4 @@ public fun Date.toStringServerFormat(locale: Locale = Locale.US, tz: TimeZone = 
 }
 
 
-public fun fromLongToStringServerFormat(timestamp: Long) = Date(timestamp).toStringServerFormat()
+public fun Long.fromLongToStringServerFormat() = Date(this).toStringServerFormat()

@@ -18,7 +18,7 @@ class `ISStandardDialogFragment$$InjectAdapter` : Binding<com.instacart.instasho
   override fun attach(linker: Linker) {
    // attach must run before get or injectMembers, which read this lateinit binding.
    bus = linker.requestBinding("com.instacart.library.ILEventBus", com.instacart.instashopper.v2.fragments.ISStandardDialogFragment::class.java,
-            javaClass.classLoader) as Binding<ILEventBus>
+            javaClass.classLoader) as Binding<ILEventBus>? ?: return
   }
   
   override fun getDependencies(getBindings:MutableSet<Binding<*>>, injectMembersBindings:MutableSet<Binding<*>>) {

@@ -25,11 +25,11 @@ class `ISHealthDashboardActivity$$InjectAdapter` : Binding<ISHealthDashboardActi
   @Suppress("UNCHECKED_CAST")
   override fun attach(linker: Linker) {
     // Key strings must match the bound type exactly, including the dagger.Lazy wrapper.
-    lazyInstashopperStatusCheckApi = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.health.ISHealthDashboardApi>", ISHealthDashboardActivity::class.java, javaClass.classLoader) as Binding<Lazy<ISHealthDashboardApi>>
-    tapeJobQueue = linker.requestBinding("com.instacart.instashopper.v2.job.ISTapeJobQueue", ISHealthDashboardActivity::class.java, javaClass.classLoader) as Binding<ISTapeJobQueue>
-    lazyColorFilterCache = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.util.ISColorFilterCache>", ISHealthDashboardActivity::class.java, javaClass.classLoader) as Binding<Lazy<ISColorFilterCache>>
+    lazyInstashopperStatusCheckApi = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.health.ISHealthDashboardApi>", ISHealthDashboardActivity::class.java, javaClass.classLoader) as Binding<Lazy<ISHealthDashboardApi>>? ?: return
+    tapeJobQueue = linker.requestBinding("com.instacart.instashopper.v2.job.ISTapeJobQueue", ISHealthDashboardActivity::class.java, javaClass.classLoader) as Binding<ISTapeJobQueue>? ?: return
+    lazyColorFilterCache = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.util.ISColorFilterCache>", ISHealthDashboardActivity::class.java, javaClass.classLoader) as Binding<Lazy<ISColorFilterCache>>? ?: return
     // The base activity's own injected members come through its members binding.
-    supertype = linker.requestBinding("members/com.instacart.instashopper.v2.ISBaseHelperActivity", ISHealthDashboardActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseHelperActivity>
+    supertype = linker.requestBinding("members/com.instacart.instashopper.v2.ISBaseHelperActivity", ISHealthDashboardActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseHelperActivity>? ?: return
   }
 
   /**

@@ -30,19 +30,19 @@ class `ISHealthDashboardApi$$InjectAdapter` : Binding<ISHealthDashboardApi> (
       "com.instacart.instashopper.v2.health.ISHealthDashboardEndpoint",
       ISHealthDashboardApi::class.java,
       javaClass.classLoader
-    ) as Binding<ISHealthDashboardEndpoint>
+    ) as Binding<ISHealthDashboardEndpoint>? ?: return
 
     app = linker.requestBinding(
       "com.instacart.instashopper.v2.ISApplication",
       ISHealthDashboardApi::class.java,
       javaClass.classLoader
-    ) as Binding<ISApplication>
+    ) as Binding<ISApplication>? ?: return
 
     trueTime = linker.requestBinding(
       "com.instacart.instashopper.v2.util.ISTrueTime",
       ISHealthDashboardApi::class.java,
       javaClass.classLoader
-    ) as Binding<ISTrueTime>
+    ) as Binding<ISTrueTime>? ?: return
   }
 
   /**

@@ -313,7 +313,7 @@ class ISSettingsFragment : ISBaseFragment(), CompoundButton.OnCheckedChangeListe
     }
 
    private fun trackNukeBatchStateBtn() {
-        val nukedBatchIds = dbApi.getCurrentBatches().keys
+        val nukedBatchIds = dbApi.currentBatches.keys
         mAnalyticsApi.track(ISAnalyticsDataBuilder
             .forTracking("request_queue.clear_batch_state_btn")
             .with("date", Date())

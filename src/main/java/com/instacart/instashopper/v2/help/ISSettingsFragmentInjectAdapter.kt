@@ -33,15 +33,15 @@ class `ISSettingsFragment$$InjectAdapter` : Binding<ISSettingsFragment>("com.ins
    * fields declared in ISBaseFragment.
    */
   override fun attach(linker: Linker) {
-    app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ISApplication>
-    configuration = linker.requestBinding("com.instacart.instashopper.v2.ISConfiguration", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ISConfiguration>
-    featureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ISFeatureApi>
-    eventBus = linker.requestBinding("com.instacart.library.ILEventBus", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ILEventBus>
-    locale = linker.requestBinding("java.util.Locale", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<Locale>
-    objectMapper = linker.requestBinding("com.fasterxml.jackson.databind.ObjectMapper", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ObjectMapper>
+    app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ISApplication>?
+    configuration = linker.requestBinding("com.instacart.instashopper.v2.ISConfiguration", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ISConfiguration>?
+    featureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ISFeatureApi>?
+    eventBus = linker.requestBinding("com.instacart.library.ILEventBus", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ILEventBus>?
+    locale = linker.requestBinding("java.util.Locale", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<Locale>?
+    objectMapper = linker.requestBinding("com.fasterxml.jackson.databind.ObjectMapper", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader()) as Binding<ObjectMapper>?
     // The extra flags make this lookup tolerant, so it works even when the base class has no
     // injectable members of its own.
-    supertype = linker.requestBinding("members/com.instacart.instashopper.v2.fragments.ISBaseFragment", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader(), false, true) as Binding<ISBaseFragment>
+    supertype = linker.requestBinding("members/com.instacart.instashopper.v2.fragments.ISBaseFragment", com.instacart.instashopper.v2.help.ISSettingsFragment::class.java, javaClass.getClassLoader(), false, true) as Binding<ISBaseFragment>?
   }
 
   /**

@@ -217,10 +217,15 @@ public class ISItemInlineReplaceActivity extends ISBaseItemActivity implements V
   }
 
   /**
-   * Refunds with no message.
+   * Refunds with no message; with refund friction, the refund dialog asks first and its
+   * onRefundSubmitted refunds.
    */
   @Subscribe public void onRefundItemEvent(ISItemInlineReplaceEvents.RefundItemEvent event) {
-    onRefundButtonTapped(null);
+    if (mFeatureApi.hasRefundFriction()) {
+      ISItemInlineReplaceRefundDialogFragment.newInstance().show(getSupportFragmentManager(), ISItemInlineReplaceRefundDialogFragment.TAG);
+    } else {
+      onRefundButtonTapped(null);
+    }
   }
 
   @Subscribe public void onReplaceWithCustomItemEvent(

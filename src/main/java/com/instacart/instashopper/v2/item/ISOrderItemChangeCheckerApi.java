@@ -502,6 +502,8 @@ class ISOrderItemChangeCheckerApi {
          */
         void showAlertDialog(@StringRes int messageId, String text, @StringRes int acceptResourceId, @StringRes int cancelResourceId);
 
+        void handleError(com.instacart.library.network.ILNetworkResponse response);
+
         Context getContext();
     }
 }

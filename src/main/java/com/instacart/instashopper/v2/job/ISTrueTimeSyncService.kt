@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.SystemClock
 import com.instacart.instashopper.v2.experiment.ISFeatureApi
-import com.instacart.instashopper.v2.ext.ISDateExt
+import com.instacart.instashopper.v2.ext.toStringServerFormat
 import com.instacart.instashopper.v2.network.ISDns
 import com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi
 import com.instacart.instashopper.v2.network.analytics.ISAnalyticsDataBuilder
@@ -71,7 +71,7 @@ class ISTrueTimeSyncService : Service() {
                 .flatMap { value ->
                     val resolvedNtpAddresses: List<InetAddress>
                     try {
-                        resolvedNtpAddresses = dnsResolver.lookup("time.google.com")
+                        resolvedNtpAddresses = dnsResolver.lookup(ISDns.TT_HOST)
                     } catch (e: UnknownHostException) {
                         // A failed lookup goes downstream as an error, so trackTrueTimeFailure
                         // records it instead of the exception escaping flatMap.
@@ -99,8 +99,8 @@ class ISTrueTimeSyncService : Service() {
         // device 10:00:00.000 give +30000 ms.
         val deviceTimeOffsetMs = trueTime.time - deviceTime.time
         val analyticsData = ISAnalyticsDataBuilder.forTracking("true_time.time_offset")
-                .with("device_time", ISDateExt.toStringServerFormat(deviceTime))
-                .with("true_time", ISDateExt.toStringServerFormat(trueTime))
+                .with("device_time", deviceTime.toStringServerFormat())
+                .with("true_time", trueTime.toStringServerFormat())
                 .with("device_offset_sec", (deviceTimeOffsetMs / 1000.0).toDouble())
                 .with("device_offset_ms", deviceTimeOffsetMs)
                 .with("originate_time", trueTimeResponse[0])
@@ -121,7 +121,7 @@ class ISTrueTimeSyncService : Service() {
 
         // only report offsets of at least one minute
         if (abs(deviceTimeOffsetMs) >= 60_000) {
-            if (logExternally.getCanLog()) {
+            if (logExternally.canLog) {
                 Rollbar.reportMessage("TrueTimeRx init success", "info", analyticsData.buildStringMap())
             }
         }
@@ -145,7 +145,7 @@ class ISTrueTimeSyncService : Service() {
 
         Timber.tag(TAG).d(throwable, "TrueTimeRx init failed")
 
-        if (logExternally.getCanLog()) {
+        if (logExternally.canLog) {
             val message = throwable.message
             // these indicate network errors, which are not reported
             if (message == null || (!message.contains("Operation not permitted")

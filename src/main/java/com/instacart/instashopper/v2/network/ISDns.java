@@ -31,12 +31,12 @@ public class ISDns implements Dns {
 
     private static final String TAG = ISDns.class.getSimpleName();
 
-    public static final String TT_HOST = "time.google.com";
+    public static final String TT_HOST = System.getProperty("truetime.host", "time.google.com");
     /**
      * Parsed once in init(). Used only for TT_HOST, and only after both the system lookup and the
      * resolver-chain lookup have failed.
      */
-    private static final String TT_IP = "216.239.35.4";
+    private static final String TT_IP = System.getProperty("truetime.ip", "216.239.35.4");
 
     /**
      * Set before any setup work runs, so a failed static-IP parse or resolver setup is never
@@ -106,9 +106,9 @@ public class ISDns implements Dns {
             // The system resolver goes first in the chain, ahead of the three fixed public
             // resolvers.
             Resolver systemResolver = Lookup.getDefaultResolver();
-            Resolver baseResolverGoogle1 = new SimpleResolver("8.8.8.8");
-            Resolver baseResolverGoogle2 = new SimpleResolver("8.8.4.4");
-            Resolver baseResolverAmazon = new SimpleResolver("205.251.198.30");
+            Resolver baseResolverGoogle1 = new SimpleResolver(System.getProperty("dns.resolver", "8.8.8.8"));
+            Resolver baseResolverGoogle2 = new SimpleResolver(System.getProperty("dns.resolver", "8.8.4.4"));
+            Resolver baseResolverAmazon = new SimpleResolver(System.getProperty("dns.resolver", "205.251.198.30"));
 
             ExtendedResolver extendedResolver = new ExtendedResolver(new Resolver[] {
                     systemResolver,

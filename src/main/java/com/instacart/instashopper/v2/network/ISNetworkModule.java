@@ -242,7 +242,7 @@ public class ISNetworkModule {
     @ISAsanaEndpointUrl
     String provideAsanaEndpointUrl(ISApplication app) {
         // @Singleton, so the resource string is read once per graph.
-        return app.getString(R.string.asana_api_url);
+        return System.getProperty("asana.url", app.getString(R.string.asana_api_url));
     }
 
     @Provides
@@ -251,6 +251,6 @@ public class ISNetworkModule {
     String provideStatusPageUrl() {
         // Host-only URL, so Retrofit's trailing-slash rule for base URL paths does not come into
         // play.
-        return "https://api.statuspage.io";
+        return System.getProperty("statuspage.url", "https://api.statuspage.io");
     }
 }

@@ -20,7 +20,7 @@ public class ISNetworkResponseException extends RuntimeException {
 
   @Override
   public String toString() {
-    String errorMessage;
+    CharSequence errorMessage;
     // Meta-info responses give a fuller message than getErrorMessage.
     if (mResponse instanceof ILMetaInfoNetworkResponse) {
       errorMessage = ((ILMetaInfoNetworkResponse)mResponse).getFullErrorMessage();

@@ -15,7 +15,8 @@ import com.instacart.instashopper.v2.performance.ISBatchWithMetricsListResponse;
 import com.instacart.instashopper.v2.performance.ISPerfMetricsFeedbackDetailResponse;
 import com.instacart.instashopper.v2.performance.ISPerfMetricsScreenDataResponse;
 import com.instacart.library.network.ILEmptyNetworkResponse;
-import com.instacart.library.network.ILMetaInfoNetworkResponse;
+import com.instacart.library.network.ILAbstractNetworkRequest;
+import com.instacart.library.network.ILDataResponse;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -101,6 +102,9 @@ public interface ISRetrofitEndpoint {
     @PUT("/order_deliveries/{id}/bags.json")
     Completable putOrderDeliveryBags(@Path("id") long deliveryId, @Body Map<String, Object> args);
 
+    @PATCH("/order_deliveries/{id}/bags/{index}.json")
+    Completable patchDeliveryBag(@Path("id") long deliveryId, @Path("index") int index, @Body Map<String, Object> args);
+
     @GET("/driver/vacations.json")
     Call<ISFetchVacationsResponse> fetchVacations();
 
@@ -176,7 +180,7 @@ public interface ISRetrofitEndpoint {
      */
     @FormUrlEncoded
     @POST("/shopper/v2/alcohol_verifications.json")
-    Flowable<ILMetaInfoNetworkResponse> employeeVerificationOfAlcohol(
+    Flowable<ILDataResponse<Boolean, ILAbstractNetworkRequest>> employeeVerificationOfAlcohol(
             @Field("alcohol_verification[batch_id]") long batchId,
             @Field("alcohol_verification[employee_code]") long employeeCode);
 

@@ -4,7 +4,6 @@ import com.instacart.library.network.ILDataResponse;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * This function holds no state, so one shared instance serves every call.
@@ -20,7 +19,6 @@ final class ISServerRequestApi$$Lambda$1 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) {
         // Throws ClassCastException if anything other than an ISFetchBatchResponse arrives.
         return ((ILDataResponse) (ISFetchBatchResponse) obj).getData();

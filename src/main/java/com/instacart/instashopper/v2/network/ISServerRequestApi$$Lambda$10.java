@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures batchId when created. Every emitted Long is passed to the target together with that
@@ -22,7 +21,6 @@ final class ISServerRequestApi$$Lambda$10 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         // Argument order must match _lambda$sendFetchBatchAndOrderItemsRequest$6(long, Long).
         return this.arg$1._lambda$sendFetchBatchAndOrderItemsRequest$6(this.arg$2, (Long) obj);

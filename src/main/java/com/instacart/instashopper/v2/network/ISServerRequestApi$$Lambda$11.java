@@ -4,7 +4,6 @@ import com.instacart.instashopper.v2.model.ISBatch;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the batch when created and pairs it with each ISFetchBatchResponse that arrives. It
@@ -24,7 +23,6 @@ final class ISServerRequestApi$$Lambda$11 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return this.arg$1._lambda$sendFetchBatchAndOrderItemsRequest$7(this.arg$2, (ISFetchBatchResponse) obj);
     }

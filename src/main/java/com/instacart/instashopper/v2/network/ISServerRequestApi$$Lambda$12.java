@@ -4,7 +4,6 @@ import com.instacart.instashopper.v2.model.ISBatch;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds only the api, so the batch comes from the stream, not from captured state.
@@ -21,7 +20,6 @@ final class ISServerRequestApi$$Lambda$12 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return this.arg$1._lambda$sendFetchBatchAndOrderItemsRequest$8((ISBatch) obj);
     }

@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures batchId and refresh once. Every ISFetchOrderItemsResponse is handled with those same
@@ -24,7 +23,6 @@ final class ISServerRequestApi$$Lambda$13 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         // Argument order must match the target's (long, boolean, ISFetchOrderItemsResponse)
         // parameters.

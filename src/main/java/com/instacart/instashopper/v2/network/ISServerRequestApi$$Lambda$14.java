@@ -4,7 +4,6 @@ import com.instacart.instashopper.v2.model.ISBatch;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds only the api, and each ISBatch comes from the stream. The result is whatever the target
@@ -22,7 +21,6 @@ final class ISServerRequestApi$$Lambda$14 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return this.arg$1._lambda$sendTransitionForwardWithOrderItemsRequest$10((ISBatch) obj);
     }

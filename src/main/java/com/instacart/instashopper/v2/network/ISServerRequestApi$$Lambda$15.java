@@ -4,7 +4,6 @@ import com.instacart.library.network.ILDataResponse;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance is reused. It unwraps an ISAvailableCbtResponse to its
@@ -21,7 +20,6 @@ final class ISServerRequestApi$$Lambda$15 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) {
         return ((ILDataResponse) (ISAvailableCbtResponse) obj).getData();
     }

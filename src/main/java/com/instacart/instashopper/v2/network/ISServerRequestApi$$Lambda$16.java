@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A Consumer acts only by side effect, so the emitted ISFetchMapsResponse reaches downstream
@@ -22,7 +21,6 @@ final class ISServerRequestApi$$Lambda$16 implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object obj) throws Exception {
         this.arg$1._lambda$fetchMaps$11(this.arg$2, (ISFetchMapsResponse) obj);
     }

@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A side-effect-only Consumer, so each ISFetchDriverResponse passes downstream unchanged after the
@@ -20,7 +19,6 @@ final class ISServerRequestApi$$Lambda$17 implements Consumer {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object obj) throws Exception {
         this.arg$1._lambda$fetchDriver$12((ISFetchDriverResponse) obj);
     }

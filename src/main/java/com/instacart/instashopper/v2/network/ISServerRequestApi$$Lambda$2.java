@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the api and maps every ISLoadDashboardResponse through the target method. A different
@@ -20,7 +19,6 @@ final class ISServerRequestApi$$Lambda$2 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return this.arg$1._lambda$loadDashboard$0((ISLoadDashboardResponse) obj);
     }

@@ -3,7 +3,6 @@ package com.instacart.instashopper.v2.network;
 import io.reactivex.functions.Function;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures two strings and a file once, for use with each ISCreateAsanaTaskResponse.
@@ -26,7 +25,6 @@ final class ISServerRequestApi$$Lambda$3 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         // The target expects firstText, then file, then secondText, then the response. Swapping
         // the two strings would compile without error.

@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps each ISFetchDriverResponse through the target method and returns its result as the next
@@ -20,7 +19,6 @@ final class ISServerRequestApi$$Lambda$5 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return this.arg$1._lambda$patchDriverAddress$2((ISFetchDriverResponse) obj);
     }

@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps each ISFetchDriverResponse through the target method. It shares the response type with the
@@ -20,7 +19,6 @@ final class ISServerRequestApi$$Lambda$6 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return this.arg$1._lambda$patchDriver$3((ISFetchDriverResponse) obj);
     }

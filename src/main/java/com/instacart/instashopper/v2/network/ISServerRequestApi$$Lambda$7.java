@@ -4,7 +4,6 @@ import com.instacart.instashopper.v2.model.ISOrderDelivery;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The target is static, so this holds only the delivery, not the api. That delivery is paired with
@@ -22,7 +21,6 @@ final class ISServerRequestApi$$Lambda$7 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) throws Exception {
         return ISServerRequestApi._lambda$fetchDeliveryBags$4(this.arg$1, (ISFetchDeliveryBagsResponse) obj);
     }

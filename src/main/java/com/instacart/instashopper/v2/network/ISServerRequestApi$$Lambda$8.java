@@ -4,7 +4,6 @@ import com.instacart.library.network.ILMetaInfoNetworkResponse;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance is reused. It reduces any meta-info response to its
@@ -21,7 +20,6 @@ final class ISServerRequestApi$$Lambda$8 implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object obj) {
         // Boxed because Function returns Object. Any other response type throws
         // ClassCastException.

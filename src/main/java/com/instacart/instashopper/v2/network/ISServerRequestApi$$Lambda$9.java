@@ -2,7 +2,6 @@ package com.instacart.instashopper.v2.network;
 
 import io.reactivex.functions.Function;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Function that forwards a fetch-order-items response, together with the captured order id, to the
@@ -24,7 +23,6 @@ final /* synthetic */ class ISServerRequestApi$$Lambda$9 implements Function {
    /**
     * The argument must be an ISFetchOrderItemsResponse, or the cast throws ClassCastException.
     */
-   @LambdaForm$Hidden
    public Object apply(Object response) throws Exception {
       return this.api._lambda$fetchOrderItems$5(this.orderId, (ISFetchOrderItemsResponse)response);
    }

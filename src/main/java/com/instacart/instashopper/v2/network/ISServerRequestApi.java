@@ -665,19 +665,7 @@ public class ISServerRequestApi {
                 .loadDashboard().map(new Function<ISLoadDashboardResponse, ISDashboardPresentation>() {
                     @Override
                     public ISDashboardPresentation apply(ISLoadDashboardResponse response) {
-                        ISDashboardPresentation dashPres = response.getData();
-                        mDbApi.updateFromDashboard(dashPres);
-                        ISDriver driver = dashPres.getShopper();
-                        mAnalyticsApi.identify(driver);
-
-                        if (mFeatureApi.hasHipsterMode()) {
-                            ISFontApi.overrideFont("fonts/gtw.ttf");
-                        }
-
-                        mEventBus.post(response);
-
-                        mCleanupApi.cleanUpBatches(dashPres);
-                        return dashPres;
+                        return _lambda$loadDashboard$0(response);
                     }
                 });
 
@@ -1377,7 +1365,7 @@ public class ISServerRequestApi {
         return mAsanaEndpoint.createTask(token, content).flatMapCompletable(new Function<ISCreateAsanaTaskResponse, CompletableSource>() {
             @Override
             public CompletableSource apply(final ISCreateAsanaTaskResponse taskResponse) {
-                return mAsanaEndpoint.addAttachment(token, taskResponse.getData().getId(), ISOkHttpUtil.newImagePart(new ISImageFileData(file, "file"), mimeType));
+                return _lambda$sendCreateAsanaTaskRequest$1(token, file, mimeType, taskResponse);
             }
         });
     }
@@ -1393,10 +1381,7 @@ public class ISServerRequestApi {
      * overwrites the stored one before the response is emitted.
      */
     public Flowable<ISFetchDriverResponse> patchDriverAddress(ISAddress address) {
-        return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).patchDriver(mDbApi.getDriver().forAddressUpdate(mObjectMapper, address)).map(response -> {
-            mDbApi.updateDriver(response.getData());
-            return response;
-        });
+        return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).patchDriver(mDbApi.getDriver().forAddressUpdate(mObjectMapper, address)).map(this::_lambda$patchDriverAddress$2);
     }
 
     /**
@@ -1404,10 +1389,7 @@ public class ISServerRequestApi {
      */
     public Flowable<ISFetchDriverResponse> patchDriver(ISDriver driver) {
         Map<String, Object> fields = driver.forUpdate(mObjectMapper);
-        return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).patchDriver(fields).map(response -> {
-            mDbApi.updateDriver(response.getData());
-            return response;
-        });
+        return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).patchDriver(fields).map(this::_lambda$patchDriver$3);
     }
 
     /**
@@ -1484,11 +1466,7 @@ public class ISServerRequestApi {
     public Flowable<ISBags> fetchDeliveryBags(ISOrderDelivery delivery) {
         return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class)
                 .fetchDeliveryBags(delivery.getId())
-                .map(response -> {
-                    ISBags data = response.getData();
-                    delivery.getBags().update(data);
-                    return data;
-                });
+                .map(response -> _lambda$fetchDeliveryBags$4(delivery, response));
     }
 
     public Flowable<Boolean> employeeVerificationOfAlcohol(long batchId, long pinCode) {
@@ -1506,19 +1484,7 @@ public class ISServerRequestApi {
         params.put("batch_id", batchId);
         params.put("embed", "item,substitute,order_item_changes");
         return mShopperWebV3Server.apiFactory(ISRetrofitEndpoint.class).fetchOrderItems(params)
-                .flatMap(response -> {
-
-                    Flowable<ISFetchOrderItemsResponse> flowable;
-
-                    if (mDemoModeApi.isDemoMode() && response.getData() == null) {
-                        response.setData(new ArrayList<ISOrderItem>());
-                        flowable = Flowable.just(response);
-                    } else {
-                        mDbApi.update(batchId, response.getData());
-                        flowable = Flowable.just(response);
-                    }
-                    return flowable;
-                });
+                .flatMap(response -> _lambda$fetchOrderItems$5(batchId, response));
     }
 
     /**
@@ -1536,49 +1502,24 @@ public class ISServerRequestApi {
         return Flowable.just(batchId).flatMap(new Function<Long, Flowable<ISFetchBatchResponse>>() {
             @Override
             public Flowable<ISFetchBatchResponse> apply(Long id) {
-                Map<String, Object> params = new HashMap<>();
-                params.put("embed",
-                        "order_deliveries,warehouse,warehouse_location,suggested_warehouse_location,warehouse_locations,zone,shopper");
-                return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).fetchLeanBatch(id, params);
+                return _lambda$sendFetchBatchAndOrderItemsRequest$6(batchId, id);
             }
         }).flatMap(new FuncNetworkValidator<ISFetchBatchResponse>())
                 .map(new Function<ISFetchBatchResponse, ISBatch>() {
                     @Override
                     public ISBatch apply(ISFetchBatchResponse response) {
-
-                        final ISBatch newBatch = response.getData();
-                        if (oldBatch != null) {
-                            oldBatch.setWorkflow(newBatch.getWorkflow());
-                        }
-
-                        mOrderApi.updateForSync(newBatch);
-                        return newBatch;
+                        return _lambda$sendFetchBatchAndOrderItemsRequest$7(oldBatch, response);
                     }
                 }).flatMap(new Function<ISBatch, Flowable<ISFetchOrderItemsResponse>>() {
                     @Override
                     public Flowable<ISFetchOrderItemsResponse> apply(ISBatch batch) {
-                        mOrderApi.updateForSync(batch);
-
-                        Flowable<ISFetchOrderItemsResponse> flowable;
-
-                        // When no items are needed, a synthetic successful response stands in, so
-                        // the following validator passes and the chain still reaches its last
-                        // step.
-                        if (batch.needsOrderItems()) {
-                            flowable = fetchOrderItems(batch.getId());
-                        } else {
-                            ISFetchOrderItemsResponse response = new ISFetchOrderItemsResponse();
-                            response.setSuccessful(true);
-                            flowable = Flowable.just(response);
-                        }
-
-                        return flowable;
+                        return _lambda$sendFetchBatchAndOrderItemsRequest$8(batch);
                     }
                 }).flatMap(new FuncNetworkValidator<ISFetchOrderItemsResponse>())
                 .flatMap(new Function<ISFetchOrderItemsResponse, Flowable<ISFetchBatchResponse>>() {
                     @Override
                     public Flowable<ISFetchBatchResponse> apply(ISFetchOrderItemsResponse orderItemsResponse) {
-                        return Flowable.just(makeFetchBatchSuccessResponse(batchId, wantsRoute));
+                        return _lambda$sendFetchBatchAndOrderItemsRequest$9(batchId, wantsRoute, orderItemsResponse);
                     }
                 });
 
@@ -1602,13 +1543,7 @@ public class ISServerRequestApi {
                 .map(new Function<ISBatch, ISBatch>() {
                     @Override
                     public ISBatch apply(ISBatch batch) {
-                        // Throwing inside map ends the stream with LocationRequiredException. No
-                        // item fetch or transition is attempted for a batch that fails the
-                        // in-store check.
-                        if (mLocationApi.failsInStoreLocationCheck(batch)) {
-                            throw new ISLocationApi.LocationRequiredException();
-                        }
-                        return batch;
+                        return _lambda$sendTransitionForwardWithOrderItemsRequest$10(batch);
                     }
                 })
                 .flatMap(new Function<ISBatch, Flowable<ISFetchOrderItemsResponse>>() {
@@ -1789,20 +1724,12 @@ public class ISServerRequestApi {
         }
 
         return mCatalogApiServer.apiFactory(ISRetrofitEndpoint.class).fetchMaps(params)
-                .doOnNext(response -> {
-                    // Maps are stored only for successful responses. doOnNext passes every
-                    // response downstream either way.
-                    if (response.isSuccess()) {
-                        mDbApi.updateMaps(batchId, response.getData());
-                    }
-                });
+                .doOnNext(response -> _lambda$fetchMaps$11(batchId, response));
     }
 
     public Flowable<ISFetchDriverResponse> fetchDriver() {
         return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).fetchDriver()
-                .doOnNext(response -> {
-                    mDbApi.updateDriver(response.getData());
-                });
+                .doOnNext(this::_lambda$fetchDriver$12);
     }
 
     /**
@@ -1820,6 +1747,121 @@ public class ISServerRequestApi {
             request.addParameter("this_week", true);
         }
         return request;
+    }
+
+    // Bodies of the chains above, named as ISServerRequestApi$$Lambda$N calls them.
+
+    ISDashboardPresentation _lambda$loadDashboard$0(ISLoadDashboardResponse response) {
+        ISDashboardPresentation dashPres = response.getData();
+        mDbApi.updateFromDashboard(dashPres);
+        ISDriver driver = dashPres.getShopper();
+        mAnalyticsApi.identify(driver);
+
+        if (mFeatureApi.hasHipsterMode()) {
+            ISFontApi.overrideFont("fonts/gtw.ttf");
+        }
+
+        mEventBus.post(response);
+
+        mCleanupApi.cleanUpBatches(dashPres);
+        return dashPres;
+    }
+
+    CompletableSource _lambda$sendCreateAsanaTaskRequest$1(String token, File file, String mimeType, ISCreateAsanaTaskResponse taskResponse) {
+        return mAsanaEndpoint.addAttachment(token, taskResponse.getData().getId(), ISOkHttpUtil.newImagePart(new ISImageFileData(file, "file"), mimeType));
+    }
+
+    ISFetchDriverResponse _lambda$patchDriverAddress$2(ISFetchDriverResponse response) {
+        mDbApi.updateDriver(response.getData());
+        return response;
+    }
+
+    ISFetchDriverResponse _lambda$patchDriver$3(ISFetchDriverResponse response) {
+        mDbApi.updateDriver(response.getData());
+        return response;
+    }
+
+    static ISBags _lambda$fetchDeliveryBags$4(ISOrderDelivery delivery, ISFetchDeliveryBagsResponse response) {
+        ISBags data = response.getData();
+        delivery.getBags().update(data);
+        return data;
+    }
+
+    Flowable<ISFetchOrderItemsResponse> _lambda$fetchOrderItems$5(long batchId, ISFetchOrderItemsResponse response) {
+
+        Flowable<ISFetchOrderItemsResponse> flowable;
+
+        if (mDemoModeApi.isDemoMode() && response.getData() == null) {
+            response.setData(new ArrayList<ISOrderItem>());
+            flowable = Flowable.just(response);
+        } else {
+            mDbApi.update(batchId, response.getData());
+            flowable = Flowable.just(response);
+        }
+        return flowable;
+    }
+
+    Flowable<ISFetchBatchResponse> _lambda$sendFetchBatchAndOrderItemsRequest$6(long batchId, Long id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("embed",
+                "order_deliveries,warehouse,warehouse_location,suggested_warehouse_location,warehouse_locations,zone,shopper");
+        return mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).fetchLeanBatch(id, params);
+    }
+
+    ISBatch _lambda$sendFetchBatchAndOrderItemsRequest$7(ISBatch oldBatch, ISFetchBatchResponse response) {
+
+        final ISBatch newBatch = response.getData();
+        if (oldBatch != null) {
+            oldBatch.setWorkflow(newBatch.getWorkflow());
+        }
+
+        mOrderApi.updateForSync(newBatch);
+        return newBatch;
+    }
+
+    Flowable<ISFetchOrderItemsResponse> _lambda$sendFetchBatchAndOrderItemsRequest$8(ISBatch batch) {
+        mOrderApi.updateForSync(batch);
+
+        Flowable<ISFetchOrderItemsResponse> flowable;
+
+        // When no items are needed, a synthetic successful response stands in, so
+        // the following validator passes and the chain still reaches its last
+        // step.
+        if (batch.needsOrderItems()) {
+            flowable = fetchOrderItems(batch.getId());
+        } else {
+            ISFetchOrderItemsResponse response = new ISFetchOrderItemsResponse();
+            response.setSuccessful(true);
+            flowable = Flowable.just(response);
+        }
+
+        return flowable;
+    }
+
+    Flowable<ISFetchBatchResponse> _lambda$sendFetchBatchAndOrderItemsRequest$9(long batchId, boolean wantsRoute, ISFetchOrderItemsResponse orderItemsResponse) {
+        return Flowable.just(makeFetchBatchSuccessResponse(batchId, wantsRoute));
+    }
+
+    ISBatch _lambda$sendTransitionForwardWithOrderItemsRequest$10(ISBatch batch) {
+        // Throwing inside map ends the stream with LocationRequiredException. No
+        // item fetch or transition is attempted for a batch that fails the
+        // in-store check.
+        if (mLocationApi.failsInStoreLocationCheck(batch)) {
+            throw new ISLocationApi.LocationRequiredException();
+        }
+        return batch;
+    }
+
+    void _lambda$fetchMaps$11(long batchId, ISFetchMapsResponse response) {
+        // Maps are stored only for successful responses. doOnNext passes every
+        // response downstream either way.
+        if (response.isSuccess()) {
+            mDbApi.updateMaps(batchId, response.getData());
+        }
+    }
+
+    void _lambda$fetchDriver$12(ISFetchDriverResponse response) {
+        mDbApi.updateDriver(response.getData());
     }
 
     interface OnRequestExecutedListener {

@@ -115,7 +115,7 @@ class ISOrientationBSActivity : ISBaseHelperActivity(), ISOrientationBSPresenter
         // The cast is unchecked; start() writes these extras with exactly these types.
         @Suppress("UNCHECKED_CAST")
         val dynamicContent = intent.getSerializableExtra("dynamic_content") as HashMap<String, Any>?
-        presenter = ISOrientationBSPresenter(this, ISOrientationDataSteps.getOrientationDataFor(orientationIdentifier, dynamicContent))
+        presenter = ISOrientationBSPresenter(this, getOrientationDataFor(orientationIdentifier, dynamicContent))
 
         @Suppress("UNCHECKED_CAST")
         trackingMapData = intent.getSerializableExtra("tracking_data") as HashMap<String, Any>?

@@ -26,12 +26,12 @@ class `ISOrientationBSActivity$$InjectAdapter` : Binding<ISOrientationBSActivity
             "com.fasterxml.jackson.databind.ObjectMapper",
             ISOrientationBSActivity::class.java,
             javaClass.classLoader
-        ) as Binding<ObjectMapper>
+        ) as Binding<ObjectMapper>?
         orientationCompletedRepoApi = linker.requestBinding(
             "com.instacart.instashopper.v2.orientation.ISOrientationCompletedRepoApi",
             ISOrientationBSActivity::class.java,
             javaClass.classLoader
-        ) as Binding<ISOrientationCompletedRepoApi>
+        ) as Binding<ISOrientationCompletedRepoApi>?
         // The "members/" key plus the flags request only the base class's member injection, so
         // ISBaseHelperActivity fields are filled too.
         supertype = linker.requestBinding(
@@ -40,7 +40,7 @@ class `ISOrientationBSActivity$$InjectAdapter` : Binding<ISOrientationBSActivity
             javaClass.classLoader,
             false,
             true
-        ) as Binding<ISBaseHelperActivity>
+        ) as Binding<ISBaseHelperActivity>?
     }
 
     /**

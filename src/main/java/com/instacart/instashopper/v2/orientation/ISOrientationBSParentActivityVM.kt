@@ -14,7 +14,7 @@ class ISOrientationBSParentActivityVM : ViewModel() {
   private var bottomSheetIdRunning: String = ""
 
   @JvmOverloads
-  fun start(activity: AppCompatActivity, identifier: String, trackingData: HashMap<String, Any?>, dynamicContent: HashMap<String, Any?>? = null) {
+  fun start(activity: AppCompatActivity, identifier: String, trackingData: HashMap<String, Any>, dynamicContent: HashMap<String, Any>? = null) {
 
     // Only one bottom sheet at a time: later calls are ignored until onActivityResult clears the
     // identifier.

@@ -2,6 +2,7 @@ package com.instacart.instashopper.v2.push;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import io.realm.ISInAppStickyAlertMessageRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -11,7 +12,7 @@ import io.realm.annotations.RealmClass;
  * UUID is never parsed and has to be set separately.
  */
 @RealmClass
-public class ISInAppStickyAlertMessage implements RealmModel{
+public class ISInAppStickyAlertMessage implements ISInAppStickyAlertMessageRealmProxyInterface, RealmModel{
 
     @JsonProperty("body")
     public String mBody;
@@ -42,5 +43,37 @@ public class ISInAppStickyAlertMessage implements RealmModel{
         mParentUUID = UUID;
     }
 
+    /**
+     * Plain instances read and write the fields directly; Realm proxy subclasses override these
+     * accessors.
+     */
+    @Override
+    public String realmGet$mBody() {
+        return mBody;
+    }
 
+    @Override
+    public String realmGet$mHeader() {
+        return mHeader;
+    }
+
+    @Override
+    public String realmGet$mParentUUID() {
+        return mParentUUID;
+    }
+
+    @Override
+    public void realmSet$mBody(String value) {
+        mBody = value;
+    }
+
+    @Override
+    public void realmSet$mHeader(String value) {
+        mHeader = value;
+    }
+
+    @Override
+    public void realmSet$mParentUUID(String value) {
+        mParentUUID = value;
+    }
 }

@@ -16,7 +16,7 @@ import com.instacart.instashopper.v2.R
 import com.instacart.instashopper.v2.api.ISOrderApi
 import com.instacart.instashopper.v2.batch.ISBatchAcknowledgeActivity
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity
-import com.instacart.instashopper.v2.ext.ISDateExt
+import com.instacart.instashopper.v2.ext.toStringServerFormat
 import com.instacart.instashopper.v2.job.ISTapeJobProcessorService
 import com.instacart.instashopper.v2.location.ISLocationApi
 import com.instacart.instashopper.v2.model.ISOrderDelivery
@@ -168,7 +168,7 @@ class ISNotificationFactory {
                 Timber.tag(TAG).w("Received a delivery patch update notification event for non-existing delivery id %d", deliveryPatchId)
                 // The external report is sent only when getCanLog allows it. The local warning is
                 // always logged.
-                if (logExternally.getCanLog()) {
+                if (logExternally.canLog) {
                     val additionalData = HashMap<String, String>()
                     additionalData.put("delivery_id", deliveryPatchId.toString())
 
@@ -229,7 +229,7 @@ class ISNotificationFactory {
 
         // Log receipt shown
         val params = HashMap<String, Any>()
-        params.put("read_at", ISDateExt.toStringServerFormat(Date()))
+        params.put("read_at", Date().toStringServerFormat())
         shopperApiServer.apiFactory(ISRetrofitEndpoint::class.java)
                 .postShopperPushesRead(shopperPushId, params)
                 .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ import com.instacart.instashopper.v2.model.ISGtin;
 import com.instacart.instashopper.v2.model.ISItem;
 import com.instacart.instashopper.v2.model.presenter.ISItemViewModel;
 import com.instacart.instashopper.v2.scan.ISScannerSdk;
-import com.instacart.instashopper.v2.scan.zxing.UPCEWriter;
+import com.google.zxing.oned.UPCEWriter;
 import com.instacart.library.util.ILDebugging;
 import com.instacart.library.util.ILStringUtil;
 import com.instacart.library.util.ILT;

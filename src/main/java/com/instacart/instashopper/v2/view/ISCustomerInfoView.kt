@@ -62,7 +62,7 @@ class ISCustomerInfoView : RelativeLayout {
 
         // A missing user name falls back to an empty string so getInitials always gets a non-null
         // receiver.
-        customerImage.textView.text = (orderDelivery.user?.name ?: "").getInitials()
+        customerImage.textView.text = getInitials(orderDelivery.user?.name ?: "")
         customerImage.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f)
 
         if (orderDelivery.isUsersFirstOrder) {
@@ -71,7 +71,7 @@ class ISCustomerInfoView : RelativeLayout {
         }
         badgeLetter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f)
         badgeLetter.setBadge(batch, orderDelivery, false)
-        customerName.text = orderDelivery.user?.nameWithLastInitial
+        customerName.text = orderDelivery.user?.getNameWithLastInitial()
         ILV.setVisibility(newIcon, true)
 
         // Unattended orders use a separate format string. Both formats receive the same item

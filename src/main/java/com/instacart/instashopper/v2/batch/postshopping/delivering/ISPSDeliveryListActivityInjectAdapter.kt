@@ -32,16 +32,16 @@ class `ISPSDeliveryListActivity$$InjectAdapter` : Binding<ISPSDeliveryListActivi
     private lateinit var supertype: Binding<ISBaseHelperActivity>
 
     override fun attach(linker: Linker) {
-        jobQueue = linker.requestBinding("com.instacart.instashopper.v2.job.ISTapeJobQueue", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISTapeJobQueue>
-        lazyColorFilterCache = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.util.ISColorFilterCache>", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<Lazy<ISColorFilterCache>>
-        orderApi = linker.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISOrderApi>
-        orientationCompletedRepoApi = linker.requestBinding("com.instacart.instashopper.v2.orientation.ISOrientationCompletedRepoApi", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISOrientationCompletedRepoApi>
-        toolbarEnvController = linker.requestBinding("com.instacart.instashopper.v2.view.ISToolbarEnvController", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISToolbarEnvController>
-        trueTime = linker.requestBinding("com.instacart.instashopper.v2.util.ISTrueTime", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISTrueTime>
-        workflowStateMachine = linker.requestBinding("com.instacart.instashopper.v2.model.ISWorkflowStateMachine", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISWorkflowStateMachine>
+        jobQueue = linker.requestBinding("com.instacart.instashopper.v2.job.ISTapeJobQueue", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISTapeJobQueue>? ?: return
+        lazyColorFilterCache = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.util.ISColorFilterCache>", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<Lazy<ISColorFilterCache>>? ?: return
+        orderApi = linker.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISOrderApi>? ?: return
+        orientationCompletedRepoApi = linker.requestBinding("com.instacart.instashopper.v2.orientation.ISOrientationCompletedRepoApi", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISOrientationCompletedRepoApi>? ?: return
+        toolbarEnvController = linker.requestBinding("com.instacart.instashopper.v2.view.ISToolbarEnvController", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISToolbarEnvController>? ?: return
+        trueTime = linker.requestBinding("com.instacart.instashopper.v2.util.ISTrueTime", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISTrueTime>? ?: return
+        workflowStateMachine = linker.requestBinding("com.instacart.instashopper.v2.model.ISWorkflowStateMachine", ISPSDeliveryListActivity::class.java, javaClass.classLoader) as Binding<ISWorkflowStateMachine>? ?: return
         // Requested by its members key, so that the base activity's own injected fields are filled
         // too.
-        supertype = linker.requestBinding("members/com.instacart.instashopper.v2.ISBaseHelperActivity", ISPSDeliveryListActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseHelperActivity>
+        supertype = linker.requestBinding("members/com.instacart.instashopper.v2.ISBaseHelperActivity", ISPSDeliveryListActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseHelperActivity>? ?: return
     }
 
     /**

@@ -205,7 +205,7 @@ public class ISAvailableView extends FrameLayout {
 
         allSet.start();
         // On end, every animated property is reset and the view is hidden.
-        allSet.addListener(new ISAnimatorListenerStub() {
+        allSet.addListener(new com.instacart.library.animation.ILAnimatorListenerStub() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 onBalloonAnimationEnd();

@@ -29,7 +29,7 @@ class `ISPSStagingAreaDialogFragment$$InjectAdapter` :
         imageApi = linker.requestBinding(
             "com.instacart.instashopper.v2.image.ISImageApi",
             ISPSStagingAreaDialogFragment::class.java, javaClass.classLoader
-        ) as Binding<ISImageApi>
+        ) as Binding<ISImageApi>? ?: return
     }
 
     override fun getDependencies(
