@@ -23,12 +23,12 @@ class `ISBatchAcknowledgeActivity$$InjectAdapter` : Binding<ISBatchAcknowledgeAc
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker:Linker) {
-        orientationCompletedRepoApi = linker.requestBinding("com.instacart.instashopper.v2.orientation.ISOrientationCompletedRepoApi", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader) as Binding<ISOrientationCompletedRepoApi>
-        locationApi = linker.requestBinding("com.instacart.instashopper.v2.location.ISLocationApi", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader) as Binding<ISLocationApi>
-        featureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader) as Binding<ISFeatureApi>
+        orientationCompletedRepoApi = linker.requestBinding("com.instacart.instashopper.v2.orientation.ISOrientationCompletedRepoApi", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader) as Binding<ISOrientationCompletedRepoApi>? ?: return
+        locationApi = linker.requestBinding("com.instacart.instashopper.v2.location.ISLocationApi", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader) as Binding<ISLocationApi>? ?: return
+        featureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader) as Binding<ISFeatureApi>? ?: return
         // The "members/" key binds the base class's injected fields, not a provider of its
         // instances.
-        supertype = linker.requestBinding("members/com.instacart.instashopper.v2.batch.ISBaseBatchActivity", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseBatchActivity>
+        supertype = linker.requestBinding("members/com.instacart.instashopper.v2.batch.ISBaseBatchActivity", ISBatchAcknowledgeActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseBatchActivity>? ?: return
     }
 
     /**

@@ -28,11 +28,11 @@ class `ISBatchLocationCheckActivity$$InjectAdapter` : Binding<ISBatchLocationChe
     constructor() : super("com.instacart.instashopper.v2.batch.ISBatchLocationCheckActivity", "members/com.instacart.instashopper.v2.batch.ISBatchLocationCheckActivity", false, ISBatchLocationCheckActivity::class.java)
 
     override fun attach(linker: Linker) {
-        orderApi = linker.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi", ISBatchLocationCheckActivity::class.java, javaClass.classLoader) as Binding<ISOrderApi>
-        locationApi = linker.requestBinding("com.instacart.instashopper.v2.location.ISLocationApi", ISBatchLocationCheckActivity::class.java, javaClass.classLoader) as Binding<ISLocationApi>
+        orderApi = linker.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi", ISBatchLocationCheckActivity::class.java, javaClass.classLoader) as Binding<ISOrderApi>?
+        locationApi = linker.requestBinding("com.instacart.instashopper.v2.location.ISLocationApi", ISBatchLocationCheckActivity::class.java, javaClass.classLoader) as Binding<ISLocationApi>?
         // This is requested as a members-only binding, so the base class's injected fields are
         // filled too. The false and true flags let the base class have no injections of its own.
-        supertype = linker.requestBinding("members/com.instacart.instashopper.v2.ISBaseHelperActivity", ISBatchLocationCheckActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseHelperActivity>
+        supertype = linker.requestBinding("members/com.instacart.instashopper.v2.ISBaseHelperActivity", ISBatchLocationCheckActivity::class.java, javaClass.classLoader, false, true) as Binding<ISBaseHelperActivity>?
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

@@ -25,15 +25,15 @@ class `ISCallController$$InjectAdapter` : Binding<ISCallController>(null, "membe
 
   @Suppress("UNCHECKED_CAST")
   override fun attach(linker: Linker) {
-    analyticsApi = linker.requestBinding("com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi", ISCallController::class.java, javaClass.classLoader) as Binding<ISAnalyticsApi>
+    analyticsApi = linker.requestBinding("com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi", ISCallController::class.java, javaClass.classLoader) as Binding<ISAnalyticsApi>?
     // The qualifier prefix keeps the two ISInstacartServer bindings apart. Without it, both fields
     // would get the same server.
-    shopperWebServer = linker.requestBinding("@com.instacart.instashopper.v2.network.ServerShopperWeb()/com.instacart.instashopper.v2.network.ISInstacartServer", ISCallController::class.java, javaClass.classLoader) as Binding<ISInstacartServer>
-    shopperApiServer = linker.requestBinding("@com.instacart.instashopper.v2.network.ServerShopperApi()/com.instacart.instashopper.v2.network.ISInstacartServer", ISCallController::class.java, javaClass.classLoader) as Binding<ISInstacartServer>
+    shopperWebServer = linker.requestBinding("@com.instacart.instashopper.v2.network.ServerShopperWeb()/com.instacart.instashopper.v2.network.ISInstacartServer", ISCallController::class.java, javaClass.classLoader) as Binding<ISInstacartServer>?
+    shopperApiServer = linker.requestBinding("@com.instacart.instashopper.v2.network.ServerShopperApi()/com.instacart.instashopper.v2.network.ISInstacartServer", ISCallController::class.java, javaClass.classLoader) as Binding<ISInstacartServer>?
     mFeatureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISCallController::class.java,
-        javaClass.classLoader) as Binding<ISFeatureApi>
+        javaClass.classLoader) as Binding<ISFeatureApi>?
     mLazyColorFilterCache = linker.requestBinding("dagger.Lazy<com.instacart.instashopper.v2.util.ISColorFilterCache>", ISCallController::class.java,
-        javaClass.classLoader) as Binding<Lazy<ISColorFilterCache>>
+        javaClass.classLoader) as Binding<Lazy<ISColorFilterCache>>?
   }
 
   /**

@@ -39,7 +39,7 @@ public class `ISDataModule$$ModuleAdapter` : ModuleAdapter<ISDataModule>(com.ins
         public override fun attach(linker: Linker) {
             // attach must run before get or getDependencies, since both dereference app with !!
             // and throw while it is still null.
-            app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", com.instacart.instashopper.v2.data.ISDataModule::class.java, ProvideSharedPreferencesProvidesAdapter::class.java.classLoader) as Binding<com.instacart.instashopper.v2.ISApplication>
+            app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", com.instacart.instashopper.v2.data.ISDataModule::class.java, ProvideSharedPreferencesProvidesAdapter::class.java.classLoader) as Binding<com.instacart.instashopper.v2.ISApplication>?
         }
 
         public override fun getDependencies(getBindings: MutableSet<Binding<out Any?>>, injectMembersBindings: MutableSet<Binding<out Any?>>) {
@@ -64,7 +64,7 @@ public class `ISDataModule$$ModuleAdapter` : ModuleAdapter<ISDataModule>(com.ins
         }
 
         public override fun attach(linker: Linker) {
-            app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", com.instacart.instashopper.v2.data.ISDataModule::class.java, ProvideRoomDatabaseProvidesAdapter::class.java.classLoader) as Binding<com.instacart.instashopper.v2.ISApplication>
+            app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", com.instacart.instashopper.v2.data.ISDataModule::class.java, ProvideRoomDatabaseProvidesAdapter::class.java.classLoader) as Binding<com.instacart.instashopper.v2.ISApplication>?
         }
 
         public override fun getDependencies(getBindings: MutableSet<Binding<out Any?>>, injectMembersBindings: MutableSet<Binding<out Any?>>) {

@@ -30,12 +30,12 @@ class `ISTrueTimeSyncService$$InjectAdapter` : Binding<ISTrueTimeSyncService>, M
   override fun attach(linker: Linker): Unit {
     // Keys are the fully qualified type names of the injected fields, and each must match a
     // binding the linker can resolve.
-    analyticsApi = linker.requestBinding("com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISAnalyticsApi>
-    featureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISFeatureApi>
-    trueTimeRx = linker.requestBinding("com.instacart.instashopper.v2.util.ISTrueTime", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISTrueTime>
-    dnsResolver = linker.requestBinding("com.instacart.instashopper.v2.network.ISDns", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISDns>
-    logExternally = linker.requestBinding("com.instacart.instashopper.v2.util.ISLogExternalIndicator", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISLogExternalIndicator>
-    dateUtil = linker.requestBinding("com.instacart.instashopper.v2.util.ISDateUtil", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISDateUtil>
+    analyticsApi = linker.requestBinding("com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISAnalyticsApi>? ?: return
+    featureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISFeatureApi>? ?: return
+    trueTimeRx = linker.requestBinding("com.instacart.instashopper.v2.util.ISTrueTime", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISTrueTime>? ?: return
+    dnsResolver = linker.requestBinding("com.instacart.instashopper.v2.network.ISDns", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISDns>? ?: return
+    logExternally = linker.requestBinding("com.instacart.instashopper.v2.util.ISLogExternalIndicator", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISLogExternalIndicator>? ?: return
+    dateUtil = linker.requestBinding("com.instacart.instashopper.v2.util.ISDateUtil", ISTrueTimeSyncService::class.java, javaClass.classLoader) as Binding<ISDateUtil>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {

@@ -76,7 +76,7 @@ class `ISLocationModule$$ModuleAdapter` : ModuleAdapter<ISLocationModule>(
 		override fun attach(linker: Linker) {
 			// ISLocationModule is passed as the requiring class, which Dagger names in errors when
 			// the binding can't be found.
-			db = linker.requestBinding("com.instacart.instashopper.v2.data.ISRoomDatabase", ISLocationModule::class.java, javaClass.classLoader) as Binding<ISRoomDatabase>
+			db = linker.requestBinding("com.instacart.instashopper.v2.data.ISRoomDatabase", ISLocationModule::class.java, javaClass.classLoader) as Binding<ISRoomDatabase>? ?: return
 		}
 
 		override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -105,7 +105,7 @@ class `ISLocationModule$$ModuleAdapter` : ModuleAdapter<ISLocationModule>(
 		override fun attach(linker: Linker) {
 			// A qualified key takes the form "@Qualifier()/boxed type". It has to match the key
 			// under which the GooglePlayServices Boolean is provided.
-			isGooglePlayServicesAvailable = linker.requestBinding("@com.instacart.instashopper.v2.GooglePlayServices()/java.lang.Boolean", ISLocationModule::class.java, javaClass.classLoader) as Binding<Boolean>
+			isGooglePlayServicesAvailable = linker.requestBinding("@com.instacart.instashopper.v2.GooglePlayServices()/java.lang.Boolean", ISLocationModule::class.java, javaClass.classLoader) as Binding<Boolean>? ?: return
 		}
 
 		override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

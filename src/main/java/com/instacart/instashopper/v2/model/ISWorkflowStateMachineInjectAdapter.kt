@@ -11,7 +11,7 @@ class `ISWorkflowStateMachine$$InjectAdapter` : Binding<ISWorkflowStateMachine>(
     override fun attach(linker: Linker) {
         // Resolves the ISFeatureApi binding. This must run before get, or the non-null assertion
         // there fails.
-        mFeatureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISWorkflowStateMachine::class.java, javaClass.classLoader) as Binding<ISFeatureApi>
+        mFeatureApi = linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISWorkflowStateMachine::class.java, javaClass.classLoader) as Binding<ISFeatureApi>?
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

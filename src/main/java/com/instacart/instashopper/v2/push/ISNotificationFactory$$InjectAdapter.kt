@@ -39,17 +39,17 @@ class `ISNotificationFactory$$InjectAdapter` : Binding<ISNotificationFactory>, M
     override fun attach(linker: Linker) {
         // Each key is the dependency's fully qualified type name, resolved with this class's class
         // loader.
-        analyticsApi = linker.requestBinding("com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISAnalyticsApi>
-        app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISApplication>
-        bus = linker.requestBinding("com.instacart.library.ILEventBus", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ILEventBus>
-        logExternally = linker.requestBinding("com.instacart.instashopper.v2.util.ISLogExternalIndicator", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISLogExternalIndicator>
-        objectMapper = linker.requestBinding("com.fasterxml.jackson.databind.ObjectMapper", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ObjectMapper>
-        orderApi = linker.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISOrderApi>
-        presenter = linker.requestBinding("com.instacart.instashopper.v2.push.ISNotificationFactoryPresenter", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISNotificationFactoryPresenter>
-        pushDbApi = linker.requestBinding("com.instacart.instashopper.v2.push.ISPushDbApi", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISPushDbApi>
+        analyticsApi = linker.requestBinding("com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISAnalyticsApi>?
+        app = linker.requestBinding("com.instacart.instashopper.v2.ISApplication", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISApplication>?
+        bus = linker.requestBinding("com.instacart.library.ILEventBus", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ILEventBus>?
+        logExternally = linker.requestBinding("com.instacart.instashopper.v2.util.ISLogExternalIndicator", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISLogExternalIndicator>?
+        objectMapper = linker.requestBinding("com.fasterxml.jackson.databind.ObjectMapper", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ObjectMapper>?
+        orderApi = linker.requestBinding("com.instacart.instashopper.v2.api.ISOrderApi", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISOrderApi>?
+        presenter = linker.requestBinding("com.instacart.instashopper.v2.push.ISNotificationFactoryPresenter", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISNotificationFactoryPresenter>?
+        pushDbApi = linker.requestBinding("com.instacart.instashopper.v2.push.ISPushDbApi", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISPushDbApi>?
         // A qualified dependency's key carries the qualifier annotation as a prefix. Without it,
         // the unqualified ISInstacartServer binding would be requested instead.
-        shopperApiServer = linker.requestBinding("@com.instacart.instashopper.v2.network.ServerShopperApi()/com.instacart.instashopper.v2.network.ISInstacartServer", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISInstacartServer>
+        shopperApiServer = linker.requestBinding("@com.instacart.instashopper.v2.network.ServerShopperApi()/com.instacart.instashopper.v2.network.ISInstacartServer", ISNotificationFactory::class.java, javaClass.classLoader) as Binding<ISInstacartServer>?
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

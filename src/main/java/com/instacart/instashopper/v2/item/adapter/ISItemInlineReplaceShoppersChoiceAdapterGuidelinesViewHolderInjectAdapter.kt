@@ -21,11 +21,11 @@ class `ISItemInlineReplaceShoppersChoiceAdapter$GuidelinesViewHolder$$InjectAdap
     override fun attach(linker: Linker) {
         // Bindings are looked up by string key, so these keys must match the fully qualified class
         // names.
-        mEventBus = linker.requestBinding("com.instacart.library.ILEventBus", GuidelinesViewHolder::class.java, javaClass.classLoader) as Binding<ILEventBus>
+        mEventBus = linker.requestBinding("com.instacart.library.ILEventBus", GuidelinesViewHolder::class.java, javaClass.classLoader) as Binding<ILEventBus>? ?: return
         supertype = linker.requestBinding(
             "members/com.instacart.instashopper.v2.item.adapter.ISItemInlineReplaceBaseViewHolder", GuidelinesViewHolder::class.java,
             javaClass.classLoader, false, true
-        ) as Binding<ISItemInlineReplaceBaseViewHolder>
+        ) as Binding<ISItemInlineReplaceBaseViewHolder>? ?: return
     }
 
     /**

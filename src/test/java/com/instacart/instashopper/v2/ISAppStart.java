@@ -1,0 +1,127 @@
+package com.instacart.instashopper.v2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendStandIn;
+
+import com.stripe.Stripe;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * The start (run, not a test): the backend stand-in on this machine, the app's custom-server setting
+ * pointing at it, then ISApplication and the manifest's launcher activity under Robolectric. It prints
+ * the activity that shows and writes a PNG of it to target/start.png.
+ * The application is created lazily, so the setting is stored before ISApplication.onCreate reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISAppStart {
+
+    private static ActivityController<? extends Activity> shown;
+
+    @Test
+    public void start() throws Exception {
+        BackendStandIn backend = startBackend();
+        try {
+            Activity activity = launch();
+            System.out.println("Shown: " + activity.getClass().getName() + ", picture: " + picture(activity, "start.png"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /**
+     * Starts the stand-in and points the app at it before the application is created: the custom
+     * environment stored in the app's preferences file, the fixed addresses by system property, and
+     * Stripe's API base.
+     */
+    static BackendStandIn startBackend() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(0, 0);
+        String url = backend.baseUrl();
+        System.setProperty("dns.resolver", "127.0.0.1");
+        System.setProperty("truetime.host", "127.0.0.1");
+        System.setProperty("truetime.ip", "127.0.0.1");
+        System.setProperty("truetime.port", String.valueOf(backend.ntpPort()));
+        System.setProperty("statuspage.url", url);
+        System.setProperty("asana.url", url + "/");
+        Stripe.overrideApiBase(url);
+        // Robolectric's data folder for the package, as the application will find it.
+        Path prefs = RuntimeEnvironment.getTempDirectory()
+                .createIfNotExists("com.instacart.instashopper.v2-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        Files.write(prefs.resolve("instashopper_prefs.xml"), ("<map><string name=\"env_type\">CUSTOM</string>"
+                + "<string name=\"custom_url\">" + url + "</string>"
+                + "<string name=\"custom_shopper_api_url\">" + url + "</string>"
+                + "<string name=\"custom_catalog_api_url\">" + url + "</string></map>").getBytes("UTF-8"));
+        // The phone's screenshots folder, which the activities watch (Robolectric fails on a missing one).
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Screenshots").mkdirs();
+        shown = null;
+        return backend;
+    }
+
+    /** Creates the application, launches the manifest's launcher activity and returns the activity that shows. */
+    static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return settle(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Launches the intent's activity (if any), then idles the main looper, where the app's background
+     * work answers, and launches each activity the app starts, until two seconds pass without one.
+     * Returns the activity shown last.
+     */
+    static Activity settle(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long quiet = System.currentTimeMillis() + 2000; System.currentTimeMillis() < quiet; Thread.sleep(20)) {
+            if (intent != null) {
+                if (shown != null) {
+                    shown.pause().stop();
+                    if (shown.get().isFinishing()) shown.destroy();
+                }
+                shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup();
+                quiet = System.currentTimeMillis() + 2000;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return shown.get();
+    }
+
+    /** Draws the activity's window into target/name and returns the file. */
+    static File picture(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target", name);
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
