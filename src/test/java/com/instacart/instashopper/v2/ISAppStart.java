@@ -59,7 +59,7 @@ public class ISAppStart {
      * environment stored in the app's preferences file, the fixed addresses by system property, and
      * Stripe's API base.
      */
-    static BackendStandIn startBackend() throws Exception {
+    public static BackendStandIn startBackend() throws Exception {
         BackendStandIn backend = BackendStandIn.start(0, 0);
         String url = backend.baseUrl();
         System.setProperty("dns.resolver", "127.0.0.1");
@@ -84,7 +84,7 @@ public class ISAppStart {
     }
 
     /** Creates the application, launches the manifest's launcher activity and returns the activity that shows. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         return settle(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -94,7 +94,7 @@ public class ISAppStart {
      * work answers, and launches each activity the app starts, until two seconds pass without one.
      * Returns the activity shown last.
      */
-    static Activity settle(Intent intent) throws Exception {
+    public static Activity settle(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (long quiet = System.currentTimeMillis() + 2000; System.currentTimeMillis() < quiet; Thread.sleep(20)) {
             if (intent != null) {
@@ -113,7 +113,7 @@ public class ISAppStart {
     }
 
     /** Draws the activity's window into target/name and returns the file. */
-    static File picture(Activity activity, String name) throws Exception {
+    public static File picture(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
