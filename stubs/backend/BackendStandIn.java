@@ -136,7 +136,7 @@ public final class BackendStandIn {
         on("GET", "/referrals.json", r -> ok(s.get("referrals")));
         on("GET", "/shopper/v1/gold_star_ratings.json", r -> ok(o("gold_stars", s.get("recognitions"))));
         on("GET", "/reimbursement_requests", r -> ok(s.get("reimbursements")));
-        on("POST", "/reimbursement_requests", r -> ok(add("reimbursements", ob(o("status", "pending", "created_at", now()).setAll(r.body)))));
+        on("POST", "/reimbursement_requests", r -> ok(add("reimbursements", ob(o("workflow_state", "submitted", "created_at", now()).setAll(r.body)))));
         on("PATCH", "/reimbursement_requests/{}", r -> ok(find(s.get("reimbursements"), r.id()).setAll(r.body)));
         // Dashboard
         on("GET", "/shopper/v2/dashboard.json", r -> ok(dashboard()));
@@ -146,7 +146,8 @@ public final class BackendStandIn {
         on("POST", "/shopper/v1/shifts/end_current_shift.json", r -> { driver().put("on_shift", false); shift().put("current", false); return meta(); });
         on("POST", "/batches/{}/decline_batch.json", r -> { remove(s.get("batches"), r.id()); return meta(); });
         // Schedule, availability, vacations, shift feedback
-        on("GET", "/driver/schedule/{}.json", r -> ok(s.get("schedule")));
+        // The scheduled answer lists the days to pick up under "shifts": the current week's.
+        on("GET", "/driver/schedule/{}.json", r -> ok(ob(s.get("schedule").deepCopy()).set("shifts", s.at("/schedule/current_week").deepCopy())));
         on("GET", "/driver/shifts/{}/day.json", r -> ok(shiftDay(r.g(1))));
         on("GET", "/driver/shift_proposals/{}.json", r -> ok(shiftDay(find(s.get("shift_proposals"), r.id()).path("day").asText())));
         on("POST", "/shopper/v2/shifts/claim_slots.json", r -> { claim(r.body); return meta(); });
@@ -454,6 +455,14 @@ public final class BackendStandIn {
                 && login.get("password").asText().equals(r.body.path("password").asText())) {
             return raw(o("access_token", login.get("access_token"), "token_type", "bearer", "scope", "driver"));
         }
+        // An SMS sign-in's OAuth echo: the sign-in service that would verify it is not rebuilt; its stand-in's
+        // token names the signed-in number, which must be the seed shopper's.
+        if ("assertion".equals(r.body.path("grant_type").asText())
+                && r.body.path("provider").asText().startsWith("https://api.digits.com/")
+                && r.body.path("assertion").asText().matches("OAuth .*oauth_signature=\"[^\"]+\".*")
+                && r.body.path("assertion").asText().contains("oauth_token=\"" + login.get("username").asText() + "\"")) {
+            return raw(o("access_token", login.get("access_token"), "token_type", "bearer", "scope", "driver"));
+        }
         // A 200 answer with error_description is what the login screen shows in its "login failed" dialog.
         return raw(o("error_description", login.get("error_description")));
     }
@@ -508,6 +517,10 @@ public final class BackendStandIn {
             JsonNode data = card.path("data");
             if (data.has("batch_id")) ob(data).set("batch", lean(batch(data.get("batch_id").asLong())));
             if (data.has("current_shift")) ob(data).set("shift", shift());
+            // A release's download named by path is served here (see /cdn/).
+            if (data.at("/current_release/download_url").asText().startsWith("/")) {
+                ob(data.get("current_release")).put("download_url", baseUrl() + data.at("/current_release/download_url").asText());
+            }
         }
         return d;
     }
@@ -568,6 +581,8 @@ public final class BackendStandIn {
             hours.add(o("starts_at", iso(h[0]), "adjusted_starts_at", iso(h[0]), "ends_at", iso(h[1]), "claimed", claimed,
                     "already_scheduled", false, "cancelable", claimed, "unavailable", false));
         }
+        // The shift under way, on its own day, is the one the shopper can end early.
+        if (shift().path("current").asBoolean() && iso(parse(date)).startsWith(iso(parse(shift().path("date").asText())).substring(0, 10))) day.set("current_shift", shift());
         return day;
     }
 
@@ -599,14 +614,14 @@ public final class BackendStandIn {
     private ObjectNode availabilityDay(String date) throws ParseException {
         JsonNode blocks = availabilityEntry(date).withArray("blocks");
         ArrayNode hours = F.arrayNode();
-        for (Date[] h : hours(date)) hours.add(o("starts_at", iso(h[0]), "ends_at", iso(h[1]), "available", covers(blocks, "start_at", "end_at", h[0], h[1])));
+        for (Date[] h : hours(date)) hours.add(o("starts_at", iso(h[0]), "ends_at", iso(h[1]), "available", covers(blocks, "starts_at", "ends_at", h[0], h[1])));
         return o("day", date, "availabilities", hours, "zones", s.get("zones"));
     }
 
     private ObjectNode saveAvailability(String date, ObjectNode body) throws ParseException {
         ObjectNode day = availabilityEntry(date.substring(0, Math.min(10, date.length())));
         ArrayNode blocks = day.putArray("blocks");
-        for (JsonNode b : body.withArray("blocks")) blocks.add(o("start_at", iso(parse(b.get("starts_at").asText())), "end_at", iso(parse(b.get("ends_at").asText()))));
+        for (JsonNode b : body.withArray("blocks")) blocks.add(o("starts_at", iso(parse(b.get("starts_at").asText())), "ends_at", iso(parse(b.get("ends_at").asText()))));
         if (body.has("zone_ids")) {
             ArrayNode zones = day.putArray("availability_zones");
             for (JsonNode id : body.get("zone_ids")) zones.add(find(s.get("zones"), id.asLong()));
@@ -716,7 +731,7 @@ public final class BackendStandIn {
         JsonNode change = r.body.path("order_item");
         boolean create = change.path("create").asBoolean(true) || !change.has("order_item_id");
         ObjectNode item = create ? o("id", nextId(), "order_delivery_id", delivery.get("id"), "added_by_driver_id", driver().get("id"), "item",
-                byKey(s.get("items"), "id", change.path("substitute_id").asText(), r.body.has("new_item") ? o("id", nextId(), "shopper_added", true).setAll(ob(r.body.get("new_item"))) : s.get("items").get(0)))
+                byKey(s.get("items"), "id", change.path("substitute_id").asText(), change.has("new_item") || r.body.has("new_item") ? o("id", nextId(), "shopper_added", true).setAll(ob(change.has("new_item") ? change.get("new_item") : r.body.get("new_item"))) : s.get("items").get(0)))
                 : orderItem(change.get("order_item_id").asLong());
         if (create) delivery.withArray("order_items").add(item);
         updateItem(item, r.body);

@@ -40,6 +40,8 @@ public class Realm extends BaseRealm {
     }
 
     public static synchronized void init(Context context) {
+        // Realm files live in the app's files folder: another folder is another database.
+        RealmStore.directory = context.getFilesDir().getAbsolutePath();
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }

@@ -13,9 +13,11 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
@@ -32,9 +34,14 @@ final class RealmStore {
 
     final ReentrantLock writeLock = new ReentrantLock();
     private Map<Class<?>, List<RealmModel>> tables = new LinkedHashMap<>();
-    private final List<RealmResults<?>> observed = new ArrayList<>();
+    /** By identity: results are lists, and two with equal contents are still two observers. */
+    private final Set<RealmResults<?>> observed = Collections.newSetFromMap(new IdentityHashMap<RealmResults<?>, Boolean>());
+
+    /** The folder of the Realm files, set by Realm.init. */
+    static volatile String directory = "";
 
     static synchronized RealmStore forName(String name) {
+        name = directory + "/" + name;
         RealmStore store = STORES.get(name);
         if (store == null) {
             store = new RealmStore();

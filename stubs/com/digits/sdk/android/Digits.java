@@ -1,6 +1,6 @@
 /*
  * Stand-in for Digits phone sign-in (com.digits.sdk.android; not served; a sign-in service is not rebuilt). The SMS confirmation is the service's step, not the app's: authenticate
- * signs in the phone number it is given, issuing a fresh OAuth token, and tells the callback on
+ * signs in the phone number it is given, issuing an OAuth token that names the number, and tells the callback on
  * the main thread; without a number it fails.
  */
 package com.digits.sdk.android;
@@ -33,7 +33,8 @@ public class Digits extends Kit {
                     config.authCallback.failure(new DigitsException("Please enter a phone number"));
                     return;
                 }
-                TwitterAuthToken token = new TwitterAuthToken(UUID.randomUUID().toString(), UUID.randomUUID().toString());
+                // The token names the signed-in number, so the backend can tell whose sign-in it is.
+                TwitterAuthToken token = new TwitterAuthToken(phoneNumber.replaceAll("[^0-9]", ""), UUID.randomUUID().toString());
                 DigitsSession session = new DigitsSession(token, phoneNumber);
                 synchronized (Digits.class) {
                     sActiveSession = session;

@@ -67,6 +67,7 @@ public class ISAppStart {
         System.setProperty("truetime.ip", "127.0.0.1");
         System.setProperty("truetime.port", String.valueOf(backend.ntpPort()));
         System.setProperty("statuspage.url", url);
+        System.setProperty("ping.host", "127.0.0.1");
         System.setProperty("asana.url", url + "/");
         Stripe.overrideApiBase(url);
         // Robolectric's data folder for the package, as the application will find it.

@@ -98,12 +98,11 @@ public class ISEarningsLandingActivity extends ISBaseDrawerActivity {
     }
 
     /**
-     * The bus is registered only between onStart and onStop, so click and paging events reach this
-     * screen only while it is visible.
+     * The application registers the screen on the bus between onStart and onStop, so click and
+     * paging events reach this screen only while it is visible.
      */
     @Override protected void onStart() {
         super.onStart();
-        mBus.register(this);
     }
 
     @Override protected void onStop() {

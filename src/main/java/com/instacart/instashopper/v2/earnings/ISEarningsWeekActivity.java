@@ -91,12 +91,12 @@ public class ISEarningsWeekActivity extends ISBaseHelperActivity {
     }
 
     /**
-     * Paired with onStop, so click events are handled only while the screen is started.
+     * The application registers the screen on the bus until onStop, so click events are handled
+     * only while the screen is started.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        mBus.register(this);
     }
 
     @Override

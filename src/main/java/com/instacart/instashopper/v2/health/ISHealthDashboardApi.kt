@@ -257,7 +257,7 @@ class ISHealthDashboardApi @Inject constructor(
   }
 
   internal inner class PingStatusComponent(app: ISApplication) : ISHealthDashboardComponent {
-    private val externalServer = "aws.amazon.com"
+    private val externalServer = System.getProperty("ping.host", "aws.amazon.com")
     val defaultDescription = app.getString(R.string.is_statusCheck_pingCheckDescription, externalServer)
     val defaultName = app.getString(R.string.is_statusCheck_pingCheckName)
 

@@ -118,7 +118,8 @@ public class ISApplicationUrlRouter {
             return null;
         }
         final String scheme = uri.getScheme();
-        if (!ISApplicationUrlUtil.SCHEME_INSTASHOPPER.equals(scheme)) {
+        // A link without a scheme, such as a card's "#metrics/feedback", is a route of the app.
+        if (scheme != null && !ISApplicationUrlUtil.SCHEME_INSTASHOPPER.equals(scheme)) {
             final String action = "tel".equals(scheme) ? Intent.ACTION_DIAL
                     : "mailto".equals(scheme) ? Intent.ACTION_SENDTO : Intent.ACTION_VIEW;
             return new ISActivityRouteEvent(null, action, uri, null);
@@ -132,15 +133,20 @@ public class ISApplicationUrlRouter {
             }
         }
 
-        final Class<? extends Activity> activityClass = ACTIVITIES.get(route);
+        // A sub-route such as "metrics/feedback" opens the screen of its first segment.
+        final Class<? extends Activity> activityClass = ACTIVITIES.get(route.split("/")[0]);
         if (activityClass != null) {
+            if (activityClass == ISPerfMetricsLandingActivity.class && route.contains("/")) {
+                bundle.putString(ISActivityUtil.IntentExtras.ROUTING_URL, route);
+            }
             if (ISApplicationUrl.INBOX.equals(route)) {
                 bundle.putBoolean("inbox", true);
             }
             if (activityClass == ISReferralActivity.class) {
                 bundle.putString(ISActivityUtil.IntentExtras.PLACEMENT, route);
             }
-            return new ISActivityRouteEvent(activityClass, null, uri, bundle);
+            // No data: the started activity would route its own link again in onPostCreate.
+            return new ISActivityRouteEvent(activityClass, null, null, bundle);
         }
 
         Class<? extends Fragment> fragmentClass = FRAGMENTS.get(route);

@@ -1,0 +1,236 @@
+package com.instacart.instashopper.v2.batch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISBaseHelperActivity;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
+import com.instacart.instashopper.v2.model.ISBatch;
+import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Batch jobs: the batch list, acknowledging, the pick list, the store map, customer info and demo orders. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISBatchJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Home, then the "#batches" route, then a tap on the batch's row: the app opens the screen of its state. */
+    public static Activity openBatch(long batchId) throws Exception {
+        ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
+        home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#batches")));
+        ISAppStart.settle(null);
+        ListView list = home.findViewById(R.id.list_swiperefresh_list);
+        int row = -1; // a section header maps to the batch after it, so the batch's own row is the last match
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            java.lang.reflect.Method getBatch = item.getClass().getDeclaredMethod("getBatch");
+            getBatch.setAccessible(true);
+            if (((ISBatch) getBatch.invoke(item)).getId() == batchId) row = i;
+        }
+        if (row >= 0) {
+            list.performItemClick(null, row, row);
+            return ISAppStart.settle(null);
+        }
+        throw new AssertionError("batch " + batchId + " not listed among " + list.getCount());
+    }
+
+    /** Starts the stand-in signed in, from a copy of its seed changed by the edit. */
+    public static BackendStandIn startWithSeed(java.util.function.Consumer<JsonNode> edit) throws Exception {
+        com.fasterxml.jackson.databind.ObjectMapper json = new com.fasterxml.jackson.databind.ObjectMapper();
+        JsonNode seed = json.readTree(new java.io.File("stubs/backend/seed.json"));
+        edit.accept(seed);
+        java.io.File copy = java.io.File.createTempFile("seed", ".json");
+        json.writeValue(copy, seed);
+        System.setProperty("backend.seed", copy.getPath());
+        try {
+            return ISTestApp.startSignedIn();
+        } finally {
+            System.clearProperty("backend.seed");
+        }
+    }
+
+    /** Runs the Tape queue's service, which the app starts to send queued writes, then lets the answers arrive. */
+    public static void runQueue() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ISAppStart.settle(null);
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(ISTapeJobProcessorService.class.getName())) {
+                org.robolectric.Robolectric.buildService(ISTapeJobProcessorService.class, i).create().startCommand(0, 1);
+            }
+        }
+        ISAppStart.settle(null);
+    }
+
+    public static boolean requested(BackendStandIn backend, String method, String path) {
+        for (JsonNode r : backend.requests()) {
+            if (r.get("method").asText().equals(method) && r.get("path").asText().equals(path)) return true;
+        }
+        return false;
+    }
+
+    /** Lays the list out (the test window shows none of its rows) and returns it. */
+    public static <V extends android.view.View> V laidOut(V list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    /** Lays the list out and taps the row that shows the text. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void batchListOpensTheTappedBatchAtItsState() throws Exception {
+        Activity shown = openBatch(5001);
+        assertTrue(requested(backend, "GET", "/shopper/v1/batches.json"));
+        assertTrue(requested(backend, "GET", "/batches/5001.json"));
+        assertEquals(ISBatchAcknowledgeActivity.class, shown.getClass());
+    }
+
+    @Test
+    public void batchWithoutDeliveriesIsNotOpened() throws Exception {
+        backend.stop();
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/0")).putArray("order_deliveries"));
+        Activity shown = openBatch(5001);
+        assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, shown.getClass());
+        assertEquals(shown.getString(R.string.is_batch_inactive), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void acknowledgeRefusedByTheServerShowsItsMessageAndStays() throws Exception {
+        backend.stop();
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("flows")).putArray("delivery").add("brand_new"));
+        Activity ack = openBatch(5001);
+        ack.findViewById(R.id.batch_acknowledge_transition_button).performClick();
+        ISAppStart.settle(null);
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("The batch cannot move forward from brand_new",
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(ISBatchAcknowledgeActivity.class, ISAppStart.settle(null).getClass());
+        assertEquals("brand_new", backend.state().at("/batches/0/workflow/state").asText());
+    }
+
+    @Test
+    public void acknowledgeMovesTheBatchForwardAndOffersHoldToStart() throws Exception {
+        Activity ack = openBatch(5001);
+        TextView button = ack.findViewById(R.id.batch_acknowledge_transition_button);
+        assertEquals(ack.getString(R.string.button_acknowledge_order), button.getText().toString());
+        button.performClick();
+        ISAppStart.settle(null);
+        assertTrue(requested(backend, "POST", "/batches/5001/transition_forward.json"));
+        assertEquals("acknowledged", backend.state().at("/batches/0/workflow/state").asText());
+        assertEquals(ack.getString(R.string.text_start_picking), button.getText().toString());
+    }
+
+    @Test
+    public void pickListItemMarkedFoundLetsTheBatchMoveOn() throws Exception {
+        Activity pick = openBatch(5004);
+        assertEquals(ISBatchPickActivity.class, pick.getClass());
+        android.support.design.widget.TabLayout tabs = pick.findViewById(R.id.batch_pick_tablayout);
+        assertEquals("To do (1)", tabs.getTabAt(0).getText().toString());
+        android.support.v4.view.ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        tapRow((android.support.v7.widget.RecyclerView) pager.getChildAt(0), "Organic Bananas");
+        Activity item = ISAppStart.settle(null);
+        assertEquals(com.instacart.instashopper.v2.item.ISItemPickActivity.class, item.getClass());
+        item.findViewById(R.id.item_pick_found_button).performClick();
+        runQueue();
+        pick = ISAppStart.settle(new android.content.Intent(pick.getIntent()));
+        assertEquals("Done (1)", ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(2).getText().toString());
+        android.view.View next = pick.findViewById(R.id.batch_pick_go_to_next_step_button);
+        assertTrue(next.isShown() && next.isEnabled());
+        next.performClick();
+        assertEquals(com.instacart.instashopper.v2.batch.postshopping.ISPSReviewChangesActivity.class, ISAppStart.settle(null).getClass());
+        assertTrue(requested(backend, "POST", "/batches/5004/transition_forward.json"));
+        assertEquals("verifying_replacements", backend.state().at("/batches/3/workflow/state").asText());
+    }
+
+    @Test
+    public void holdToStartShoppingFetchesTheStoreMapsAndShowsThem() throws Exception {
+        backend.stop();
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).putArray("features").add("force_map_v2"));
+        Activity ack = openBatch(5003);
+        android.view.View button = ack.findViewById(R.id.batch_acknowledge_transition_button);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // The picking screen and the map over it are started together; the map is the one shown on top.
+        android.content.Intent mapIntent = null;
+        for (long end = System.currentTimeMillis() + 5000; mapIntent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(ack.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(ISBatchMapActivity.class.getName())) mapIntent = i;
+            }
+        }
+        assertTrue(requested(backend, "POST", "/batches/5003/transition_forward.json"));
+        assertTrue(requested(backend, "GET", "/shopper/maps.json"));
+        Activity map = ISAppStart.settle(mapIntent);
+        assertFalse(map.isFinishing());
+        assertEquals(1, ((android.support.v4.view.ViewPager) map.findViewById(R.id.batch_map_viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void customerInfoShowsTheCustomerAndOpensTheContact() throws Exception {
+        Activity pick = openBatch(5004);
+        org.robolectric.Shadows.shadowOf(pick).clickMenuItem(R.id.menu_info);
+        Activity info = ISAppStart.settle(null);
+        assertEquals(ISCustomerInfoActivity.class, info.getClass());
+        ListView list = info.findViewById(R.id.listView);
+        laidOut(list).findViewById(R.id.tvContact).performClick();
+        assertEquals(com.instacart.instashopper.v2.delivery.ISCustomerContactActivity.class, ISAppStart.settle(null).getClass());
+        assertTrue(requested(backend, "GET", "/shopper/v2/order_deliveries/6004/contact.json"));
+    }
+
+    @Test
+    public void demoOrderStartsATrainingBatch() throws Exception {
+        ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
+        home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#demo")));
+        ISAppStart.settle(null);
+        ListView list = home.findViewById(R.id.list_swiperefresh_list);
+        list.performItemClick(null, list.getCount() - 1, 0);
+        Activity ack = ISAppStart.settle(null);
+        assertTrue(requested(backend, "GET", "/shopper/v1/batches/training.json"));
+        assertEquals(ISBatchAcknowledgeActivity.class, ack.getClass());
+    }
+}

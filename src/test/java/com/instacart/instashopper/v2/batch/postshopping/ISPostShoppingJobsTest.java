@@ -1,0 +1,236 @@
+package com.instacart.instashopper.v2.batch.postshopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISApplication;
+import com.instacart.instashopper.v2.ISBaseHelperActivity;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
+import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
+import com.instacart.instashopper.v2.job.ISTrueTimeSyncService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Post-shopping jobs: review changes, checkout, receipt check, samples, bags, CBT staging, finish. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISPostShoppingJobsTest {
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+        services.clear();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /**
+     * Home, then the batch opened as the batch list and dashboard open it (RouteBatchEvent). The
+     * TrueTime sync that the app's five-minute syncer starts runs first.
+     */
+    public static Activity open(long batchId) throws Exception {
+        ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
+        home.startService(new Intent(home, ISTrueTimeSyncService.class));
+        settle();
+        home.getEventBus().post(new ISBatchesViewFragment.RouteBatchEvent(batchId));
+        return settle();
+    }
+
+    /**
+     * ISAppStart.settle, also running the app's job services (the Tape queue's processor, the
+     * TrueTime sync) each time the app starts one, until the queue is empty and nothing more starts.
+     */
+    public static Activity settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity shown = ISAppStart.settle(null);
+        for (int i = 1; i < 15; i++) {
+            boolean ran = false;
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                String name = started.getComponent().getClassName();
+                if (!name.startsWith(ISTapeJobProcessorService.class.getPackage().getName())) continue;
+                ServiceController<? extends Service> service = services.get(name);
+                if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+                    service.destroy();   // stopSelf ends the service: the next start makes a new one
+                    service = null;
+                }
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+                    services.put(name, service);
+                }
+                service.withIntent(started).startCommand(0, i);
+                ran = true;
+            }
+            if (!ran && ((ISApplication) app).getJobQueue().size() == 0) return ISAppStart.settle(null);
+            shown = ISAppStart.settle(null);
+        }
+        return shown;
+    }
+
+    /** The primary button of the card that is open. */
+    static View primary(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == R.id.is_postShopping_cardActionPrimary) return v;
+        if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+            View f = primary(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The states posted for a batch or delivery ("batches/5005"), in order. */
+    List<String> states(String owner) {
+        List<String> states = new ArrayList<>();
+        for (JsonNode r : backend.requests()) {
+            if (r.get("path").asText().equals("/" + owner + "/state_transitions.json")) states.add(r.at("/body/state").asText());
+        }
+        return states;
+    }
+
+    /** Checkout as the shopper does it when no card swipe arrives: loyalty card done, then the override. */
+    static Activity checkout(Activity checkout) throws Exception {
+        primary(checkout.getWindow().getDecorView()).performClick();
+        ISAppStart.settle(null);
+        Thread.sleep(10500);
+        ISAppStart.settle(null);
+        primary(checkout.getWindow().getDecorView()).performClick();
+        return settle();
+    }
+
+    static View find(View v, Class<?> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void reviewChangesStagesForCbtAndWithNoCbtFreeTheBatchIsStaged() throws Exception {
+        Activity review = open(5006);
+        assertEquals(ISPSReviewChangesActivity.class, review.getClass());
+        primary(review.getWindow().getDecorView()).performClick();
+        Activity next = settle();
+        assertEquals(ISPSCompletedActivity.class, next.getClass());   // the CBT staging step found none
+        assertEquals(Arrays.asList("staging_for_cbt", "staged_for_cbt"), states("batches/5006"));
+    }
+
+    @Test
+    public void checkoutPaidByManualEntryMovesTheBatchToTheReceiptCheck() throws Exception {
+        Activity checkout = open(5005);
+        assertEquals(ISPSCheckoutActivity.class, checkout.getClass());
+        Activity next = checkout(checkout);
+        assertEquals(ISPSReceiptCheckActivity.class, next.getClass());
+        assertEquals(Arrays.asList("receipt_sanity_check"), states("batches/5005"));
+        assertEquals(Arrays.asList("receipt_sanity_check"), states("order_deliveries/6005"));
+    }
+
+    @Test
+    public void bagCheckStagesTheBatchAndTheFinishedBatchLeadsHome() throws Exception {
+        Activity bags = open(5007);
+        assertEquals(ISPSBagCheckActivity.class, bags.getClass());
+        ((TextView) find(bags.getWindow().getDecorView(), android.widget.EditText.class)).setText("1");
+        primary(bags.getWindow().getDecorView()).performClick();      // number of bags
+        settle();
+        primary(bags.getWindow().getDecorView()).performClick();      // labels printed
+        settle();
+        bags.findViewById(R.id.is_bagCheck_shelf).findViewById(R.id.is_bagsCheck_qtyIncrease).performClick();
+        settle();
+        primary(bags.getWindow().getDecorView()).performClick();      // save and stage
+        Activity done = settle();
+        assertEquals(ISPSCompletedActivity.class, done.getClass());
+        assertEquals(Arrays.asList("staged_for_delivery"), states("batches/5007"));
+        assertEquals("shelf", backend.state().at("/batches/6/order_deliveries/0/bags/0/location_type").asText());
+        done.findViewById(R.id.is_completed_done).performClick();
+        assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, settle().getClass());
+    }
+
+    @Test
+    public void backFromCheckoutReturnsToReviewChanges() throws Exception {
+        Activity checkout = open(5005);
+        checkout.onBackPressed();
+        assertEquals(ISPSReviewChangesActivity.class, settle().getClass());
+        assertEquals(Arrays.asList("verifying_replacements"), states("batches/5005"));
+    }
+
+    @Test
+    public void bagsLeftWithoutALocationAreNotStaged() throws Exception {
+        Activity bags = open(5007);
+        ((TextView) find(bags.getWindow().getDecorView(), android.widget.EditText.class)).setText("2");
+        primary(bags.getWindow().getDecorView()).performClick();
+        settle();
+        primary(bags.getWindow().getDecorView()).performClick();
+        settle();
+        bags.findViewById(R.id.is_bagCheck_shelf).findViewById(R.id.is_bagsCheck_qtyIncrease).performClick();
+        settle();
+        primary(bags.getWindow().getDecorView()).performClick();   // one of two bags placed
+        assertEquals(ISPSBagCheckActivity.class, settle().getClass());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(bags.getString(R.string.is_bagsCheck_countMismatch), message.getText().toString());
+        assertTrue(states("batches/5007").isEmpty());
+    }
+
+    static void dump(View v, String ind) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        if (v.getVisibility() == View.VISIBLE) System.out.println(ind + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    @Test
+    public void exploreReceipt() throws Exception {
+        Activity a = checkout(open(5005));
+        for (int n = 0; n < 6; n++) {
+            System.out.println("STEP " + n + " " + a.getClass().getName());
+            dump(a.getWindow().getDecorView(), "");
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) { System.out.println("DIALOG"); dump(d.getWindow().getDecorView(), "D "); }
+            View e = find(a.getWindow().getDecorView(), android.widget.EditText.class);
+            if (e != null) ((TextView) e).setText(n == 0 ? "3.49" : "AB12");
+            View b = primary(a.getWindow().getDecorView());
+            if (b == null) break;
+            b.performClick();
+            a = settle();
+        }
+        for (JsonNode r : backend.requests()) if (!r.get("method").asText().equals("GET")) System.out.println("REQ " + r.toString().substring(0, Math.min(300, r.toString().length())));
+    }
+}

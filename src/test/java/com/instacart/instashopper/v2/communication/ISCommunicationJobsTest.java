@@ -1,0 +1,121 @@
+package com.instacart.instashopper.v2.communication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISBaseHelperActivity;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.customer.ISChatLogActivity;
+import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
+import com.instacart.instashopper.v2.push.ISPushJobsTest;
+import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Communication jobs: the chat with the customer, the communications list and in-app sticky alerts. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISCommunicationJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Texts of the list's rows as shown (each row's text views joined). */
+    static String shown(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Taps the list's row whose first line is the given text and returns the screen it opens. */
+    static Activity tapRow(Activity list, String firstLine) throws Exception {
+        RecyclerView rows = ISDeliveryJobsTest.find(list.findViewById(android.R.id.content), RecyclerView.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shown(rows.getChildAt(i)).startsWith(firstLine + "\n")) rows.getChildAt(i).performClick();
+        }
+        return ISAppStart.settle(null);
+    }
+
+    @Test
+    public void chatStickyAlertOpensTheConversationWhereAMessageIsSent() throws Exception {
+        ISAppStart.launch();
+        ISPushJobsTest.push("shopper_push_id", "90", "type", "chat_message", "title", "Alex Rivera",
+                "message", "Are you close?", "topic_type", "OrderDelivery", "topic_id", "6001");
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        View alert = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (v.findViewById(R.id.is_stickyInAppAlert_content) != null) alert = v.findViewById(R.id.is_stickyInAppAlert_content);
+        }
+        assertTrue(shown(alert), shown(alert).contains("Are you close?"));
+        long now = SystemClock.uptimeMillis();
+        alert.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        alert.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        // The customer's batch is not on this phone: the alert opens the communications, inbox first.
+        Activity list = ISAppStart.settle(null);
+        assertEquals(ISCommunicationActivity.class, list.getClass());
+        Activity chat = tapRow(list, "Alex Rivera");
+        assertEquals(ISChatLogActivity.class, chat.getClass());
+        assertTrue(shown(chat.findViewById(R.id.is_oclog_list)).contains("Please get ripe bananas."));
+        ((TextView) chat.findViewById(R.id.is_oclog_input)).setText("On my way with your order");
+        chat.findViewById(R.id.is_oclog_send).performClick();
+        ISAppStart.settle(null);
+        JsonNode sent = null;
+        for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
+        assertTrue(sent.get("body").toString().contains("On my way with your order"));
+        assertTrue(shown(chat.findViewById(R.id.is_oclog_list)).contains("On my way with your order"));
+    }
+
+    @Test
+    public void communicationsRouteListsConversationsAndOpensAnInboxMessage() throws Exception {
+        ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
+        home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#communication")));
+        Activity list = ISAppStart.settle(null);
+        assertEquals(ISCommunicationActivity.class, list.getClass());
+        String rows = shown(list.findViewById(android.R.id.content));
+        JsonNode seed = backend.state().get("communications");
+        assertTrue(rows.contains(seed.at("/sections/0/title").asText()));
+        assertTrue(rows.contains(seed.at("/sections/0/conversations/0/sender_name").asText()));
+        assertTrue(rows, rows.contains(seed.at("/inbox/0/subject").asText()));
+        Activity message = tapRow(list, seed.at("/inbox/0/subject").asText());
+        assertEquals(ISInboxMessageActivity.class, message.getClass());
+        assertTrue(shown(message.findViewById(android.R.id.content)).contains(seed.at("/inbox/0/body").asText()));
+    }
+}

@@ -1,0 +1,198 @@
+package com.instacart.instashopper.v2.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISBaseHelperActivity;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.postshopping.ISPSCompletedActivity;
+import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliverOrderActivity;
+import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryListActivity;
+import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryScanBagsActivity;
+import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSFindBagsActivity;
+import com.instacart.instashopper.v2.job.ISBackgroundJobsTest;
+import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
+import com.instacart.instashopper.v2.model.ISBatch;
+import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
+import com.scandit.barcodepicker.BarcodePicker;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Delivery jobs: finding and scanning the bags at the store, delivering the orders. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISDeliveryJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Home, the "#batches" route, a tap on the batch's row: the screen of the batch's state. */
+    static Activity openBatch(long batchId) throws Exception {
+        ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
+        // The app's server-time syncer, as its periodic tick starts it.
+        ISBackgroundJobsTest.syncTrueTime();
+        home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#batches")));
+        ISAppStart.settle(null);
+        ListView list = home.findViewById(R.id.list_swiperefresh_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            java.lang.reflect.Method getBatch = row.getClass().getDeclaredMethod("getBatch");
+            getBatch.setAccessible(true);
+            if (((ISBatch) getBatch.invoke(row)).getId() == batchId) {
+                list.performItemClick(null, i, i);
+                return ISAppStart.settle(null);
+            }
+        }
+        throw new AssertionError("batch " + batchId + " not listed");
+    }
+
+    /** Batch 5002 (delivery only) acknowledged twice on its screen: arrived at the store. */
+    static Activity openBatchAtStore() throws Exception {
+        Activity ack = openBatch(5002);
+        ack.findViewById(R.id.batch_acknowledge_transition_button).performClick();
+        ISAppStart.settle(null).findViewById(R.id.batch_acknowledge_transition_button).performClick();
+        return ISAppStart.settle(null);
+    }
+
+    /** Hands a scanned code to the screen through whichever scanner view it shows. */
+    static void scan(Activity activity, String code) throws Exception {
+        BarcodePicker picker = find(activity.getWindow().getDecorView(), BarcodePicker.class);
+        if (picker != null) {
+            picker.deliverScan(code, com.scandit.recognition.Barcode.SYMBOLOGY_CODE128);
+        } else {
+            ((ZXingScannerView.ResultHandler) activity).handleResult(new Result(code, null, null, BarcodeFormat.CODE_128));
+        }
+        ISAppStart.settle(null);
+    }
+
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> requests(BackendStandIn backend, String method) {
+        List<String> found = new ArrayList<>();
+        for (JsonNode r : backend.requests()) if (r.get("method").asText().equals(method)) found.add(r.get("path").asText());
+        return found;
+    }
+
+    /** Finds the bags of 5002 at the store, scans another order's bag then both of its own; returns the scanner. */
+    static Activity scanAllBags() throws Exception {
+        Activity findBags = openBatchAtStore();
+        assertEquals(ISPSFindBagsActivity.class, findBags.getClass());
+        RecyclerView cards = findBags.findViewById(R.id.is_findBags_recyclerview);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.is_findBagsCard_findBagsButton).performClick();
+        Activity scanner = ISAppStart.settle(null);
+        assertEquals(ISPSDeliveryScanBagsActivity.class, scanner.getClass());
+        scan(scanner, "6099-0");
+        scan(scanner, "6002-0");
+        scan(scanner, "6002-1");
+        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
+        ISAppStart.settle(null);
+        return scanner;
+    }
+
+    /** Drags a swipe button from its start to its end, as a finger does, and lets it settle. */
+    static void swipe(View button) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float y = button.getHeight() / 2f, w = button.getWidth();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 2 + w * i / 10, y, 0));
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, w, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ISAppStart.settle(null);
+    }
+
+    @Test
+    public void bagsFoundAtTheStoreAreScannedAndSentToTheServer() throws Exception {
+        Activity scanner = scanAllBags();
+        // A bag of another order is refused; the two of this order are sent.
+        assertTrue(ShadowToast.showedToast(scanner.getString(R.string.text_wrong_order)));
+        assertEquals(2, requests(backend, "PATCH").size());
+        assertTrue(requests(backend, "PATCH").contains("/order_deliveries/6002/bags/0.json"));
+        assertTrue(requests(backend, "PATCH").contains("/order_deliveries/6002/bags/1.json"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void deliveryIsStartedFromTheListHandedOverAndTheBatchCompletes() throws Exception {
+        scanAllBags();
+        Activity findBags = openBatch(5002);
+        Button next = findBags.findViewById(R.id.is_findBags_button);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        Activity list = ISAppStart.settle(null);
+        assertEquals(ISPSDeliveryListActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.is_deliveryList_list);
+        swipe(rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton));
+        Activity deliver = ISAppStart.settle(null);
+        assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
+        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
+        ISAppStart.settle(null);
+        assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
+
+        // Handed over at the door: no location fix here, so the app asks for confirmation.
+        swipe(deliver.findViewById(R.id.is_deliverOrder_completeButton));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ISAppStart.settle(null);
+        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
+        // The screen moves on once the queue has flushed, which it polls every two seconds.
+        Activity done = ISAppStart.settle(null);
+        for (int i = 0; i < 4 && done == deliver; i++) done = ISAppStart.settle(null);
+        assertEquals("delivered", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
+        assertEquals("completed", backend.state().at("/batches/1/workflow/state").asText());
+        assertEquals(ISPSCompletedActivity.class, done.getClass());
+    }
+}

@@ -1,0 +1,176 @@
+package com.instacart.instashopper.v2.help;
+
+import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.confirmEditDialog;
+import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.openDrawerEntry;
+import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.startSignedInWith;
+import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.unlockDebugTools;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
+import com.instacart.instashopper.v2.earnings.ISEarningsJobsTest;
+import com.instacart.instashopper.v2.health.ISHealthDashboardActivity;
+import com.instacart.instashopper.v2.util.ISActivityUtil;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Jobs 56, 57, 58 and 67: help, static pages, settings and the developer tools. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ISEarningsJobsTest.QuietFileObserver.class)
+public class ISHelpJobsTest {
+
+    private BackendStandIn backend;
+    private ISHomeActivity home;
+
+    private void start(Consumer<ObjectNode> driverChange) throws Exception {
+        backend = startSignedInWith(driverChange);
+        home = (ISHomeActivity) ISAppStart.launch();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static ShadowWebView web(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id));
+    }
+
+    private boolean requested(String method, String pathPrefix) {
+        return backend.requests().stream().anyMatch(r -> r.get("method").asText().equals(method)
+                && r.get("path").asText().startsWith(pathPrefix));
+    }
+
+    @Test
+    public void helpFromTheDrawerOpensTheHelpCentreSignedIn() throws Exception {
+        start(driver -> { });
+        Activity help = openDrawerEntry(home, "Help");
+        assertEquals(ISHelpActivity.class, help.getClass());
+        ShadowWebView page = web(help, R.id.fragment_help);
+        assertEquals(backend.baseUrl() + "/help/", page.getLastLoadedUrl());
+        assertEquals("Bearer " + backend.state().at("/login/access_token").asText(),
+                page.getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    @Test
+    public void theNewHelpCentreKeepsSectionLinksOnTheOldOne() throws Exception {
+        start(driver -> driver.putArray("features").add("new_help_center"));
+        ISActivityUtil.showHelpActivity(home);
+        assertEquals(backend.baseUrl() + "/help/help_center/", web(ISAppStart.settle(null), R.id.fragment_help).getLastLoadedUrl());
+        ISActivityUtil.showHelpActivity(home, ISHelpActivity.PATH_RELIABILITY);
+        assertEquals(backend.baseUrl() + "/help" + ISHelpActivity.PATH_RELIABILITY,
+                web(ISAppStart.settle(null), R.id.fragment_help).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSlowSpinnerOffersTheTroubleshootingPage() throws Exception {
+        start(driver -> { });
+        home.showProgressDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.progress_dialog_troubleshoot_button).performClick();
+        Activity page = ISAppStart.settle(null);
+        assertEquals(ISStaticWebViewActivity.class, page.getClass());
+        assertEquals(home.getString(R.string.title_troubleshoot), page.getTitle().toString());
+        assertEquals("file:///android_asset/" + ISStaticWebViewActivity.HTML_TROUBLESHOOT, web(page, R.id.webView).getLastLoadedUrl());
+        page.getAssets().open(ISStaticWebViewActivity.HTML_TROUBLESHOOT).close();
+    }
+
+    @Test
+    public void linksInAStaticPageRouteInsideTheAppOrToTheDialer() throws Exception {
+        start(driver -> { });
+        Activity page = ISAppStart.settle(new Intent(home, ISStaticWebViewActivity.class)
+                .putExtra("title", "Rates").putExtra("html_content", "<a href='instashopper://#settings'>s</a>"));
+        WebView view = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:5555550100"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "instashopper://#settings"));
+        Activity settings = ISAppStart.settle(null);
+        assertEquals(ISHomeActivity.class, settings.getClass());
+        assertTrue(settings.findViewById(R.id.btnLogout).isShown());
+    }
+
+    @Test
+    public void settingsShowTheVersionTheLicencesAndSendAReport() throws Exception {
+        start(driver -> { });
+        Activity settings = openDrawerEntry(home, "Settings");
+        assertEquals(home.getString(R.string.text_version_format, "4.62.4") + " (release)",
+                ((TextView) settings.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.layoutDebug).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.layoutAdmin).getVisibility());
+        settings.findViewById(R.id.btnSendReport).performClick();
+        confirmEditDialog("The scanner froze");
+        assertEquals(home.getString(R.string.text_report_has_been_sent), ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.btnLicense).performClick();
+        Activity licenses = ISAppStart.settle(null);
+        RecyclerView list = licenses.findViewById(R.id.is_license_list);
+        assertEquals(ISLicense.values().length, list.getAdapter().getItemCount());
+        assertEquals(ISLicense.values()[0].getName(), ((TextView) list.getChildAt(0).findViewById(R.id.is_licenseItem_name)).getText().toString());
+    }
+
+    @Test
+    public void onlyAnAdminMayImpersonateAShopperAndStopAgain() throws Exception {
+        start(driver -> driver.put("admin", true));
+        Activity settings = openDrawerEntry(home, "Settings");
+        TextView impersonate = settings.findViewById(R.id.btnImpersonate);
+        assertTrue(impersonate.isShown());
+        impersonate.performClick();
+        confirmEditDialog("77");
+        assertEquals(home.getString(R.string.text_stop_impersonating), impersonate.getText().toString());
+        impersonate.performClick();
+        assertEquals(home.getString(R.string.text_impersonate), impersonate.getText().toString());
+    }
+
+    @Test
+    public void unlockedDebugToolsCheckStatusAndGenerateABatch() throws Exception {
+        start(driver -> { });
+        Activity settings = openDrawerEntry(home, "Settings");
+        unlockDebugTools(settings);
+        assertEquals(home.getString(R.string.text_debugmode_unlocked), ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.findViewById(R.id.btnStatusCheck).isShown());
+
+        settings.findViewById(R.id.btnGenerateBatch).performClick();
+        ISAppStart.settle(null);
+        assertTrue(requested("GET", "/shopper/v2/dev.json"));
+        home.findViewById(R.id.btnGenerateBatch).performClick();
+        ISAppStart.settle(null);
+        assertTrue(requested("POST", "/shopper/v2/dev/generate_order.json"));
+        assertEquals(home.getString(R.string.text_batch_generated), ShadowToast.getTextOfLatestToast());
+
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btnStatusCheck).performClick();
+        Activity status = ISAppStart.settle(null);
+        assertEquals(ISHealthDashboardActivity.class, status.getClass());
+        assertTrue(requested("GET", "/v1/pages/"));
+    }
+}

@@ -1,0 +1,171 @@
+package com.instacart.instashopper.v2.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
+import com.instacart.instashopper.v2.model.ISOrderItem;
+import com.instacart.instashopper.v2.scan.ISItemScanActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Item jobs, from the pick list of the seed's picking batch 5004 (one item: Organic Bananas, order item 9006). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISItemJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The batch's pick list, then a tap on the item's row: the item screen. */
+    private static Activity openItem() throws Exception {
+        Activity pick = ISBatchJobsTest.openBatch(5004);
+        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        ISBatchJobsTest.tapRow((RecyclerView) pager.getChildAt(0), "Organic Bananas");
+        return ISAppStart.settle(null);
+    }
+
+    private JsonNode orderItem() {
+        return backend.state().at("/batches/3/order_deliveries/0/order_items/0");
+    }
+
+    @Test
+    public void foundItemOfSeveralAsksTheQuantityFound() throws Exception {
+        backend.stop();
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode)
+                seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 3));
+        Activity item = openItem();
+        item.findViewById(R.id.item_pick_found_button).performClick();
+        Activity detail = ISAppStart.settle(null);
+        assertEquals(ISItemPickDetailActivity.class, detail.getClass());
+        assertEquals("/ 3", ((TextView) detail.findViewById(R.id.item_pick_input_unit_of_measure_textview)).getText().toString());
+        // None found is no pick: refused with an alert, nothing queued.
+        ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("0");
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.item_pick_detail_found_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("The quantity must be between 1 and 200",
+                ((TextView) alert.findViewById(R.id.confirmation_message_textview)).getText().toString());
+        assertTrue(alert.isShowing() && !detail.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        alert.dismiss();
+        ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.item_pick_detail_found_button).performClick();
+        ISBatchJobsTest.runQueue();
+        assertTrue(ISBatchJobsTest.requested(backend, "PUT", "/shopper/order_items/9006.json"));
+        assertEquals("found", orderItem().path("status").asText());
+        assertEquals(3, orderItem().path("qty_picked").asInt());
+    }
+
+    @Test
+    public void cantFindItemGivesReasonsThenRefunds() throws Exception {
+        Activity item = openItem();
+        item.findViewById(R.id.is_itemPick_replaceOrCantFindBtn).performClick();
+        Activity reasons = ISAppStart.settle(null);
+        assertEquals(ISReplaceReasonActivity.class, reasons.getClass());
+        ListView list = reasons.findViewById(R.id.listView);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity replace = ISAppStart.settle(null);
+        assertEquals(ISItemInlineReplaceActivity.class, replace.getClass());
+        ISBatchJobsTest.laidOut((RecyclerView) replace.findViewById(R.id.item_replacement_recyclerview))
+                .findViewById(R.id.item_replace_refund_button).performClick();
+        assertEquals(com.instacart.instashopper.v2.batch.ISBatchPickActivity.class, ISAppStart.settle(null).getClass());
+        ISBatchJobsTest.runQueue();
+        assertEquals("to_refund", orderItem().path("status").asText());
+    }
+
+    @Test
+    public void addItemSearchesTheCatalogThenAddsACustomItem() throws Exception {
+        Activity pick = ISBatchJobsTest.openBatch(5004);
+        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        RecyclerView todo = ISBatchJobsTest.laidOut((RecyclerView) pager.getChildAt(0));
+        todo.findViewById(R.id.list_batch_pick_footer_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The search opens with action item_add, which puts the scanner on top of it at once.
+        Intent searchIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("item_add", searchIntent.getAction());
+        Activity search = Robolectric.buildActivity(ISItemSearchActivity.class, searchIntent).setup().get();
+        assertEquals(ISItemScanActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
+        ISAppStart.settle(null);
+        assertTrue(ISBatchJobsTest.requested(backend, "GET", "/items/autocomplete.json"));
+        RecyclerView results = ISBatchJobsTest.laidOut((RecyclerView) search.findViewById(R.id.item_search_recyclerview));
+        ISBatchJobsTest.tapRow(results, "Whole Milk");
+        assertEquals(ISItemScanActivity.class, ISAppStart.settle(null).getClass());
+        // Not the catalog's item: a custom item with its own name and price.
+        results.findViewById(R.id.item_search_footer_button).performClick();
+        Activity add = ISAppStart.settle(null);
+        ((TextView) add.findViewById(R.id.is_additem2_name)).setText("Oat milk");
+        add.findViewById(R.id.is_additem2_typeunit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) add.findViewById(R.id.is_additem2_typepriceinput)).setText("250");
+        ((TextView) add.findViewById(R.id.is_additem2_typeqtyinput)).setText("2");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.is_additem2_btnadd).performClick();
+        ISBatchJobsTest.runQueue();
+        assertTrue(ISBatchJobsTest.requested(backend, "POST", "/shopper/order_deliveries/6004/order_items.json"));
+        JsonNode added = backend.state().at("/batches/3/order_deliveries/0/order_items/1/item");
+        assertEquals("Oat milk", added.path("name").asText());
+        assertEquals("normal", added.path("product_type").asText());
+    }
+
+    @Test
+    public void flagWrongLocationSendsTheChosenLocation() throws Exception {
+        Activity item = openItem();
+        item.findViewById(R.id.is_itemPick_flagBtn).performClick();
+        Activity flag = ISAppStart.settle(null);
+        assertEquals(ISItemFlagActivity.class, flag.getClass());
+        java.lang.reflect.Field reasons = ISItemFlagActivity.class.getDeclaredField("mFlagReasons");
+        reasons.setAccessible(true);
+        ListView list = flag.findViewById(R.id.listView);
+        int at = ((List<?>) reasons.get(flag)).indexOf(ISOrderItem.FlagReason.location) + list.getHeaderViewsCount();
+        list.performItemClick(null, at, at);
+        AlertDialog locations = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Aisle 12", locations.getListView().getItemAtPosition(0).toString());
+        locations.getListView().performItemClick(null, 0, 0);
+        ISAppStart.settle(null);
+        assertTrue(ISBatchJobsTest.requested(backend, "POST", "/shopper/flags.json"));
+        assertEquals("501", backend.state().at("/flags/0/description").asText());
+    }
+}

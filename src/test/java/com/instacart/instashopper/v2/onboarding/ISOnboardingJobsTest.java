@@ -1,0 +1,159 @@
+package com.instacart.instashopper.v2.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISPaperworkDialogFragment;
+import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
+import com.instacart.instashopper.v2.help.ISPaperworkWebViewActivity;
+import com.ixrerex.nv.NetverifyDocumentData;
+import com.ixrerex.nv.NetverifySDK;
+
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 29 and 30: onboarding a new shopper up to the ID-scan SDK, and the paperwork amendment. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISOnboardingJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** A new applicant: the seed shopper with pending onboarding steps, set on the server before the start. */
+    private void makeApplicant() throws Exception {
+        String json = "{\"onboarding_checklist_type\":\"ixrerex_verification\",\"onboarding_checklist\":"
+                + "[{\"step\":\"identity_verification\",\"status\":\"pending\"},{\"step\":\"profile\",\"status\":\"pending\"}]}";
+        new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "/driver.json")
+                .header("Authorization", "Bearer " + backend.state().at("/login/access_token").asText())
+                .patch(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+    }
+
+    /** What the ID-scan SDK hands back after a successful scan (the stand-in has no scan service). */
+    private static Intent scanResult() throws Exception {
+        NetverifyDocumentData data = new NetverifyDocumentData();
+        for (String[] f : new String[][]{{"firstName", "Robin"}, {"lastName", "Park"}, {"addressLine", "1 Oak Ave"},
+                {"city", "Urbana"}, {"subdivision", "IL"}, {"postCode", "61801"}, {"idNumber", "P1234567"}}) {
+            Field field = NetverifyDocumentData.class.getDeclaredField(f[0]);
+            field.setAccessible(true);
+            field.set(data, f[1]);
+        }
+        return new Intent().putExtra("com.ixrerex.nv.NetverifySDK.EXTRA_SCAN_DATA", data)
+                .putExtra("com.ixrerex.nv.NetverifySDK.EXTRA_SCAN_REFERENCE", "scan-77");
+    }
+
+    private static Fragment visible(Activity activity) {
+        for (Fragment f : ((ISOnboardingActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f;
+        }
+        return null;
+    }
+
+    private JsonNode lastRequest(String method, String path) {
+        JsonNode found = null;
+        for (JsonNode r : backend.requests()) {
+            if (r.get("method").asText().equals(method) && r.get("path").asText().equals(path)) found = r;
+        }
+        return found;
+    }
+
+    @Test
+    public void applicantWalksFromIntroThroughTheIdScanToTheProfileStep() throws Exception {
+        makeApplicant();
+        ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.launch();
+        assertEquals(ISOnboardingIntroFragment.class, visible(onboarding).getClass());
+        onboarding.findViewById(R.id.is_onboardingFragmentIntro_button).performClick();
+        ISAppStart.settle(null);
+        assertEquals(ISOnboardingVerifyFragment.class, visible(onboarding).getClass());
+        onboarding.findViewById(R.id.is_onboardingFragmentVerify_button).performClick();
+        ISAppStart.settle(null);
+
+        onboarding.onActivityResult(NetverifySDK.REQUEST_CODE, Activity.RESULT_OK, scanResult());
+        ISAppStart.settle(null);
+        JsonNode driver = backend.state().get("driver");
+        assertEquals("Robin", driver.path("first_name").asText());
+        assertEquals("Urbana", driver.at("/address/city").asText());
+        assertEquals("scan-77", driver.path("ixrerex_scan_reference_id").asText());
+        assertEquals(ISOnboardingProfileFragment.class, visible(onboarding).getClass());
+
+        onboarding.findViewById(R.id.is_onboardingFragmentProfile_button).performClick();
+        ISAppStart.settle(null);
+        assertEquals(ISOnboardingPaperworkFragment.class, visible(onboarding).getClass());
+        WebView paperwork = onboarding.findViewById(R.id.is_onboardingFragmentPaperwork_webview);
+        assertTrue(shadowOf(paperwork).getLastLoadedUrl().startsWith(backend.baseUrl() + "/paperworks/"));
+        shadowOf(paperwork).getWebViewClient().shouldOverrideUrlLoading(paperwork, "instashopper://#finished");
+        ISAppStart.settle(null);
+        assertEquals(ISOnboardingBackgroundCheckFragment.class, visible(onboarding).getClass());
+    }
+
+    @Test
+    public void idScanOnlyModeShowsJustTheScanAndFinishesWithoutSaving() throws Exception {
+        ISAppStart.launch();
+        ISOnboardingActivity onboarding = Robolectric.buildActivity(ISOnboardingActivity.class,
+                new Intent("ixrerex_only")).setup().get();
+        ISAppStart.settle(null);
+        assertEquals(ISOnboardingVerifyFragment.class, visible(onboarding).getClass());
+        onboarding.onActivityResult(NetverifySDK.REQUEST_CODE, Activity.RESULT_OK, scanResult());
+        ISAppStart.settle(null);
+        assertTrue(onboarding.isFinishing());
+        assertNull(lastRequest("PATCH", "/driver.json"));
+    }
+
+    @Test
+    public void paperworkAmendmentOpensThePaperworkAndAllowsTwoDeferrals() throws Exception {
+        ISHomeActivity home = (ISHomeActivity) ISAppStart.launch();
+        for (int shown = 0; shown < 2; shown++) {
+            ISPaperworkDialogFragment.show(home, null);
+            ISAppStart.settle(null);
+            View later = ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater);
+            assertEquals(View.VISIBLE, later.getVisibility());
+            later.performClick();
+            ISAppStart.settle(null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        ISPaperworkDialogFragment.show(home, null);
+        ISAppStart.settle(null);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_reviewNow).performClick();
+        assertEquals(ISPaperworkWebViewActivity.class, ISAppStart.settle(null).getClass());
+    }
+}

@@ -1,0 +1,79 @@
+package com.instacart.instashopper.v2.performance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import backend.BackendStandIn;
+
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
+import com.instacart.instashopper.v2.earnings.ISEarningsJobsTest;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Jobs 19-21: performance metrics, reliability issues and recognitions, reached by the app's own routes. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ISEarningsJobsTest.QuietFileObserver.class)
+public class ISPerformanceJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Routes the shown home screen to an app link, as a dashboard card or push link does. */
+    private static Activity route(String route) throws Exception {
+        ((ISHomeActivity) ISAppStart.launch()).routeEvent(Uri.parse("instashopper://" + route));
+        return ISAppStart.settle(null);
+    }
+
+    @Test
+    public void metricsShowTheCardsAndACardOpensItsFeed() throws Exception {
+        Activity landing = route("#metrics");
+        assertEquals(ISPerfMetricsLandingActivity.class, landing.getClass());
+        assertTrue(ISEarningsJobsTest.texts(landing).containsAll(Arrays.asList("Customer rating", "4.8", "Shopping", "90%")));
+        Activity feedback = ISEarningsJobsTest.click(landing, "See details");
+        assertEquals(ISPerfMetricsLandingActivity.class, feedback.getClass());
+        assertTrue(ISEarningsJobsTest.requested(backend, "GET", "/metrics/feedback.json"));
+        assertTrue(String.join("|", ISEarningsJobsTest.texts(feedback)).contains("Whole Milk"));
+    }
+
+    @Test
+    public void reliabilityListsTheIncidents() throws Exception {
+        Activity home = route("#reliability");
+        List<String> texts = ISEarningsJobsTest.texts(home);
+        assertTrue(ISEarningsJobsTest.requested(backend, "GET", "/shopper/v2/metrics/reliability.json"));
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.text_reliability)) && texts.contains("late_cancel"));
+    }
+
+    @Test
+    public void recognitionListsTheGoldStars() throws Exception {
+        Activity home = route("#recognition");
+        List<String> texts = ISEarningsJobsTest.texts(home);
+        assertTrue(texts.toString(), texts.contains("Great replacements, thank you!"));
+    }
+}

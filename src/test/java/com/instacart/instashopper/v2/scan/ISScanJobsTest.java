@@ -1,0 +1,90 @@
+package com.instacart.instashopper.v2.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import backend.BackendStandIn;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISBatchPickActivity;
+import com.instacart.instashopper.v2.batch.postshopping.ISPostShoppingJobsTest;
+import com.instacart.instashopper.v2.item.ISItemPickActivity;
+import com.instacart.instashopper.v2.util.ISActivityUtil;
+import com.scandit.barcodepicker.BarcodePicker;
+import com.scandit.recognition.Barcode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Scanning jobs: an item's barcode checked with the scanner (the Scandit stand-in hands the scan over). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ISScanJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ISTestApp.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static BarcodePicker picker(View v) {
+        if (v instanceof BarcodePicker) return (BarcodePicker) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            BarcodePicker f = picker(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void scanningAnItemsBarcodeChecksItAndLogsTheScan() throws Exception {
+        Activity batch = ISPostShoppingJobsTest.open(5004);
+        assertEquals(ISBatchPickActivity.class, batch.getClass());
+        // The item row opens the pick screen as ISBatchPickActivity.onOrderItemSelectedEvent does.
+        ISActivityUtil.startActivityForResult(batch, ISItemPickActivity.class, 5004, 9006, 24);
+        Activity pick = ISAppStart.settle(null);
+        assertEquals(ISItemPickActivity.class, pick.getClass());
+        pick.findViewById(R.id.item_pick_stub_upc_layout).findViewById(R.id.list_item_pick_row_button).performClick();
+        ISAppStart.settle(null);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((AlertDialog) choice).getListView().performItemClick(null, 0, 0);   // "Scan UPC"
+        Activity scan = ISAppStart.settle(null);
+        assertEquals(ISItemScanActivity.class, scan.getClass());
+
+        assertTrue(picker(scan.getWindow().getDecorView()).deliverScan("0000000004011", Barcode.SYMBOLOGY_EAN13));
+        ISAppStart.settle(null);
+        assertTrue(scan.isFinishing());
+        shadowOf(pick).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        ISAppStart.settle(null);
+        assertEquals(pick.getString(R.string.text_this_is_the_right_item), ShadowToast.getTextOfLatestToast());
+        boolean logged = false;
+        for (JsonNode r : backend.requests()) {
+            logged |= r.get("path").asText().endsWith("shopper_scans.json") && r.toString().contains("0000000004011");
+        }
+        assertTrue(logged);
+    }
+}
