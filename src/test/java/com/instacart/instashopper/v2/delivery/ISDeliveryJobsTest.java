@@ -71,7 +71,7 @@ public class ISDeliveryJobsTest {
     }
 
     /** Home, the "#batches" route, a tap on the batch's row: the screen of the batch's state. */
-    static Activity openBatch(long batchId) throws Exception {
+    public static Activity openBatch(long batchId) throws Exception {
         ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
         // The app's server-time syncer, as its periodic tick starts it.
         ISBackgroundJobsTest.syncTrueTime();
@@ -91,7 +91,7 @@ public class ISDeliveryJobsTest {
     }
 
     /** Batch 5002 (delivery only) acknowledged twice on its screen: arrived at the store. */
-    static Activity openBatchAtStore() throws Exception {
+    public static Activity openBatchAtStore() throws Exception {
         Activity ack = openBatch(5002);
         ack.findViewById(R.id.batch_acknowledge_transition_button).performClick();
         ISAppStart.settle(null).findViewById(R.id.batch_acknowledge_transition_button).performClick();
@@ -99,7 +99,7 @@ public class ISDeliveryJobsTest {
     }
 
     /** Hands a scanned code to the screen through whichever scanner view it shows. */
-    static void scan(Activity activity, String code) throws Exception {
+    public static void scan(Activity activity, String code) throws Exception {
         BarcodePicker picker = find(activity.getWindow().getDecorView(), BarcodePicker.class);
         if (picker != null) {
             picker.deliverScan(code, com.scandit.recognition.Barcode.SYMBOLOGY_CODE128);
@@ -120,7 +120,7 @@ public class ISDeliveryJobsTest {
         return null;
     }
 
-    static List<String> requests(BackendStandIn backend, String method) {
+    public static List<String> requests(BackendStandIn backend, String method) {
         List<String> found = new ArrayList<>();
         for (JsonNode r : backend.requests()) if (r.get("method").asText().equals(method)) found.add(r.get("path").asText());
         return found;

@@ -108,8 +108,8 @@ public class ISHelpJobsTest {
     @Test
     public void linksInAStaticPageRouteInsideTheAppOrToTheDialer() throws Exception {
         start(driver -> { });
-        Activity page = ISAppStart.settle(new Intent(home, ISStaticWebViewActivity.class)
-                .putExtra("title", "Rates").putExtra("html_content", "<a href='instashopper://#settings'>s</a>"));
+        ISActivityUtil.showHtmlContentStaticWebView(home, "Rates", "<a href='instashopper://#settings'>Settings</a>");
+        Activity page = ISAppStart.settle(null);
         WebView view = page.findViewById(R.id.webView);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:5555550100"));
         assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());

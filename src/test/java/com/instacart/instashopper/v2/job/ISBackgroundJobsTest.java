@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import backend.BackendStandIn;
 
@@ -20,6 +21,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISApplication;
 import com.instacart.instashopper.v2.ISTestApp;
+import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.auth.ISSplashActivity;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.push.ISPushJobsTest;
@@ -36,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Background jobs: server time, reset after an upgrade or a nuke, location reports. */
+/** Background jobs: the offline queue, server time, reset after an upgrade or a nuke, location reports. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,8 +69,8 @@ public class ISBackgroundJobsTest {
         }
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call() && System.currentTimeMillis() < end; ) {
+    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 25000; !condition.call() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
     }
@@ -85,6 +88,26 @@ public class ISBackgroundJobsTest {
         syncTrueTime();
         assertTrue(TrueTimeRx.isInitialized());
         assertTrue(Math.abs(TrueTimeRx.now().getTime() - System.currentTimeMillis()) < 2000);
+    }
+
+    @Test
+    public void aBagScannedWhileTheServerIsDownIsSentOnceItIsBack() throws Exception {
+        Activity findBags = ISDeliveryJobsTest.openBatchAtStore();
+        RecyclerView cards = findBags.findViewById(R.id.is_findBags_recyclerview);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.is_findBagsCard_findBagsButton).performClick();
+        Activity scanner = ISAppStart.settle(null);
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:", ""));
+        backend.stop();
+        ISDeliveryJobsTest.scan(scanner, "6002-0");
+        runStartedServices(ISTapeJobProcessorService.class);
+        ISAppStart.settle(null);
+
+        backend = BackendStandIn.start(port, 0);
+        // The queue retries with a random backoff of at most 16 s.
+        ISTapeJobQueue queue = ((ISApplication) scanner.getApplication()).getJobQueue();
+        waitFor(() -> queue.size() == 0);
+        assertEquals(0, queue.size());
+        assertTrue(ISDeliveryJobsTest.requests(backend, "PATCH").contains("/order_deliveries/6002/bags/0.json"));
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Post-shopping jobs: review changes, checkout, receipt check, samples, bags, CBT staging, finish. */
+/** Post-shopping jobs: review changes, CBT staging, checkout, receipt check, bag check, finishing a batch. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -209,28 +209,18 @@ public class ISPostShoppingJobsTest {
         assertTrue(states("batches/5007").isEmpty());
     }
 
-    static void dump(View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        if (v.getVisibility() == View.VISIBLE) System.out.println(ind + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
-    public void exploreReceipt() throws Exception {
-        Activity a = checkout(open(5005));
-        for (int n = 0; n < 6; n++) {
-            System.out.println("STEP " + n + " " + a.getClass().getName());
-            dump(a.getWindow().getDecorView(), "");
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) { System.out.println("DIALOG"); dump(d.getWindow().getDecorView(), "D "); }
-            View e = find(a.getWindow().getDecorView(), android.widget.EditText.class);
-            if (e != null) ((TextView) e).setText(n == 0 ? "3.49" : "AB12");
-            View b = primary(a.getWindow().getDecorView());
-            if (b == null) break;
-            b.performClick();
-            a = settle();
-        }
-        for (JsonNode r : backend.requests()) if (!r.get("method").asText().equals("GET")) System.out.println("REQ " + r.toString().substring(0, Math.min(300, r.toString().length())));
+    public void receiptTotalFarFromTheExpectedIsConfirmedThenSentAndBagsAreNext() throws Exception {
+        Activity receipt = checkout(open(5005));
+        assertEquals(ISPSReceiptCheckActivity.class, receipt.getClass());
+        ((TextView) find(receipt.getWindow().getDecorView(), android.widget.EditText.class)).setText("3.49");
+        primary(receipt.getWindow().getDecorView()).performClick();
+        assertEquals(ISPSReceiptCheckActivity.class, settle().getClass());   // held for the warning
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) warning.findViewById(R.id.receipt_warning_confirmation_message_textview)).getText().toString().contains("%"));
+        warning.findViewById(R.id.receipt_warning_confirmation_button).performClick();
+        assertEquals(ISPSBagCheckActivity.class, settle().getClass());
+        assertEquals(3.49, backend.state().at("/batches/4/order_deliveries/0/in_store_total").asDouble(), 0.001);
+        assertEquals(Arrays.asList("receipt_sanity_check", "bags_check"), states("batches/5005"));
     }
 }
