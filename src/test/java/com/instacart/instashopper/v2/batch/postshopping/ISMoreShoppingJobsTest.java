@@ -36,7 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shopping jobs that need a changed seed: the age check of an alcohol delivery, ... */
+/**
+ * Shopping jobs that need a changed copy of the seed: the age check of an alcohol delivery, a
+ * loose-weight item scanned several times, a receipt id scanned, customer samples handed out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,8 +67,8 @@ public class ISMoreShoppingJobsTest {
         ((ISSwipeButton) rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton)).getButton().performClick();
         Activity deliver = ISAppStart.settle(null);
         assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
-        assertTrue(!deliver.findViewById(R.id.is_deliverOrder_completeButton).isEnabled()
-                || !((ISSwipeButton) deliver.findViewById(R.id.is_deliverOrder_completeButton)).getButton().isEnabled());
+        // No ID checked yet: the hand-over cannot be completed.
+        assertTrue(!((ISSwipeButton) deliver.findViewById(R.id.is_deliverOrder_completeButton)).getButton().isEnabled());
 
         deliver.findViewById(R.id.is_deliverOrder_alcoholButton).performClick();
         Activity ageCheck = ISAppStart.settle(null);
@@ -151,5 +154,23 @@ public class ISMoreShoppingJobsTest {
         assertEquals(ISPSBagCheckActivity.class, next.getClass());
         assertEquals("R5005-0042", backend.state().at("/batches/4/order_deliveries/0/receipt_id").asText());
         assertEquals("bags_check", backend.state().at("/batches/4/workflow/state").asText());
+    }
+
+    @Test
+    public void customerSampleMarkedFoundIsSentAndTheBagCheckFollows() throws Exception {
+        backend = ISBatchJobsTest.startWithSeed(seed -> {   // CBT batch 5007 handing out a sample of milk
+            ((ObjectNode) seed.at("/batches/6/workflow")).put("state", "customer_samples");
+            ObjectNode delivery = (ObjectNode) seed.at("/batches/6/order_deliveries/0");
+            ((ObjectNode) delivery.get("workflow")).put("state", "customer_samples");
+            ObjectNode sample = delivery.putArray("sample_items").addObject();
+            sample.put("$ref", "/fixtures/order_item").put("id", 9100).put("order_delivery_id", 6007);
+            sample.putObject("item").put("$ref", "/items/1");
+        });
+        Activity samples = ISPostShoppingJobsTest.open(5007);
+        assertEquals(ISPSCustomerSamplesActivity.class, samples.getClass());
+        samples.findViewById(R.id.is_customerSample_found).performClick();
+        assertEquals(ISPSBagCheckActivity.class, ISPostShoppingJobsTest.settle().getClass());
+        assertTrue(ISBatchJobsTest.requested(backend, "PATCH", "/order_delivery_sampling_promotions/9100.json"));
+        assertEquals("bags_check", backend.state().at("/batches/6/workflow/state").asText());
     }
 }
