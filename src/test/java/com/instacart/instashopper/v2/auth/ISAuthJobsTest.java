@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ISEarningsJobsTest.QuietFileObserver.class)
 public class ISAuthJobsTest {
 
     private BackendStandIn backend;
@@ -75,17 +73,7 @@ public class ISAuthJobsTest {
 
     /** Signed in against a backend whose seed shopper is changed as given. */
     public static BackendStandIn startSignedInWith(Consumer<ObjectNode> driverChange) throws Exception {
-        ObjectNode seed = (ObjectNode) new ObjectMapper().readTree(new File("stubs/backend/seed.json"));
-        driverChange.accept((ObjectNode) seed.get("driver"));
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        new ObjectMapper().writeValue(file, seed);
-        System.setProperty("backend.seed", file.getPath());
-        try {
-            return ISTestApp.startSignedIn();
-        } finally {
-            System.clearProperty("backend.seed");
-        }
+        return ISTestApp.startSignedIn(seed -> driverChange.accept((ObjectNode) seed.get("driver")));
     }
 
     /** Taps the version in Settings until the debug tools show, as a shopper unlocks them in a release build. */

@@ -68,17 +68,7 @@ public class ISBatchJobsTest {
 
     /** Starts the stand-in signed in, from a copy of its seed changed by the edit. */
     public static BackendStandIn startWithSeed(java.util.function.Consumer<JsonNode> edit) throws Exception {
-        com.fasterxml.jackson.databind.ObjectMapper json = new com.fasterxml.jackson.databind.ObjectMapper();
-        JsonNode seed = json.readTree(new java.io.File("stubs/backend/seed.json"));
-        edit.accept(seed);
-        java.io.File copy = java.io.File.createTempFile("seed", ".json");
-        json.writeValue(copy, seed);
-        System.setProperty("backend.seed", copy.getPath());
-        try {
-            return ISTestApp.startSignedIn();
-        } finally {
-            System.clearProperty("backend.seed");
-        }
+        return ISTestApp.startSignedIn(edit::accept);
     }
 
     /** Runs the Tape queue's service, which the app starts to send queued writes, then lets the answers arrive. */

@@ -77,25 +77,12 @@ public class ISDashboardJobsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("backend.seed");
         if (backend != null) backend.stop();
-        // Each resumed activity watches the screenshots folder with its own inotify instance, freed when collected.
-        System.gc();
-        System.runFinalization();
     }
 
     /** Starts the stand-in with its seed changed first (a null change keeps it) and the app signed in against it. */
     public static BackendStandIn startSignedIn(Consumer<ObjectNode> change) throws Exception {
-        if (change != null) {
-            ObjectMapper json = new ObjectMapper();
-            ObjectNode seed = (ObjectNode) json.readTree(new File("stubs/backend/seed.json"));
-            change.accept(seed);
-            File file = File.createTempFile("seed", ".json");
-            file.deleteOnExit();
-            json.writeValue(file, seed);
-            System.setProperty("backend.seed", file.getPath());
-        }
-        return ISTestApp.startSignedIn();
+        return change == null ? ISTestApp.startSignedIn() : ISTestApp.startSignedIn(change);
     }
 
     /** The row of the list that holds a view with the id (scrolling to it), or null. */

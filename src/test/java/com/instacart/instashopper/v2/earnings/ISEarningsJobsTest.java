@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.FileObserver;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -32,29 +31,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** Jobs 18 and 31: the earnings screens, reached from the drawer, and the referral screen reached from them. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ISEarningsJobsTest.QuietFileObserver.class)
 public class ISEarningsJobsTest {
 
-    /**
-     * Robolectric's own FileObserver shadow keeps an inotify instance per observer until the JVM
-     * ends, and each resumed screen makes one: with several test runs at once the machine's limit
-     * is reached. The screenshot observers watch nothing here.
-     */
-    @Implements(FileObserver.class)
-    public static class QuietFileObserver {
-        @Implementation protected void startWatching() { }
-        @Implementation protected void stopWatching() { }
-    }
 
     private BackendStandIn backend;
 

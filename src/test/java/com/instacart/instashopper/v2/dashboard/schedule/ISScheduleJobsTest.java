@@ -77,11 +77,7 @@ public class ISScheduleJobsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("backend.seed");
         backend.stop();
-        // Each resumed activity watches the screenshots folder with its own inotify instance, freed when collected.
-        System.gc();
-        System.runFinalization();
     }
 
     private <T extends Fragment> T shown(Class<T> type) {

@@ -45,26 +45,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ISEarningsJobsTest.QuietFileObserver.class)
 public class ISShiftFeedbackJobsTest {
 
     private BackendStandIn backend;
 
     @After
     public void tearDown() {
-        System.clearProperty("backend.seed");
         if (backend != null) backend.stop();
     }
 
     /** Signs in with the seed's dashboard carrying the given fields and a stored preference, then launches. */
     private Activity launchWithDashboard(String fields, String pref) throws Exception {
-        ObjectMapper json = new ObjectMapper();
-        JsonNode seed = json.readTree(new File("stubs/backend/seed.json"));
-        ((ObjectNode) seed.get("dashboard")).setAll((ObjectNode) json.readTree(fields));
-        File file = File.createTempFile("seed", ".json");
-        json.writeValue(file, seed);
-        System.setProperty("backend.seed", file.getPath());
-        backend = ISTestApp.startSignedIn();
+        ObjectNode dashboard = (ObjectNode) new ObjectMapper().readTree(fields);
+        backend = ISTestApp.startSignedIn(seed -> ((ObjectNode) seed.get("dashboard")).setAll(dashboard));
         Path prefs = RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists(BuildConfig.APPLICATION_ID + "-dataDir").resolve("shared_prefs/instashopper_prefs.xml");
         Files.write(prefs, new String(Files.readAllBytes(prefs), StandardCharsets.UTF_8).replace("</map>", pref + "</map>")
