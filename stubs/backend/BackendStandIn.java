@@ -574,6 +574,7 @@ public final class BackendStandIn {
     /** A day's hours to pick up: those within the shopper's shifts that day are claimed. */
     private ObjectNode shiftDay(String date) throws ParseException {
         ObjectNode day = ob(s.get("shift_day").deepCopy()).put("day", date);
+        day.with("rates_info").put("date", date);
         JsonNode shifts = scheduleDay(date).withArray("shifts");
         ArrayNode hours = day.putArray("shift_availability");
         for (Date[] h : hours(date)) {

@@ -24,4 +24,14 @@ public class ISZone implements Serializable {
     public void setName(String name) {
         mName = name;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ISZone && ((ISZone) o).mId == mId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (mId ^ (mId >>> 32));
+    }
 }

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.StateSet;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -26,6 +29,8 @@ import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.dashboard.schedule.availability.ISAvailabilityDayFragment;
+import com.instacart.instashopper.v2.dashboard.schedule.availability.ISAvailabilityHourFragment;
+import com.instacart.instashopper.v2.dashboard.schedule.availability.ISAvailabilityZoneFragment;
 import com.instacart.instashopper.v2.dashboard.schedule.shift.ISEndShiftEarlyConfirmationDialogFragment;
 import com.instacart.instashopper.v2.dashboard.schedule.shift.ISPickupShiftWeekFragment;
 import com.instacart.instashopper.v2.dashboard.schedule.shift.ISShiftHoursFragment;
@@ -92,6 +97,32 @@ public class ISScheduleJobsTest {
         return ISDashboardJobsTest.row(week, id).findViewById(id);
     }
 
+    /** Opens the availability tab, then its day with a block; returns the day's screen. */
+    private View availabilityDay() throws Exception {
+        ((TabLayout) home.findViewById(R.id.fragment_schedule_tablayout)).getTabAt(1).select();
+        ISAppStart.settle(null);
+        RecyclerView week = home.findViewById(R.id.schedule_availability_recycler_view);
+        ISDashboardJobsTest.row(week, R.id.list_schedule_row_hour_block_layout)
+                .findViewById(R.id.list_schedule_row_hour_block_layout).performClick();
+        ISAppStart.settle(null);
+        return shown(ISAvailabilityDayFragment.class).getView();
+    }
+
+    /** Picks the hour showing the text on the hour screen; returns the day's list shown after. */
+    private RecyclerView pickHour(String text) throws Exception {
+        ISAppStart.settle(null);
+        RecyclerView hours = shown(ISAvailabilityHourFragment.class).getView().findViewById(R.id.fragment_schedule_availability_recyclerview);
+        ISDashboardJobsTest.row(hours, v -> ISDashboardJobsTest.texts(v).contains(text)).performClick();
+        ISAppStart.settle(null);
+        return shown(ISAvailabilityDayFragment.class).getView().findViewById(R.id.fragment_schedule_availability_day_recyclerview);
+    }
+
+    /** Whether the row's check mark shows, ticked. */
+    private static boolean ticked(View row, int id) {
+        Drawable mark = ((CheckedTextView) row.findViewById(id)).getCheckMarkDrawable();
+        return mark != null && StateSet.stateSetMatches(new int[]{android.R.attr.state_checked}, mark.getState());
+    }
+
     @Test
     public void scheduleShowsTheWeeksShifts() throws Exception {
         shown(ISScheduleFragment.class);
@@ -99,6 +130,7 @@ public class ISScheduleJobsTest {
         RecyclerView week = home.findViewById(R.id.schedule_current_shift_recycler_view);
         View shift = ISDashboardJobsTest.row(week, R.id.list_scheduled_shift_row_hour_textview);
         assertTrue(ISDashboardJobsTest.texts(shift), ISDashboardJobsTest.texts(shift).contains(" - "));
+        assertFalse(footer(R.id.list_schedule_footer_schedule_preferences_textview).isShown());
     }
 
     @Test
@@ -119,7 +151,9 @@ public class ISScheduleJobsTest {
         ISDashboardJobsTest.row(days, v -> ISDashboardJobsTest.texts(v).contains(label)).performClick();
         ISAppStart.settle(null);
         ISShiftHoursFragment hours = shown(ISShiftHoursFragment.class);
-        ISDashboardJobsTest.row(hours.getView().findViewById(R.id.shift_hours_recyclerview), R.id.list_shift_hour_row_checkedtextview).performClick();
+        View hour = ISDashboardJobsTest.row(hours.getView().findViewById(R.id.shift_hours_recyclerview), R.id.list_shift_hour_row_checkedtextview);
+        hour.performClick();
+        assertTrue(ticked(hour, R.id.list_shift_hour_row_checkedtextview));
         shadowOf(home).clickMenuItem(R.id.schedule_shift_day_save);
         ISAppStart.settle(null);
 
@@ -157,13 +191,7 @@ public class ISScheduleJobsTest {
 
     @Test
     public void availabilityBlockRemovedFromADayIsSavedForThatDay() throws Exception {
-        ((TabLayout) home.findViewById(R.id.fragment_schedule_tablayout)).getTabAt(1).select();
-        ISAppStart.settle(null);
-        RecyclerView week = home.findViewById(R.id.schedule_availability_recycler_view);
-        ISDashboardJobsTest.row(week, R.id.list_schedule_row_hour_block_layout)
-                .findViewById(R.id.list_schedule_row_hour_block_layout).performClick();
-        ISAppStart.settle(null);
-        RecyclerView day = shown(ISAvailabilityDayFragment.class).getView().findViewById(R.id.fragment_schedule_availability_day_recyclerview);
+        RecyclerView day = availabilityDay().findViewById(R.id.fragment_schedule_availability_day_recyclerview);
         ISDashboardJobsTest.row(day, R.id.list_availability_day_row_remove_button)
                 .findViewById(R.id.list_availability_day_row_remove_button).performClick();
         ISAppStart.settle(null);
@@ -171,6 +199,43 @@ public class ISScheduleJobsTest {
         String date = backend.state().at("/schedule/availability/days/0/date").asText();
         assertNotNull(ISDashboardJobsTest.lastRequest(backend, "PUT", "/driver/availabilities/" + date + ".json"));
         assertEquals(0, backend.state().at("/schedule/availability/days/0/blocks").size());
+    }
+
+    @Test
+    public void availabilityBlockAddedToADayIsSavedWithTheHoursChosen() throws Exception {
+        RecyclerView day = availabilityDay().findViewById(R.id.fragment_schedule_availability_day_recyclerview);
+        ISDashboardJobsTest.row(day, R.id.list_availability_day_footer_button).findViewById(R.id.list_availability_day_footer_button).performClick();
+        day = pickHour("4 PM -");
+        day.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.list_availability_day_row_until_button).performClick();
+        pickHour("- 6 PM");
+
+        assertEquals(2, backend.state().at("/schedule/availability/days/0/blocks").size());
+    }
+
+    @Test
+    public void availabilityZonesChosenForADayAreSaved() throws Exception {
+        availabilityDay().findViewById(R.id.fragment_schedule_availability_day_zone_textview).performClick();
+        ISAppStart.settle(null);
+        RecyclerView zones = shown(ISAvailabilityZoneFragment.class).getView().findViewById(R.id.fragment_schedule_availability_zone_recyclerview);
+        assertTrue(ticked(zones.getChildAt(0), R.id.list_availability_zone_row_checkedtextview));
+        zones.getChildAt(1).performClick();
+        shadowOf(home).clickMenuItem(R.id.schedule_availability_zones_save);
+        ISAppStart.settle(null);
+
+        String date = backend.state().at("/schedule/availability/days/0/date").asText();
+        assertEquals("[1,2]", ISDashboardJobsTest.lastRequest(backend, "PUT", "/driver/availabilities/" + date + ".json").at("/body/zone_ids").toString());
+        shown(ISAvailabilityDayFragment.class);
+    }
+
+    @Test
+    public void todaysRatesShowForTheDayOfTheShift() throws Exception {
+        RecyclerView week = home.findViewById(R.id.schedule_current_shift_recycler_view);
+        ISDashboardJobsTest.row(week, R.id.list_scheduled_shift_row_hour_block_layout)
+                .findViewById(R.id.list_scheduled_shift_row_hour_block_layout).performClick();
+        ISAppStart.settle(null);
+        shown(ISShiftHoursFragment.class).getView().findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
+        String title = ((ISRatesInfoActivity) ISAppStart.settle(null)).getSupportActionBar().getTitle().toString();
+        assertTrue(title, title.startsWith("Rates for "));
     }
 
     @Test

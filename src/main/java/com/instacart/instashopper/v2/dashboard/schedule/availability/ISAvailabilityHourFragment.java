@@ -105,7 +105,7 @@ public class ISAvailabilityHourFragment extends ISBaseFragment implements SwipeR
             // Reports back by calling the target directly. The day screen's handler for this code
             // does not read the data, so null is passed.
             getTargetFragment().onActivityResult(getTargetRequestCode(), ISAvailabilityDayFragment.RESULT_CODE_BLOCK_SAVED, null);
-            getBaseActivity().getFragmentManager().popBackStack();
+            getBaseActivity().getSupportFragmentManager().popBackStack();
         } else {
             handleError(response);
         }
@@ -122,7 +122,7 @@ public class ISAvailabilityHourFragment extends ISBaseFragment implements SwipeR
         // While either end is still unset nothing is saved; the user returns and picks the other
         // end next.
         if (mBlock.getStartAt() == null || mBlock.getEndAt() == null) {
-            getBaseActivity().getFragmentManager().popBackStack();
+            getBaseActivity().getSupportFragmentManager().popBackStack();
         } else {
             // A new block may not be in this day's list yet; adding it first makes the save
             // request include it.

@@ -155,7 +155,7 @@ public class ISAvailabilityZoneFragment extends ISBaseFragment implements SwipeR
         if (response.isSuccess()) {
             // Leaves this screen only after the server accepts the save. On failure the user stays
             // and can retry.
-            getBaseActivity().getFragmentManager().popBackStack();
+            getBaseActivity().getSupportFragmentManager().popBackStack();
         } else {
             handleError(response);
         }
