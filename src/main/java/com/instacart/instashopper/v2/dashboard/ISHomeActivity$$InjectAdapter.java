@@ -2,6 +2,7 @@ package com.instacart.instashopper.v2.dashboard;
 
 import com.instacart.instashopper.v2.ISBaseDrawerActivity;
 import com.instacart.instashopper.v2.ISConfiguration;
+import com.instacart.instashopper.v2.data.ISSharedPreferences;
 import com.instacart.instashopper.v2.experiment.ISFeatureApi;
 import com.instacart.instashopper.v2.model.ISWorkflowStateMachine;
 import com.instacart.instashopper.v2.network.ISInstacartServer;
@@ -32,6 +33,7 @@ public final class ISHomeActivity$$InjectAdapter extends Binding<ISHomeActivity>
   private Binding<ISDependencyCheckerApi> mDependencyCheckerApi;
   private Binding<ISFeatureApi> mFeatureApi;
   private Binding<ISOrientationCompletedRepoApi> orientationCompletedRepoApi;
+  private Binding<ISSharedPreferences> mSharedPrefs;
   private Binding<Boolean> googlePlayServicesAvailable;
   private Binding<ISInstacartServer> mShopperApiServer;
   private Binding<ISToolbarEnvController> mToolbarEnvController;
@@ -56,6 +58,7 @@ public final class ISHomeActivity$$InjectAdapter extends Binding<ISHomeActivity>
     mDependencyCheckerApi = (Binding<ISDependencyCheckerApi>) linker.requestBinding("com.instacart.instashopper.v2.util.ISDependencyCheckerApi", ISHomeActivity.class, getClass().getClassLoader());
     mFeatureApi = (Binding<ISFeatureApi>) linker.requestBinding("com.instacart.instashopper.v2.experiment.ISFeatureApi", ISHomeActivity.class, getClass().getClassLoader());
     orientationCompletedRepoApi = (Binding<ISOrientationCompletedRepoApi>) linker.requestBinding("com.instacart.instashopper.v2.orientation.ISOrientationCompletedRepoApi", ISHomeActivity.class, getClass().getClassLoader());
+    mSharedPrefs = (Binding<ISSharedPreferences>) linker.requestBinding("@com.instacart.instashopper.v2.data.Nux()/com.instacart.instashopper.v2.data.ISSharedPreferences", ISHomeActivity.class, getClass().getClassLoader());
     // Qualified keys carry the annotation as a prefix, so this must stay in step with the
     // @GooglePlayServices declaration.
     googlePlayServicesAvailable = (Binding<Boolean>) linker.requestBinding("@com.instacart.instashopper.v2.GooglePlayServices()/java.lang.Boolean", ISHomeActivity.class, getClass().getClassLoader());
@@ -79,6 +82,7 @@ public final class ISHomeActivity$$InjectAdapter extends Binding<ISHomeActivity>
     injectMembersBindings.add(mDependencyCheckerApi);
     injectMembersBindings.add(mFeatureApi);
     injectMembersBindings.add(orientationCompletedRepoApi);
+    injectMembersBindings.add(mSharedPrefs);
     injectMembersBindings.add(googlePlayServicesAvailable);
     injectMembersBindings.add(mShopperApiServer);
     injectMembersBindings.add(mToolbarEnvController);
@@ -103,6 +107,7 @@ public final class ISHomeActivity$$InjectAdapter extends Binding<ISHomeActivity>
     object.mDependencyCheckerApi = mDependencyCheckerApi.get();
     object.mFeatureApi = mFeatureApi.get();
     object.orientationCompletedRepoApi = orientationCompletedRepoApi.get();
+    object.mSharedPrefs = mSharedPrefs.get();
     object.googlePlayServicesAvailable = googlePlayServicesAvailable.get();
     object.mShopperApiServer = mShopperApiServer.get();
     object.mToolbarEnvController = mToolbarEnvController.get();

@@ -26,6 +26,7 @@ import com.instacart.instashopper.v2.ISConfiguration;
 import com.instacart.instashopper.v2.ISDialogActivityIFace;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
+import com.instacart.instashopper.v2.batch.ISPaperworkDialogFragment;
 import com.instacart.instashopper.v2.communication.ISInboxMessageActivity;
 import com.instacart.instashopper.v2.communication.ISMessage;
 import com.instacart.instashopper.v2.dashboard.performance.ISPerformanceListenerGetter;
@@ -33,6 +34,9 @@ import com.instacart.instashopper.v2.dashboard.profile.ISAbstractReimbursementFr
 import com.instacart.instashopper.v2.dashboard.profile.ISCreateReimbursementFragment;
 import com.instacart.instashopper.v2.dashboard.profile.ISReimbursementListFragment;
 import com.instacart.instashopper.v2.dashboard.profile.ISViewReimbursementFragment;
+import com.instacart.instashopper.v2.data.ISDataModuleKt;
+import com.instacart.instashopper.v2.data.ISSharedPreferences;
+import com.instacart.instashopper.v2.data.Nux;
 import com.instacart.instashopper.v2.experiment.ISFeatureApi;
 import com.instacart.instashopper.v2.fragments.ISActivityEventListener;
 import com.instacart.instashopper.v2.fragments.ISFragmentBuilder;
@@ -42,6 +46,7 @@ import com.instacart.instashopper.v2.help.ISGenerateBatchFragment;
 import com.instacart.instashopper.v2.help.ISSettingsFragment;
 import com.instacart.instashopper.v2.model.ISBatch;
 import com.instacart.instashopper.v2.model.ISDriverSubmenuEntry;
+import com.instacart.instashopper.v2.model.ISPaperwork;
 import com.instacart.instashopper.v2.model.ISWorkflowStateMachine;
 import com.instacart.instashopper.v2.model.dashboard.ISDashboardPresentation;
 import com.instacart.instashopper.v2.network.ISFetchBatchResponse;
@@ -65,6 +70,7 @@ import com.squareup.otto.Subscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -90,8 +96,10 @@ public final class ISHomeActivity extends ISBaseDrawerActivity implements
     @Inject ISDependencyCheckerApi mDependencyCheckerApi;
     @Inject ISFeatureApi mFeatureApi;
     @Inject ISOrientationCompletedRepoApi orientationCompletedRepoApi;
+    @Nux @Inject ISSharedPreferences mSharedPrefs;
 
     private Dialog mSignatureRequiredDialog;
+    private boolean mPaperworkDialogShown;
     private ISHomeActivityPerformanceListeners mPerformanceListener;
     /**
      * Replaced in onCreate by the ViewModelProviders instance, which survives configuration
@@ -334,6 +342,21 @@ public final class ISHomeActivity extends ISBaseDrawerActivity implements
                 (getDriver() != null && getDriver().isNeedsSignature())) {
             mSignatureRequiredDialog = mDialogManager.showSignatureRequiredDialog();
             mSignatureRequiredDialog.setOnDismissListener(dialog -> mSignatureRequiredDialog = null);
+        }
+
+        // A paperwork amendment (an unsigned paperwork other than the initial one) is offered once per
+        // screen, unless a deferral still runs; its URL is built as onboarding's paperwork step does.
+        if (!mPaperworkDialogShown && getDriver() != null && ILT.isNotEmpty(getDriver().getPaperworks())
+                && mSharedPrefs.getDate(ISDataModuleKt.SIGNING_AMENDMENT_DEFERRED_UNTIL).before(new Date())) {
+            for (ISPaperwork paperwork : getDriver().getPaperworks()) {
+                if (!paperwork.isInitial() && paperwork.getCompletedAt() == null) {
+                    mSharedPrefs.putString(ISDataModuleKt.PAPERWORK_URL,
+                            String.format("%s/paperworks/%d", mConfiguration.getShopperApiUri(), paperwork.getId()));
+                    ISPaperworkDialogFragment.show(this, null);
+                    mPaperworkDialogShown = true;
+                    break;
+                }
+            }
         }
     }
 

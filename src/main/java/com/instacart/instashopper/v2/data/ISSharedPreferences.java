@@ -36,6 +36,17 @@ public class ISSharedPreferences {
         return mPrefs.getString(key, defaultValue);
     }
 
+    public void putString(String key, String value) {
+        mPrefs.edit().putString(key, value).apply();
+    }
+
+    /**
+     * A missing date reads as epoch 0.
+     */
+    public Date getDate(String key) {
+        return new Date(mPrefs.getLong(key, 0L));
+    }
+
     /**
      * Stored as epoch milliseconds.
      */

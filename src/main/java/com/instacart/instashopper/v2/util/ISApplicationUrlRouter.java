@@ -34,6 +34,7 @@ import com.instacart.instashopper.v2.health.ISHealthDashboardActivity;
 import com.instacart.instashopper.v2.help.ISDemoOrdersFragment;
 import com.instacart.instashopper.v2.help.ISHelpActivity;
 import com.instacart.instashopper.v2.help.ISSettingsFragment;
+import com.instacart.instashopper.v2.onboarding.ISOnboardingActivity;
 import com.instacart.instashopper.v2.performance.ISCustomerRatingActivity;
 import com.instacart.instashopper.v2.performance.ISPerfMetricsFeedbackDetailActivity;
 import com.instacart.instashopper.v2.performance.ISPerfMetricsLandingActivity;
@@ -131,6 +132,11 @@ public class ISApplicationUrlRouter {
             for (String name : uri.getQueryParameterNames()) {
                 bundle.putString(name, uri.getQueryParameter(name));
             }
+        }
+
+        // The ID scan alone: onboarding shows only its verify step and saves nothing.
+        if (ISApplicationUrl.IXREREX_VERIFICATION.equals(route)) {
+            return new ISActivityRouteEvent(ISOnboardingActivity.class, ISActivityUtil.IntentActions.ACTION_IXREREX_ONLY, null, bundle);
         }
 
         // A sub-route such as "metrics/feedback" opens the screen of its first segment.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,8 @@ import android.webkit.WebView;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
@@ -35,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -104,6 +106,7 @@ public class ISOnboardingJobsTest {
         onboarding.findViewById(R.id.is_onboardingFragmentIntro_button).performClick();
         ISAppStart.settle(null);
         assertEquals(ISOnboardingVerifyFragment.class, visible(onboarding).getClass());
+        assertTrue(visible(onboarding).getView().getHeight() > 0);
         onboarding.findViewById(R.id.is_onboardingFragmentVerify_button).performClick();
         ISAppStart.settle(null);
 
@@ -127,10 +130,8 @@ public class ISOnboardingJobsTest {
 
     @Test
     public void idScanOnlyModeShowsJustTheScanAndFinishesWithoutSaving() throws Exception {
-        ISAppStart.launch();
-        ISOnboardingActivity onboarding = Robolectric.buildActivity(ISOnboardingActivity.class,
-                new Intent("ixrerex_only")).setup().get();
-        ISAppStart.settle(null);
+        ((ISHomeActivity) ISAppStart.launch()).routeEvent(Uri.parse("instashopper://#ixrerex_verification"));
+        ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.settle(null);
         assertEquals(ISOnboardingVerifyFragment.class, visible(onboarding).getClass());
         onboarding.onActivityResult(NetverifySDK.REQUEST_CODE, Activity.RESULT_OK, scanResult());
         ISAppStart.settle(null);
@@ -140,20 +141,29 @@ public class ISOnboardingJobsTest {
 
     @Test
     public void paperworkAmendmentOpensThePaperworkAndAllowsTwoDeferrals() throws Exception {
-        ISHomeActivity home = (ISHomeActivity) ISAppStart.launch();
+        backend.stop();
+        backend = ISTestApp.startSignedIn(seed -> {
+            ArrayNode paperworks = ((ObjectNode) seed.get("driver")).putArray("paperworks");
+            paperworks.addObject().put("id", 3).put("initial", true);
+            paperworks.addObject().put("id", 7);
+        });
+        ISAppStart.launch();
         for (int shown = 0; shown < 2; shown++) {
-            ISPaperworkDialogFragment.show(home, null);
-            ISAppStart.settle(null);
             View later = ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater);
             assertEquals(View.VISIBLE, later.getVisibility());
             later.performClick();
             ISAppStart.settle(null);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // While the deferral runs, the next start asks no more; the dialog is brought back by hand.
+            ISHomeActivity home = (ISHomeActivity) ISAppStart.launch();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ISPaperworkDialogFragment.show(home, null);
+            ISAppStart.settle(null);
         }
-        ISPaperworkDialogFragment.show(home, null);
-        ISAppStart.settle(null);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_reviewNow).performClick();
-        assertEquals(ISPaperworkWebViewActivity.class, ISAppStart.settle(null).getClass());
+        Activity paperwork = ISAppStart.settle(null);
+        assertEquals(ISPaperworkWebViewActivity.class, paperwork.getClass());
+        assertEquals(backend.baseUrl() + "/paperworks/7", shadowOf((WebView) paperwork.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
