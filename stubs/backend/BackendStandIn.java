@@ -23,6 +23,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Deque;
@@ -39,8 +40,8 @@ public final class BackendStandIn {
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final String JSON_TYPE = "application/json";
     private static final JsonNodeFactory F = JsonNodeFactory.instance;
-    /** Paths answered without the shopper's bearer token: login, password reset, web template, StatusPage, Stripe, Asana. */
-    private static final Pattern OPEN = Pattern.compile("/oauth/token\\.json|/drivers/password\\.json|/driver_app\\.html|/v1/.*|/cdn/.*|/health/.*|.*/tasks(/.*)?");
+    /** Paths answered without the shopper's bearer token: login, password reset, web template, StatusPage, Stripe, Asana, images. */
+    private static final Pattern OPEN = Pattern.compile("/oauth/token\\.json|/drivers/password\\.json|/driver_app\\.html|/v1/.*|/cdn/.*|/health/.*|.*/tasks(/.*)?|/images/.*");
     private static final Pattern DATE_TOKEN = Pattern.compile("\\$d([+-]\\d+)(@(\\d\\d):(\\d\\d))?");
 
     /** A request as a handler sees it: the path groups, the query and the parsed body. */
@@ -208,6 +209,8 @@ public final class BackendStandIn {
         on("POST", "/shopper/v1/shopper_scans.json", r -> log("scans", r.body));
         on("POST", "/shopper_scans.json", r -> log("scans", r.body));
         on("GET", "/shopper/maps.json", r -> ok(o("maps", s.get("maps"))));
+        // Images the app loads by path (store maps), PNGs held in the seed as base64 by path
+        on("GET", "~/images/.*", r -> s.path("images").has(r.path) ? new Reply(200, Base64.getDecoder().decode(s.get("images").get(r.path).asText()), "image/png") : null);
         on("POST", "/shopper/flags.json", r -> log("flags", r.body));
         on("GET", "/shopper/flags/item_locations.json", r -> ok(s.get("item_locations")));
         // Chat
@@ -227,7 +230,8 @@ public final class BackendStandIn {
     // ---- HTTP
 
     private void exchange(HttpExchange ex) {
-        String method = ex.getRequestMethod(), path = ex.getRequestURI().getRawPath();
+        // A path joined onto the base URL may start "//", which URI reads as an authority: slashes are merged, as web servers do.
+        String method = ex.getRequestMethod(), path = ex.getRequestURI().getRawSchemeSpecificPart().replaceFirst("\\?.*", "").replaceAll("//+", "/");
         Reply reply;
         try {
             Req r = new Req(method, path, query(ex.getRequestURI().getRawQuery()), body(ex));
@@ -240,7 +244,7 @@ public final class BackendStandIn {
             reply = error(400, "Unreadable request: " + e.getMessage());
         }
         try (OutputStream os = ex.getResponseBody()) {
-            byte[] out = (reply.body instanceof String ? (String) reply.body : JSON.writeValueAsString(reply.body)).getBytes(StandardCharsets.UTF_8);
+            byte[] out = reply.body instanceof byte[] ? (byte[]) reply.body : (reply.body instanceof String ? (String) reply.body : JSON.writeValueAsString(reply.body)).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", reply.type);
             ex.getResponseHeaders().set("Cache-Control", "no-store");
             ex.sendResponseHeaders(reply.status, out.length);

@@ -49,6 +49,7 @@ public class ISDemoModeInterceptor implements Interceptor {
                     .protocol(Protocol.HTTP_2)
                     .body(ResponseBody.create(MediaType.parse("application/json"), mMapper.writeValueAsString(Payload.newSuccessContainer())))
                     .code(200)
+                    .message("OK")
                     .build();
         }
         return chain.proceed(chain.request());

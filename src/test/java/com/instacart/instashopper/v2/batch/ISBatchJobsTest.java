@@ -197,7 +197,40 @@ public class ISBatchJobsTest {
         assertTrue(requested(backend, "GET", "/shopper/maps.json"));
         Activity map = ISAppStart.settle(mapIntent);
         assertFalse(map.isFinishing());
-        assertEquals(1, ((android.support.v4.view.ViewPager) map.findViewById(R.id.batch_map_viewpager)).getAdapter().getCount());
+        android.support.v4.view.ViewPager pager = map.findViewById(R.id.batch_map_viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(requested(backend, "GET", "/images/map_floor1.png"));
+        // The floor plan is drawn with the item's pin (no pin shows without the plan); tapping it lists the item, which opens.
+        android.view.View plan = pager.getChildAt(0);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(plan.getWidth(), plan.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        plan.draw(new android.graphics.Canvas(drawn));
+        int w = drawn.getWidth(), pin = 0;
+        while (pin < w * drawn.getHeight() && drawn.getPixel(pin % w, pin / w) != map.getColor(R.color.is_carrot_green)) pin++;
+        assertTrue("no pin drawn", pin < w * drawn.getHeight());
+        plan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, pin % w, pin / w, 0));
+        plan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, pin % w, pin / w, 0));
+        tapRow(map.findViewById(R.id.batch_map_item_recyclerview), "Sourdough Bread");
+        assertEquals(com.instacart.instashopper.v2.item.ISItemPickActivity.class, ISAppStart.settle(null).getClass());
+    }
+
+    @Test
+    public void automaticStoreCheckWithoutAFixAsksForTheSuggestedStore() throws Exception {
+        backend.stop();
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).putArray("features").add("automatic_warehouse_location_selection"));
+        Activity ack = openBatch(5003);
+        ack.findViewById(R.id.batch_acknowledge_transition_button)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Activity check = ISAppStart.settle(null);
+        assertEquals(ISBatchLocationCheckActivity.class, check.getClass());
+        assertEquals("Fresh Market\n100 Main St, 62701", ((TextView) check.findViewById(R.id.is_locationcheck_storeaddress)).getText().toString());
+    }
+
+    @Test
+    public void storeRowButtonOpensTheSuggestedStoreInAMapApp() throws Exception {
+        Activity ack = openBatch(5001);
+        ack.findViewById(R.id.list_delivery_customer_info_header_row_button).performClick();
+        android.content.Intent geo = org.robolectric.Shadows.shadowOf(ack.getApplication()).getNextStartedActivity();
+        assertEquals("geo:0,0?z=15&q=100+Main+St,+Springfield,+IL+62701", geo.getDataString());
     }
 
     @Test
@@ -222,5 +255,9 @@ public class ISBatchJobsTest {
         Activity ack = ISAppStart.settle(null);
         assertTrue(requested(backend, "GET", "/shopper/v1/batches/training.json"));
         assertEquals(ISBatchAcknowledgeActivity.class, ack.getClass());
+        TextView button = ack.findViewById(R.id.batch_acknowledge_transition_button);
+        button.performClick();
+        ISAppStart.settle(null);
+        assertEquals(ack.getString(R.string.text_start_picking), button.getText().toString());
     }
 }
