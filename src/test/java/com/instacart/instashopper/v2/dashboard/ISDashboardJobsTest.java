@@ -174,6 +174,17 @@ public class ISDashboardJobsTest {
     }
 
     @Test
+    public void theCheckInCardPostsItsEndpointOnceConfirmedAndTheReloadedDashboardDropsIt() throws Exception {
+        RecyclerView cards = home.findViewById(R.id.fragment_dashboard_native_card_recyclerview);
+        row(cards, v -> v instanceof ISButtonCardCell && texts(v).contains("Check in for your shift")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ISAppStart.settle(null);
+
+        assertTrue(lastRequest(backend, "POST", "/shopper/v1/shifts/check_in.json") != null);
+        assertEquals(null, row(cards, v -> texts(v).contains("Check in for your shift")));
+    }
+
+    @Test
     public void drawerEntryOpensItsScreenInTheHomeActivity() throws Exception {
         View profile = row(home.findViewById(R.id.is_drawer_recyclerview), v -> v.findViewById(R.id.tvLabel) != null
                 && "Profile".contentEquals(((TextView) v.findViewById(R.id.tvLabel)).getText()));
