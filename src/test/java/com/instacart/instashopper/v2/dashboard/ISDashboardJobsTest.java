@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +34,8 @@ import com.instacart.instashopper.v2.dashboard.view.ISButtonCardCell;
 import com.instacart.instashopper.v2.delivery.ISSignatureActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -130,14 +134,19 @@ public class ISDashboardJobsTest {
         assertEquals(ISSignatureActivity.class, sign.getClass());
 
         View pad = sign.findViewById(R.id.is_signature_overlay);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 40, 0));
+        for (int x : new int[]{20, 300}) { // two strokes with a pause between
+            long t = SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 100, 60, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 180, 40, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        }
         sign.findViewById(R.id.is_signature_save).performClick();
         ISAppStart.settle(null);
 
         assertTrue(lastRequest(backend, "PATCH", "/driver.json").get("body").has("signature"));
+        Bitmap sent = BitmapFactory.decodeStream(new FileInputStream(new File(sign.getFilesDir(), "signatures").listFiles()[0]));
+        assertFalse("the first stroke is sent", Bitmap.createBitmap(sent, 0, 0, 210, 80).sameAs(Bitmap.createBitmap(210, 80, sent.getConfig())));
         assertFalse(backend.state().get("driver").get("needs_signature").asBoolean());
         assertTrue(sign.isFinishing());
     }
