@@ -116,7 +116,7 @@ public class ISEditAddressActivity extends ISBaseHelperActivity implements View.
                             // Only the street field shows an error; an empty city or zip code just
                             // keeps the button disabled.
                             if (streetAddress.length() == 0) {
-                                mStreetEditText.setError(getString(R.string.is_validation_cannotBeEmpty));
+                                mStreetEditText.setError(getString(R.string.is_validation_cannotBeEmpty, "Street address"));
                             }
 
                             boolean enabled;

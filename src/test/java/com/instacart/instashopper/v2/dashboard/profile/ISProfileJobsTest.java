@@ -100,6 +100,9 @@ public class ISProfileJobsTest {
         type(root, R.id.is_editAddress_cityText, "Peoria");
         assertFalse(root.findViewById(R.id.is_editAddress_button).isEnabled());
         type(root, R.id.is_editAddress_zipcodeText, "61602");
+        type(root, R.id.is_editAddress_streetText, "");
+        assertEquals("Street address cannot be empty", String.valueOf(((TextView) root.findViewById(R.id.is_editAddress_streetText)).getError()));
+        type(root, R.id.is_editAddress_streetText, "9 Elm St");
         root.findViewById(R.id.is_editAddress_button).performClick();
         ISAppStart.settle(null);
 
