@@ -57,9 +57,7 @@ public class ISViewReimbursementFragment extends ISAbstractReimbursementFragment
     @Override
     protected void hookInControls(View v, Bundle savedInstanceState) {
         super.hookInControls(v, savedInstanceState);
-        // Cents become dollars as a double string, so 1250 cents shows as "12.5".
-        final String amountStr = String.valueOf(mRequest.getAmountCents() / 100d);
-        mAmountEditText.setText(amountStr);
+        mAmountEditText.setAmount(mRequest.getAmountCents() / 100d);
         mDescriptionEditText.setText(mRequest.getDescription());
         mAmountEditText.setEnabled(true);
         mSubmitButton.setText(R.string.text_update_request);
