@@ -1,5 +1,6 @@
 package com.instacart.instashopper.v2.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.instacart.instashopper.v2.ISBaseActivity;
+import com.instacart.instashopper.v2.ISDialogActivityIFace;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.image.ISImageData;
 import com.instacart.instashopper.v2.image.ISImageProcessApi;
@@ -99,9 +101,8 @@ public class ISPhotoPickerView extends LinearLayout implements View.OnClickListe
 
 	private void addPhotoView(final int index)
 	{
-		final ISBaseActivity activity = getActivity();
-		// No thumbnail is added without an ISBaseActivity context or for an index that has no
-		// data.
+		final Activity activity = (Activity) getContext();
+		// No thumbnail is added for an index that has no data.
 		if (activity != null && index < mImageBytes.size()) {
 			ImageView iv = new ImageView(activity);			
 			// Thumbnails are 56 dp squares with a 12 dp right margin.
@@ -124,7 +125,7 @@ public class ISPhotoPickerView extends LinearLayout implements View.OnClickListe
 
 			// The dialog offers a single "remove" option, which arrives as 0. The index is fixed
 			// when the thumbnail is created.
-			iv.setOnClickListener(view -> activity.getDialogManager().showListDialog(null, new String[] { activity.getString(R.string.text_remove) }, (dialogInterface, which) -> {
+			iv.setOnClickListener(view -> ((ISDialogActivityIFace) activity).getDialogManager().showListDialog(null, new String[] { activity.getString(R.string.text_remove) }, (dialogInterface, which) -> {
                 switch (which) {
                     case 0:
                         removePhoto(index);

@@ -1,5 +1,8 @@
 package com.instacart.instashopper.v2.dashboard.profile;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -12,8 +15,10 @@ import com.instacart.instashopper.v2.fragments.ISBaseFragment;
 import com.instacart.instashopper.v2.image.ISImageData;
 import com.instacart.instashopper.v2.image.ISImageProcessApi;
 import com.instacart.instashopper.v2.model.ISOrderDelivery;
+import com.instacart.instashopper.v2.util.ISActivityUtil;
 import com.instacart.instashopper.v2.view.ISDecimal2DigitsEditText;
 import com.instacart.instashopper.v2.view.ISPhotoPickerView;
+import com.instacart.library.util.ILGalleryUtil;
 import com.instacart.library.util.ILStreamUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -86,6 +91,10 @@ public abstract class ISAbstractReimbursementFragment extends ISBaseFragment imp
         mPhotoPickerView.setImageProcessTarget(ISImageProcessApi.ImageProcessTarget.REIMBURSEMENT);
         mPhotoPickerView.setCurrentPhotoIndex(mCurrentPhotoIndex);
         mPhotoPickerView.setImageBytes(mImageBytes);
+        // The home activity is no ISBaseActivity, so the picker's buttons start the camera and the
+        // gallery from here and onActivityResult hands the image on to onImageProcessed.
+        mPhotoPickerView.findViewById(R.id.btnShoot).setOnClickListener(b -> ISActivityUtil.showSystemCamera(this, cameraFile(), 43));
+        mPhotoPickerView.findViewById(R.id.btnPick).setOnClickListener(b -> ISActivityUtil.showGalleryActivity(this, R.string.text_image_pick, 44));
 
         mAmountEditText = v.findViewById(R.id.reimbursement_amount_edittext);
         // Caps the entry at 9999.99, which is 999999 once a subclass converts it to cents.
@@ -99,6 +108,19 @@ public abstract class ISAbstractReimbursementFragment extends ISBaseFragment imp
     @Override
     public void onImageProcessed(byte[] bitmapArray, ISImageProcessApi.ImageProcessTarget imageProcessTarget) {
         mPhotoPickerView.addImageFromBitmapArray(bitmapArray);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 43) {
+            onImageProcessed(ISImageProcessApi.getScaledBitmapArray(Uri.fromFile(cameraFile())), ISImageProcessApi.ImageProcessTarget.REIMBURSEMENT);
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 44 && data != null) {
+            onImageProcessed(ISImageProcessApi.getBitmapArrayForUpload(getActivity(), ILGalleryUtil.getImageUri(getActivity(), data)), ISImageProcessApi.ImageProcessTarget.REIMBURSEMENT);
+        }
+    }
+
+    private File cameraFile() {
+        return new File(ISImageProcessApi.getCacheDir(getActivity()), "temp_image.jpg");
     }
 
     protected abstract void submitRequest();

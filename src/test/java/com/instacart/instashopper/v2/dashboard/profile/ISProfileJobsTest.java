@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,8 +28,10 @@ import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.dashboard.ISMarqetaWebFragment;
 import com.instacart.instashopper.v2.dashboard.ISWebFragment;
 import com.instacart.instashopper.v2.fragments.ISFragmentFactory;
-import com.instacart.instashopper.v2.image.ISImageProcessApi;
 import com.instacart.instashopper.v2.view.ISSwitchRowView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,8 +192,8 @@ public class ISProfileJobsTest {
         View list = open("reimbursements");
         ((ListView) list.findViewById(R.id.list_swiperefresh_list)).getChildAt(0).findViewById(R.id.btn).performClick();
         ISAppStart.settle(null);
-        ISCreateReimbursementFragment create = (ISCreateReimbursementFragment) shown();
-        View form = create.getView();
+        assertEquals(ISCreateReimbursementFragment.class, shown().getClass());
+        View form = shown().getView();
         type(form, R.id.reimbursement_amount_edittext, "12.50");
         type(form, R.id.reimbursement_description_edittext, "Parking at the store");
         form.findViewById(R.id.reimbursement_submit_button).performClick();
@@ -197,12 +201,17 @@ public class ISProfileJobsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
         ShadowDialog.getLatestDialog().dismiss();
 
-        create.onImageProcessed(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2}, ISImageProcessApi.ImageProcessTarget.REIMBURSEMENT);
+        File receipt = new File(home.getCacheDir(), "receipt.png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(receipt));
+        form.findViewById(R.id.btnPick).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.layoutPhotos)).getChildCount());
         form.findViewById(R.id.reimbursement_submit_button).performClick();
         ISAppStart.settle(null);
 
         JsonNode saved = backend.state().at("/reimbursements/0");
         assertEquals(String.valueOf(saved), 1250, saved.path("amount_cents").asInt());
+        assertTrue(String.valueOf(saved), saved.has("attachments[]"));
         assertEquals(home.getString(R.string.text_request_submitted), ShadowToast.getTextOfLatestToast());
         assertEquals(ISReimbursementListFragment.class, shown().getClass());
 
@@ -216,6 +225,7 @@ public class ISProfileJobsTest {
         ISAppStart.settle(null);
         assertNotNull(lastRequest("PATCH", "/reimbursement_requests/" + saved.path("id").asText()));
         assertEquals("Parking at the store, two hours", backend.state().at("/reimbursements/0/description").asText());
+        assertEquals(1250, backend.state().at("/reimbursements/0/amount_cents").asInt());
     }
 
     @Test
