@@ -135,6 +135,7 @@ public final class BackendStandIn {
         on("POST", "/locations.json", r -> { log("locations", r.body); return meta(); });
         on("GET", "/referrals.json", r -> ok(s.get("referrals")));
         on("GET", "/shopper/v1/gold_star_ratings.json", r -> ok(o("gold_stars", s.get("recognitions"))));
+        on("GET", "/order_ratings.json", r -> ok(s.get("order_ratings").get(r.q("this_week").equals("true") ? "this_week" : "last_3_months")));
         on("GET", "/reimbursement_requests", r -> ok(s.get("reimbursements")));
         on("POST", "/reimbursement_requests", r -> ok(add("reimbursements", ob(o("workflow_state", "submitted", "created_at", now()).setAll(r.body)))));
         on("PATCH", "/reimbursement_requests/{}", r -> ok(find(s.get("reimbursements"), r.id()).setAll(r.body)));
@@ -211,11 +212,13 @@ public final class BackendStandIn {
         on("POST", "/shopper/flags.json", r -> log("flags", r.body));
         on("GET", "/shopper/flags/item_locations.json", r -> ok(s.get("item_locations")));
         // Chat
-        on("GET", "/chat_logs.json", r -> ok(o("chat_logs", chat(r.q("topic_type"), r.q("topic_id")), "customer", s.get("chat").get("customer"))));
+        on("GET", "/chat_logs.json", r -> ok(o("chat_logs", chat(r.q("topic_type"), r.q("topic_id")), "customer", customer(r.q("topic_type"), r.q("topic_id")))));
         on("POST", "/shopper/v1/chat_messages.json", this::sendChat);
         on("GET", "~(/shopper/v2)?/communications\\.json", r -> ok(s.get("communications")));
         // The web dashboard's page template
         on("GET", "/driver_app.html", r -> new Reply(200, s.get("web").get("driver_app").asText(), "text/html"));
+        // The release notes page of an app version
+        on("GET", "/changelog/android/{}", r -> s.get("changelogs").has(r.g(1)) ? new Reply(200, s.get("changelogs").get(r.g(1)).asText(), "text/html") : null);
         // StatusPage (its API and the CDN test file), Asana (any base path), Stripe
         on("GET", "/v1/pages/{}/components/{}.json", r -> raw(byKey(s.get("status_components"), "id", r.g(2), s.get("status_components").get(0))));
         on("GET", "~/cdn/.*|/health/cdn-test\\.txt", r -> new Reply(200, new String(new char[64 * 1024]).replace('\0', 'x'), "application/octet-stream"));
@@ -757,6 +760,11 @@ public final class BackendStandIn {
 
     private ArrayNode chat(String topicType, String topicId) {
         return s.with("chat").with("logs").withArray(topicType + ":" + topicId);
+    }
+
+    /** The customer of a chat's topic: an order delivery's customer; other topics (a region, a conversation) have none. */
+    private JsonNode customer(String topicType, String topicId) {
+        return topicType.equals("OrderDelivery") ? delivery(Long.parseLong(topicId)).get("user") : F.nullNode();
     }
 
     private Object sendChat(Req r) {

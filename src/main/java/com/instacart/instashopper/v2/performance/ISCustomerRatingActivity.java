@@ -53,14 +53,16 @@ public class ISCustomerRatingActivity extends ISBaseActivity implements ISQualit
         request.addResponseListener(new ILResponseListener<ISFetchOrderRatingsResponse>() {
             @Override
             public void onResponseSuccess(ISFetchOrderRatingsResponse response) {
-                onRatings(page, response.getData());
+                runOnUiThread(() -> onRatings(page, response.getData()));
             }
 
             @Override
             public void onResponseFailure(ISFetchOrderRatingsResponse response) {
-                handleError(response);
-                // A failed page shows as having no ratings.
-                onRatings(page, response.getData());
+                runOnUiThread(() -> {
+                    handleError(response);
+                    // A failed page shows as having no ratings.
+                    onRatings(page, response.getData());
+                });
             }
         });
         request.execute();

@@ -2,12 +2,14 @@ package com.instacart.instashopper.v2.push;
 
 import android.os.Bundle;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.instacart.instashopper.v2.api.ISOrderApi;
 import com.instacart.instashopper.v2.api.ISRealmUtils;
 import com.instacart.instashopper.v2.communication.ISChatConversation;
 import com.instacart.instashopper.v2.communication.ISMessage;
 import com.instacart.instashopper.v2.model.ISChatIface;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -28,6 +30,9 @@ import io.realm.Sort;
 public class ISPushDbApi {
     static final String TYPE_CHAT = "chat_message";
     static final String TYPE_BATCH_ASSIGNMENT = "batch_assignment_message";
+
+    @Inject
+    ObjectMapper mObjectMapper;
 
     @Inject
     public ISPushDbApi() {
@@ -67,35 +72,28 @@ public class ISPushDbApi {
     }
 
     /**
-     * Saves the alert a push brings: its type, link, sender (title) and text (message); a chat
-     * alert belongs to the conversation of topic_type/topic_id, a batch alert to batch_id.
+     * Saves the alert a push brings: its type, link, banner (title, timestamp) and message (header
+     * is the sender, body the text), each a JSON string; a chat alert belongs to its conversation
+     * (topic_type, topic_id, also a JSON string), a batch alert to batch_id.
      */
-    public void saveInAppStickyAlert(Bundle pushBundle) {
+    public void saveInAppStickyAlert(Bundle pushBundle) throws IOException {
         final ISInAppStickyAlert alert = new ISInAppStickyAlert();
         alert.mType = pushBundle.getString("type");
         alert.mUrl = pushBundle.getString(ISNotificationFactoryPresenter.BUNDLE_URL);
         alert.mId = parseLong(pushBundle.getString("shopper_push_id"), 0L);
         alert.setBatchId(parseLong(pushBundle.getString("batch_id"), -1L));
 
-        final ISInAppStickyAlertBanner banner = new ISInAppStickyAlertBanner();
-        banner.setTitle(pushBundle.getString("banner_title", pushBundle.getString("title")));
-        banner.setTimestamp(new Date());
+        final ISInAppStickyAlertBanner banner = mObjectMapper.readValue(pushBundle.getString("banner"), ISInAppStickyAlertBanner.class);
         banner.setParentUUID(alert.getUUID());
         alert.setBanner(banner);
 
-        final ISInAppStickyAlertMessage message = new ISInAppStickyAlertMessage();
-        message.setHeader(pushBundle.getString("title"));
-        message.setBody(pushBundle.getString("message"));
+        final ISInAppStickyAlertMessage message = mObjectMapper.readValue(pushBundle.getString("message"), ISInAppStickyAlertMessage.class);
         message.setParentUUID(alert.getUUID());
         alert.setMessage(message);
 
-        final String topicType = pushBundle.getString("topic_type");
-        final long topicId = parseLong(pushBundle.getString("topic_id"), 0L);
-        if (topicType != null && topicId > 0) {
-            final ISChatConversation conversation = new ISChatConversation();
-            conversation.setTopicType(topicType);
-            conversation.setTopicId(topicId);
-            conversation.setSenderName(pushBundle.getString("title"));
+        if (pushBundle.getString("conversation") != null) {
+            final ISChatConversation conversation = mObjectMapper.readValue(pushBundle.getString("conversation"), ISChatConversation.class);
+            conversation.setSenderName(message.getHeader());
             conversation.setCompoundId();
             alert.setConversation(conversation);
         }

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.instacart.instashopper.v2.ISApplication;
+import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
 import com.instacart.instashopper.v2.communication.ISCommunicationActivity;
 import com.instacart.instashopper.v2.dashboard.ISAlcoholTrainingFragment;
@@ -24,6 +26,7 @@ import com.instacart.instashopper.v2.dashboard.profile.ISPexTransactionFragment;
 import com.instacart.instashopper.v2.dashboard.profile.ISProfileFragment;
 import com.instacart.instashopper.v2.dashboard.profile.ISReimbursementListFragment;
 import com.instacart.instashopper.v2.dashboard.profile.ISZonesFragment;
+import com.instacart.instashopper.v2.dashboard.recognition.ISBonusActivity;
 import com.instacart.instashopper.v2.dashboard.recognition.ISRecognitionFragment;
 import com.instacart.instashopper.v2.dashboard.referral.ISReferralActivity;
 import com.instacart.instashopper.v2.dashboard.schedule.ISScheduleFragment;
@@ -33,6 +36,7 @@ import com.instacart.instashopper.v2.earnings.ISEarningsLandingActivity;
 import com.instacart.instashopper.v2.health.ISHealthDashboardActivity;
 import com.instacart.instashopper.v2.help.ISDemoOrdersFragment;
 import com.instacart.instashopper.v2.help.ISHelpActivity;
+import com.instacart.instashopper.v2.help.ISStaticWebViewActivity;
 import com.instacart.instashopper.v2.help.ISSettingsFragment;
 import com.instacart.instashopper.v2.performance.ISCustomerRatingActivity;
 import com.instacart.instashopper.v2.performance.ISPerfMetricsFeedbackDetailActivity;
@@ -44,6 +48,8 @@ import com.instacart.instashopper.v2.util.ISApplicationUrlRouteEvents.ISFragment
 
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.inject.Inject;
 
 /**
  * Turns an app link into the screen it names: a fragment shown in the home activity, or an
@@ -104,6 +110,13 @@ public class ISApplicationUrlRouter {
         ACTIVITIES.put(ISApplicationUrl.HEALTH_DASHBOARD, ISHealthDashboardActivity.class);
         ACTIVITIES.put(ISApplicationUrl.HELP, ISHelpActivity.class);
         ACTIVITIES.put(ISApplicationUrl.FAQ, ISHelpActivity.class);
+        ACTIVITIES.put(ISApplicationUrl.QUALITY_BONUS_NOTICE, ISBonusActivity.class);
+    }
+
+    @Inject ISApplication mApplication;
+
+    public ISApplicationUrlRouter() {
+        ISDaggerUtil.inject(this);
     }
 
     private static String route(String hashRoute) {
@@ -147,6 +160,14 @@ public class ISApplicationUrlRouter {
             }
             // No data: the started activity would route its own link again in onPostCreate.
             return new ISActivityRouteEvent(activityClass, null, null, bundle);
+        }
+
+        // The changelog page of this version, as ISBaseActivity.onStartChangeLogEvent opens it.
+        if (ISApplicationUrl.CHANGELOG.equals(route)) {
+            bundle.putString(ISActivityUtil.IntentExtras.TITLE, mApplication.getString(R.string.title_changelog));
+            bundle.putString(ISActivityUtil.IntentExtras.HTML_EXTERNAL_URL, String.format("%s/changelog/android/%s",
+                    mApplication.getConfiguration().getShopperApiUri(), "4.62.4"));
+            return new ISActivityRouteEvent(ISStaticWebViewActivity.class, null, null, bundle);
         }
 
         Class<? extends Fragment> fragmentClass = FRAGMENTS.get(route);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
@@ -55,7 +56,7 @@ public class ISCommunicationJobsTest {
     }
 
     /** Texts of the list's rows as shown (each row's text views joined). */
-    static String shown(View view) {
+    public static String shown(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
         StringBuilder all = new StringBuilder();
         if (view instanceof android.view.ViewGroup) {
@@ -73,17 +74,24 @@ public class ISCommunicationJobsTest {
         return ISAppStart.settle(null);
     }
 
-    @Test
-    public void chatStickyAlertOpensTheConversationWhereAMessageIsSent() throws Exception {
-        ISAppStart.launch();
-        ISPushJobsTest.push("shopper_push_id", "90", "type", "chat_message", "title", "Alex Rivera",
-                "message", "Are you close?", "topic_type", "OrderDelivery", "topic_id", "6001");
+    /** The in-app sticky alert on the screen, or null. */
+    public static View stickyAlert() {
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         View alert = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
             if (v.findViewById(R.id.is_stickyInAppAlert_content) != null) alert = v.findViewById(R.id.is_stickyInAppAlert_content);
         }
-        assertTrue(shown(alert), shown(alert).contains("Are you close?"));
+        return alert;
+    }
+
+    @Test
+    public void chatStickyAlertOpensTheConversationWhereAMessageIsSent() throws Exception {
+        ISAppStart.launch();
+        ISPushJobsTest.push("shopper_push_id", "90", "type", "chat_message", "banner", "{\"title\": \"Customer chat\", \"timestamp\": \"" + java.time.Instant.now() + "\"}",
+                "message", "{\"header\": \"Alex Rivera\", \"body\": \"Are you close?\"}", "conversation", "{\"topic_id\": 6001, \"topic_type\": \"OrderDelivery\"}");
+        View alert = stickyAlert();
+        String lines = "\n" + shown(alert);
+        assertTrue(lines, lines.contains("\nCustomer chat\n") && lines.contains("\nAlex Rivera\n") && lines.contains("\nAre you close?\n"));
         long now = SystemClock.uptimeMillis();
         alert.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         alert.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -101,6 +109,18 @@ public class ISCommunicationJobsTest {
         for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
         assertTrue(sent.get("body").toString().contains("On my way with your order"));
         assertTrue(shown(chat.findViewById(R.id.is_oclog_list)).contains("On my way with your order"));
+    }
+
+    @Test
+    public void aChatShowsTheCustomerOfItsOrder() throws Exception {
+        backend.stop();
+        backend = ISTestApp.startSignedIn(seed -> {
+            ((ObjectNode) seed.at("/batches/0/order_deliveries/0")).putObject("user").put("id", 302).put("name", "Jordan Blake").put("can_send_sms", true);
+            ((ObjectNode) seed.at("/communications/sections/0/conversations/0")).put("sender_name", "Jordan Blake");
+        });
+        ((ISBaseHelperActivity) ISAppStart.launch()).routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#communication")));
+        Activity chat = tapRow(ISAppStart.settle(null), "Jordan Blake");
+        assertTrue(shown(chat.findViewById(R.id.is_toolbar)), shown(chat.findViewById(R.id.is_toolbar)).contains("Chat with Jordan"));
     }
 
     @Test

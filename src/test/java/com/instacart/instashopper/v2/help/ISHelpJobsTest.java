@@ -4,6 +4,8 @@ import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.confirmEditDialo
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.openDrawerEntry;
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.startSignedInWith;
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.unlockDebugTools;
+import static com.instacart.instashopper.v2.communication.ISCommunicationJobsTest.shown;
+import static com.instacart.instashopper.v2.communication.ISCommunicationJobsTest.stickyAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +135,26 @@ public class ISHelpJobsTest {
         RecyclerView list = licenses.findViewById(R.id.is_license_list);
         assertEquals(ISLicense.values().length, list.getAdapter().getItemCount());
         assertEquals(ISLicense.values()[0].getName(), ((TextView) list.getChildAt(0).findViewById(R.id.is_licenseItem_name)).getText().toString());
+    }
+
+    @Test
+    public void changelogOpensTheReleaseNotesOfThisVersion() throws Exception {
+        start(driver -> { });
+        openDrawerEntry(home, "Settings").findViewById(R.id.btnChangelog).performClick();
+        Activity page = ISAppStart.settle(null);
+        assertEquals(home.getString(R.string.title_changelog), page.getTitle().toString());
+        assertEquals(backend.baseUrl() + "/changelog/android/4.62.4", web(page, R.id.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theDemoStickyAlertShowsTheChatMessage() throws Exception {
+        start(driver -> { });
+        Activity settings = openDrawerEntry(home, "Settings");
+        unlockDebugTools(settings);
+        settings.findViewById(R.id.btnDemoStickyAlert).performClick();
+        ISAppStart.settle(null);
+        String lines = "\n" + shown(stickyAlert());
+        assertTrue(lines, lines.contains("\nPat Example\n") && lines.contains("\nActually, I changed my mind. Can you please get the figs?\n"));
     }
 
     @Test

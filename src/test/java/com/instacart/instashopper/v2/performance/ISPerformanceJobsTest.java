@@ -1,6 +1,7 @@
 package com.instacart.instashopper.v2.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,10 +9,14 @@ import android.net.Uri;
 
 import backend.BackendStandIn;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
+import com.instacart.instashopper.v2.dashboard.recognition.ISBonusActivity;
 import com.instacart.instashopper.v2.earnings.ISEarningsJobsTest;
 
 import java.util.Arrays;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 19-21: performance metrics, reliability issues and recognitions, reached by the app's own routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +72,32 @@ public class ISPerformanceJobsTest {
         List<String> texts = ISEarningsJobsTest.texts(home);
         assertTrue(ISEarningsJobsTest.requested(backend, "GET", "/shopper/v2/metrics/reliability.json"));
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.text_reliability)) && texts.contains("late_cancel"));
+    }
+
+    @Test
+    public void ratingsShowThisWeekAndTheLastThreeMonthsAndTheBonusNotice() throws Exception {
+        Activity ratings = route("#ratings");
+        assertEquals(ISCustomerRatingActivity.class, ratings.getClass());
+        List<String> texts = ISEarningsJobsTest.texts(ratings);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("4.8", "\"Found every item on my list.\"", "4.9", "\"Great replacements, thank you!\"")));
+        ((ISBaseHelperActivity) ratings).routeEvent(Uri.parse("instashopper://#quality_bonus_notice"));
+        assertEquals(ISBonusActivity.class, ISAppStart.settle(null).getClass());
+    }
+
+    @Test
+    public void aFiveStarRatingOfThisWeekShowsItsDay() throws Exception {
+        backend.stop();
+        backend = ISTestApp.startSignedIn(seed -> ((ObjectNode) seed.at("/order_ratings/this_week/five_stars/0")).put("delivered_at", "$d-3@12:00"));
+        assertTrue(ISEarningsJobsTest.texts(route("#ratings")).contains("\"Found every item on my list.\""));
+    }
+
+    @Test
+    public void ratingsTheServerFailsOnShowTheErrorAndEmptyPages() throws Exception {
+        backend.stop();
+        backend = ISTestApp.startSignedIn(seed -> seed.remove("order_ratings"));
+        Activity ratings = route("#ratings");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        assertTrue(ISEarningsJobsTest.texts(ratings).contains(ratings.getString(R.string.is_no_ratings_yet)));
     }
 
     @Test

@@ -91,8 +91,8 @@ public class ISPushJobsTest {
     public void silentAndRefreshPushesShowNoNotification() throws Exception {
         push("shopper_push_id", "78", "alert", "quiet", "silent", "TRUE");
         push("shopper_push_id", "79", "alert", "refresh", "url", "instashopper://order_items/9001/refresh");
-        push("shopper_push_id", "80", "type", "chat_message", "title", "Alex Rivera", "message", "Hi",
-                "topic_type", "OrderDelivery", "topic_id", "6001");
+        push("shopper_push_id", "80", "type", "chat_message", "banner", "{\"title\": \"Chat\", \"timestamp\": \"2026-01-05T08:10:00Z\"}",
+                "message", "{\"header\": \"Alex Rivera\", \"body\": \"Hi\"}", "conversation", "{\"topic_id\": 6001, \"topic_type\": \"OrderDelivery\"}");
 
         assertEquals(1, requests(backend, "PATCH", "/pushes/79/read.json").size());
         assertTrue(notifications().isEmpty());

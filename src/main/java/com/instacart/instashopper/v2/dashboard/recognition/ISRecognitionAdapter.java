@@ -43,7 +43,7 @@ public class ISRecognitionAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR) + 1) {
             dateString = context.getString(R.string.text_yesterday);
         } else if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) < then.get(Calendar.DAY_OF_YEAR) + 7) {
-            dateString = new SimpleDateFormat("c", Locale.US).format(date); /* Day of week */
+            dateString = new SimpleDateFormat("EEE", Locale.US).format(date); /* Day of week */
         } else {
             // Locale.US keeps the month/day/year order regardless of the device locale. For
             // example, 2 March 2015 becomes "3/2/15".
