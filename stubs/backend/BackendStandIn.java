@@ -74,6 +74,8 @@ public final class BackendStandIn {
     private BackendStandIn(int httpPort, int ntpPort) throws Exception {
         JsonNode seed = JSON.readTree(new File(System.getProperty("backend.seed", "stubs/backend/seed.json")));
         s = ob(expand(seed, seed));
+        // An order item's ordered weight (what items sold by weight are ordered in) is its quantity where the seed gives none.
+        for (JsonNode d : deliveries()) for (JsonNode i : d.withArray("order_items")) if (!i.has("ordered_weight")) ob(i).set("ordered_weight", i.get("qty"));
         routes();
         ntp = new DatagramSocket(new InetSocketAddress("127.0.0.1", ntpPort));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
@@ -716,7 +718,7 @@ public final class BackendStandIn {
         for (String key : new String[]{"qty", "qty_picked", "delivered_weight", "substitute_id", "attachment_reason", "scans"}) {
             JsonNode v = change.path(key);
             if (v.isTextual() && v.asText().matches("-?\\d+(\\.\\d+)?")) v = F.numberNode(Double.parseDouble(v.asText()));
-            if (!v.isMissingNode() && !v.asText("x").isEmpty()) item.set(key, v);
+            if (!v.isMissingNode() && (v.isArray() || !v.asText().isEmpty())) item.set(key, v);
         }
         String status = change.path("status").asText(), via = body.path("picked_via").asText(change.path("picked_via").asText());
         if (change.has("status")) item.put("status", status.matches("found|replaced|to_refund") ? status : null);

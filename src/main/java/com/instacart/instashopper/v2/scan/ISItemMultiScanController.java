@@ -21,11 +21,14 @@ import com.instacart.instashopper.v2.item.dialog.ISScanCompleteReviewDialog;
 import com.instacart.instashopper.v2.item.view.ISItemMultiScanOverlay;
 import com.instacart.instashopper.v2.item.view.ISItemQuantityScanView;
 import com.instacart.instashopper.v2.item.view.ISOrderItemScan;
+import com.instacart.instashopper.v2.model.ISOrderItem;
 import com.instacart.instashopper.v2.model.ISOrderItemViewModel;
 import com.instacart.instashopper.v2.network.ISLookupBarcodeResponse;
 import com.instacart.instashopper.v2.network.analytics.ISAnalyticsDataBuilder;
 import com.instacart.instashopper.v2.util.ISFormatUtil;
 import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
 
 /**
  * Controller for items picked as several scans. Each scan is added to the overlay, and the found
@@ -40,6 +43,7 @@ public class ISItemMultiScanController extends ISItemScanController implements I
   private final Listener mListener;
   private ISItemMultiScanOverlay mOverlay;
   private boolean mPriceConfirmed;
+  private ArrayList<ISOrderItem.Scan> mVerifiedScans;
 
   public ISItemMultiScanController(AppCompatActivity activity) {
     super(activity);
@@ -201,6 +205,7 @@ public class ISItemMultiScanController extends ISItemScanController implements I
     }
 
     mOverlay.addScan(upc);
+    mVerifiedScans = getOrderItem().getScans();
     ActivityCompat.invalidateOptionsMenu(mActivity);
     // Two seconds pass before the camera preview resumes, so the same barcode is not read again at
     // once.
@@ -209,6 +214,8 @@ public class ISItemMultiScanController extends ISItemScanController implements I
 
   private void onScanConfirmed() {
     Intent result = getIntent();
+    // Every scan is recorded as it is read; the item keeps the last one that was verified.
+    getOrderItem().setScans(mVerifiedScans);
     // Quantity and weight pass through ISFormatUtil.formatDouble before being returned.
     result.putExtra("found_quantity", formatDouble(mOverlay.getProgressPresenter().getFoundQuantity()));
     result.putExtra("found_weight", formatDouble(mOverlay.getProgressPresenter().getScannedWeight()));

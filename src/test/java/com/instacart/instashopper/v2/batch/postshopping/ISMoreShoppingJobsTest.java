@@ -118,9 +118,11 @@ public class ISMoreShoppingJobsTest {
         picker.deliverScan("204011000824", Barcode.SYMBOLOGY_UPCA);               // 1.04 lb
         ISAppStart.settle(null);
         assertTrue(ShadowDialog.getLatestDialog() == confirm);
-        shadowOf(scanner).clickMenuItem(R.id.menu_done);
-        ISAppStart.settle(null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation_negative_button).performClick();   // review: done
+        assertEquals("2.04 of 2 lbs", ((TextView) scanner.findViewById(R.id.item_variable_scan_progressbar_textview)).getText().toString());
+        Thread.sleep(2100);
+        picker.deliverScan("0041900076610", Barcode.SYMBOLOGY_EAN13);             // the milk's barcode: tried again
+        ISAppStart.settle(null).findViewById(R.id.tryAgainButton).performClick();
+        shadowOf(scanner).clickMenuItem(R.id.menu_done);                         // the weight is right: no review
         ISAppStart.settle(null);
         assertTrue(scanner.isFinishing());
         shadowOf(pick).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -128,6 +130,7 @@ public class ISMoreShoppingJobsTest {
         com.fasterxml.jackson.databind.JsonNode item = backend.state().at("/batches/3/order_deliveries/0/order_items/0");
         assertEquals("found", item.path("status").asText());
         assertEquals(2.03, item.path("delivered_weight").asDouble(), 0.001);         // both scans: 1.61 at 0.79/lb
+        assertEquals("204011000824", item.at("/scans/0/scanned_string").asText());
     }
 
     @Test
