@@ -197,7 +197,8 @@ public final class BackendStandIn {
         on("POST", "/order_deliveries/{}/alcohol_identifications.json", r -> { delivery(r.id()).put("alcohol_identification_exists", true); return log("alcohol_identifications", r.body); });
         on("PATCH", "/order_delivery_sampling_promotions/{}.json", r -> log("sampling_promotions", r.body.put("id", r.id())));
         on("GET", "/order_deliveries/{}/bags.json", r -> ok(delivery(r.id()).withArray("bags")));
-        on("PUT", "/order_deliveries/{}/bags.json", r -> { delivery(r.id()).set("bags", r.body.withArray("bags")); return obj(); });
+        // Bags staged at the bag check are numbered from 1 (the number a shopper types to force-mark one) and carry their delivery id.
+        on("PUT", "/order_deliveries/{}/bags.json", r -> { ArrayNode bags = r.body.withArray("bags"); for (int i = 0; i < bags.size(); i++) ob(bags.get(i)).put("index", i + 1).put("order_delivery_id", r.id()); delivery(r.id()).set("bags", bags); return obj(); });
         on("PATCH", "/order_deliveries/{}/bags/{}.json", r -> { ob(byKey(delivery(r.id()).withArray("bags"), "index", r.g(2), obj())).setAll(r.body); return obj(); });
         on("GET", "/order_deliveries/{}/shoppers.json", r -> ok(o("picker", s.get("driver"), "shift_leads", s.get("shift_leads"))));
         on("GET", "/shopper/order_items.json", r -> ok(orderItems(batch(Long.parseLong(r.q("batch_id"))))));
@@ -724,6 +725,9 @@ public final class BackendStandIn {
         if (change.has("status")) item.put("status", status.matches("found|replaced|to_refund") ? status : null);
         if (via.matches("scanner|button|force_button")) item.put("via", via);
         if (change.has("substitute_id")) item.set("substitute", byKey(s.get("items"), "id", change.get("substitute_id").asText(), null));
+        // A replacement or a refund asks the customer: the shopper's request is recorded, unanswered, as the app reads it back.
+        if (status.matches("replaced|to_refund")) item.withArray("order_item_changes").add(o("created_at", now(), "created_by_type", "Driver", "qty", item.path("qty_picked").asDouble(),
+                "request", status.equals("replaced") ? "replacement_request_by_driver" : "refund_request_by_driver", "item", item.get(status.equals("replaced") ? "substitute" : "item")));
         return item.put("picked_at", now());
     }
 

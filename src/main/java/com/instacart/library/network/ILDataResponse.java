@@ -8,6 +8,9 @@ public class ILDataResponse<PAYLOAD_TYPE, REQUEST_TYPE extends ILNetworkRequest>
 
   private PAYLOAD_TYPE mData;
 
+  public ILDataResponse() {
+  }
+
   /**
    * Leaves the error unset; the payload starts as the given default until setData replaces it.
    */

@@ -134,9 +134,9 @@ public class ISDeliveryJobsTest {
         cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.is_findBagsCard_findBagsButton).performClick();
         Activity scanner = ISAppStart.settle(null);
         assertEquals(ISPSDeliveryScanBagsActivity.class, scanner.getClass());
-        scan(scanner, "6099-0");
-        scan(scanner, "6002-0");
+        scan(scanner, "6099-1");
         scan(scanner, "6002-1");
+        scan(scanner, "6002-2");
         ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
         ISAppStart.settle(null);
         return scanner;
@@ -161,9 +161,30 @@ public class ISDeliveryJobsTest {
         // A bag of another order is refused; the two of this order are sent.
         assertTrue(ShadowToast.showedToast(scanner.getString(R.string.text_wrong_order)));
         assertEquals(2, requests(backend, "PATCH").size());
-        assertTrue(requests(backend, "PATCH").contains("/order_deliveries/6002/bags/0.json"));
         assertTrue(requests(backend, "PATCH").contains("/order_deliveries/6002/bags/1.json"));
+        assertTrue(requests(backend, "PATCH").contains("/order_deliveries/6002/bags/2.json"));
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void bagThatWillNotScanIsForceMarkedByItsNumber() throws Exception {
+        Activity findBags = openBatchAtStore();
+        ((RecyclerView) findBags.findViewById(R.id.is_findBags_recyclerview)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.is_findBagsCard_findBagsButton).performClick();
+        com.instacart.instashopper.v2.batch.ISBatchJobsTest.laidOut(ISAppStart.settle(null).findViewById(R.id.is_deliveryScanBags_recyclerview))
+                .findViewById(R.id.is_findBagsFooter_cantScanButton).performClick();
+        Activity force = ISAppStart.settle(null);
+        ViewGroup rows = force.findViewById(R.id.is_forceMarkBag_bagLayout);
+        ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.is_forceMarkBag_edit)).setText("RIVE");
+        force.findViewById(R.id.is_forceMarkBag_nextButton).performClick();       // the label on the bags
+        ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.is_forceMarkBag_edit)).setText("1");
+        force.findViewById(R.id.is_forceMarkBag_nextButton).performClick();       // bag 1 of 2
+        ISAppStart.settle(null);
+        assertTrue(force.isFinishing());
+        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
+        ISAppStart.settle(null);
+        assertEquals("force_mark", backend.state().at("/batches/1/order_deliveries/0/bags/0/found_via").asText());
+        assertTrue(backend.state().at("/batches/1/order_deliveries/0/bags/1/found_via").isMissingNode());
     }
 
     @Test

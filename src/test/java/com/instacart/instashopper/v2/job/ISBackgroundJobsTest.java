@@ -98,7 +98,7 @@ public class ISBackgroundJobsTest {
         Activity scanner = ISAppStart.settle(null);
         int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:", ""));
         backend.stop();
-        ISDeliveryJobsTest.scan(scanner, "6002-0");
+        ISDeliveryJobsTest.scan(scanner, "6002-1");
         runStartedServices(ISTapeJobProcessorService.class);
         ISAppStart.settle(null);
 
@@ -107,7 +107,7 @@ public class ISBackgroundJobsTest {
         ISTapeJobQueue queue = ((ISApplication) scanner.getApplication()).getJobQueue();
         waitFor(() -> queue.size() == 0);
         assertEquals(0, queue.size());
-        assertTrue(ISDeliveryJobsTest.requests(backend, "PATCH").contains("/order_deliveries/6002/bags/0.json"));
+        assertTrue(ISDeliveryJobsTest.requests(backend, "PATCH").contains("/order_deliveries/6002/bags/1.json"));
     }
 
     @Test

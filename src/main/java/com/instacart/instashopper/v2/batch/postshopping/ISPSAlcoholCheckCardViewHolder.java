@@ -69,7 +69,7 @@ public class ISPSAlcoholCheckCardViewHolder extends ISPSCardViewHolder {
                                     // A false response leaves the card in place and shows no
                                     // error. Only failed requests reach the error view.
                                     if (success) {
-                                        batch.setAlcoholEmployeeCheckEnabled(true);
+                                        batch.setEmployeeVerifiedAlcohol(true);
                                         // This calls the base behaviour, not this override, so
                                         // advancing does not start another verification.
                                         ISPSAlcoholCheckCardViewHolder.super.onPrimaryBtnClicked();

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -21,14 +23,17 @@ import java.util.Map;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISApplication;
 import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
 import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
 import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
 import com.instacart.instashopper.v2.job.ISTrueTimeSyncService;
+import com.instacart.instashopper.v2.view.item.ISOrderItemDoubleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +160,27 @@ public class ISPostShoppingJobsTest {
     }
 
     @Test
+    public void itemRefundedWhilePickingWaitsForTheCustomerInReviewChanges() throws Exception {
+        backend.stop();
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((ObjectNode) seed.at("/fixtures/customer")).put("order_call_enabled", true));
+        Activity pick = ISBatchJobsTest.openBatch(5004);   // the bananas can't be found: refunded
+        ISBatchJobsTest.tapRow((RecyclerView) ((ViewGroup) pick.findViewById(R.id.batch_pick_viewpager)).getChildAt(0), "Organic Bananas");
+        ISAppStart.settle(null).findViewById(R.id.is_itemPick_replaceOrCantFindBtn).performClick();
+        ListView reasons = ISAppStart.settle(null).findViewById(R.id.listView);
+        reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
+        ISBatchJobsTest.laidOut((View) ISAppStart.settle(null).findViewById(R.id.item_replacement_recyclerview))
+                .findViewById(R.id.item_replace_refund_button).performClick();
+        settle();
+        ISAppStart.settle(new Intent(pick.getIntent())).findViewById(R.id.batch_pick_go_to_next_step_button).performClick();
+        settle();
+        Activity review = open(5004);   // opened again: the items as the server has them
+        assertEquals(ISPSReviewChangesActivity.class, review.getClass());
+        find(review.getWindow().getDecorView(), ISOrderItemDoubleView.class).performClick();
+        Activity change = settle();
+        assertEquals(change.getString(R.string.title_refund_is_pending), change.getTitle().toString());
+    }
+
+    @Test
     public void checkoutPaidByManualEntryMovesTheBatchToTheReceiptCheck() throws Exception {
         Activity checkout = open(5005);
         assertEquals(ISPSCheckoutActivity.class, checkout.getClass());
@@ -162,6 +188,26 @@ public class ISPostShoppingJobsTest {
         assertEquals(ISPSReceiptCheckActivity.class, next.getClass());
         assertEquals(Arrays.asList("receipt_sanity_check"), states("batches/5005"));
         assertEquals(Arrays.asList("receipt_sanity_check"), states("order_deliveries/6005"));
+    }
+
+    @Test
+    public void alcoholCheckedByTheStoreEmployeeLetsCheckoutFinish() throws Exception {
+        backend.stop();
+        backend = ISBatchJobsTest.startWithSeed(seed -> {   // the store asks an employee to check the alcohol
+            ((ObjectNode) seed.at("/batches/4")).put("alcohol_employee_check_enabled", true);
+            ((ObjectNode) seed.at("/batches/4/order_deliveries/0")).put("alcoholic", true);
+        });
+        Activity checkout = open(5005);
+        primary(checkout.getWindow().getDecorView()).performClick();   // PLU and loyalty done
+        ISAppStart.settle(null);
+        ((TextView) checkout.findViewById(R.id.is_checkout_psAlcoholCheck_employeeIdInput)).setText(backend.state().get("alcohol_employee_code").asText());
+        primary(checkout.getWindow().getDecorView()).performClick();   // the employee's code checked
+        ISAppStart.settle(null);
+        ((RecyclerView) find(checkout.getWindow().getDecorView(), RecyclerView.class)).getChildAt(1)
+                .findViewById(R.id.is_postShopping_cardCollapsedHeader).performClick();   // the alcohol card again: done
+        ISAppStart.settle(null);
+        assertEquals("Done", ((TextView) primary(checkout.getWindow().getDecorView())).getText().toString());
+        assertEquals(ISPSReceiptCheckActivity.class, checkout(checkout).getClass());
     }
 
     @Test
@@ -180,6 +226,8 @@ public class ISPostShoppingJobsTest {
         assertEquals(ISPSCompletedActivity.class, done.getClass());
         assertEquals(Arrays.asList("staged_for_delivery"), states("batches/5007"));
         assertEquals("shelf", backend.state().at("/batches/6/order_deliveries/0/bags/0/location_type").asText());
+        assertEquals(1, backend.state().at("/batches/6/order_deliveries/0/bags/0/index").asInt());   // bag 1 of delivery 6007
+        assertEquals(6007, backend.state().at("/batches/6/order_deliveries/0/bags/0/order_delivery_id").asLong());
         done.findViewById(R.id.is_completed_done).performClick();
         assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, settle().getClass());
     }
