@@ -4,11 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import backend.BackendStandIn;
@@ -20,6 +27,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -42,6 +52,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ISAppStart {
 
     private static ActivityController<? extends Activity> shown;
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -81,22 +92,43 @@ public class ISAppStart {
         // The phone's screenshots folder, which the activities watch (Robolectric fails on a missing one).
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Screenshots").mkdirs();
         shown = null;
+        services.clear();
         return backend;
     }
 
-    /** Creates the application, launches the manifest's launcher activity and returns the activity that shows. */
+    /**
+     * Creates the application on a phone as every phone is (the manifest's permissions granted, the
+     * sticky battery broadcast, location on with a fix by the seed's store), launches the manifest's
+     * launcher activity and returns the activity that shows.
+     */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(39.7818);
+            fix.setLongitude(-89.6502);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).setLastKnownLocation(provider, fix);
+        }
         return settle(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /**
      * Launches the intent's activity (if any), then idles the main looper, where the app's background
-     * work answers, and launches each activity the app starts, until two seconds pass without one.
-     * Returns the activity shown last.
+     * work answers, launches each activity the app starts and runs each service it starts (as the
+     * system does: created once, then each start command; a new one after stopSelf), until two
+     * seconds pass without either, nor a queued change sent (screens that wait for the queue to be
+     * sent poll it every two seconds, so that wait is 2.5 s). Returns the activity shown last.
      */
     public static Activity settle(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        int queued = ((ISApplication) app).getJobQueue().size();
         for (long quiet = System.currentTimeMillis() + 2000; System.currentTimeMillis() < quiet; Thread.sleep(20)) {
             if (intent != null) {
                 if (shown != null) {
@@ -108,6 +140,18 @@ public class ISAppStart {
                 quiet = System.currentTimeMillis() + 2000;
             }
             shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; quiet = System.currentTimeMillis() + 2000) {
+                String name = started.getComponent().getClassName();
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null || shadowOf(service.get()).isStoppedBySelf()) {
+                    if (service != null) service.destroy();
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+                    services.put(name, service);
+                }
+                service.withIntent(started).startCommand(0, 1);
+            }
+            if (((ISApplication) app).getJobQueue().size() < queued) quiet = System.currentTimeMillis() + 2500;
+            queued = ((ISApplication) app).getJobQueue().size();
             intent = shadowOf(app).getNextStartedActivity();
         }
         return shown.get();

@@ -16,7 +16,6 @@ import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
-import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
 import com.instacart.instashopper.v2.model.ISBatch;
 import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
 
@@ -69,18 +68,6 @@ public class ISBatchJobsTest {
     /** Starts the stand-in signed in, from a copy of its seed changed by the edit. */
     public static BackendStandIn startWithSeed(java.util.function.Consumer<JsonNode> edit) throws Exception {
         return ISTestApp.startSignedIn(edit::accept);
-    }
-
-    /** Runs the Tape queue's service, which the app starts to send queued writes, then lets the answers arrive. */
-    public static void runQueue() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        ISAppStart.settle(null);
-        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(ISTapeJobProcessorService.class.getName())) {
-                org.robolectric.Robolectric.buildService(ISTapeJobProcessorService.class, i).create().startCommand(0, 1);
-            }
-        }
-        ISAppStart.settle(null);
     }
 
     public static boolean requested(BackendStandIn backend, String method, String path) {
@@ -166,7 +153,7 @@ public class ISBatchJobsTest {
         Activity item = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.item.ISItemPickActivity.class, item.getClass());
         item.findViewById(R.id.item_pick_found_button).performClick();
-        runQueue();
+        ISAppStart.settle(null);
         pick = ISAppStart.settle(new android.content.Intent(pick.getIntent()));
         assertEquals("Done (1)", ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(2).getText().toString());
         android.view.View next = pick.findViewById(R.id.batch_pick_go_to_next_step_button);

@@ -2,11 +2,17 @@ package com.instacart.instashopper.v2.communication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +31,9 @@ import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.push.ISPushJobsTest;
 import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Communication jobs: the chat with the customer, the communications list and in-app sticky alerts. */
@@ -101,6 +111,20 @@ public class ISCommunicationJobsTest {
         for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
         assertTrue(sent.get("body").toString().contains("On my way with your order"));
         assertTrue(shown(chat.findViewById(R.id.is_oclog_list)).contains("On my way with your order"));
+
+        // A photo taken with the phone's camera, confirmed in its preview, is posted.
+        chat.findViewById(R.id.is_oclog_imgupload).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(chat).getNextStartedActivity();
+        try (OutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ISAppStart.settle(null);
+        for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
+        assertTrue(sent.toString(), sent.at("/body/image").asText().startsWith("file:"));
     }
 
     @Test

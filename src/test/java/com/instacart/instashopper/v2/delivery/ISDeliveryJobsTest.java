@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,8 +31,7 @@ import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliverOr
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryListActivity;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryScanBagsActivity;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSFindBagsActivity;
-import com.instacart.instashopper.v2.job.ISBackgroundJobsTest;
-import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
+import com.instacart.instashopper.v2.job.ISTrueTimeSyncService;
 import com.instacart.instashopper.v2.model.ISBatch;
 import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
 import com.scandit.barcodepicker.BarcodePicker;
@@ -74,7 +74,7 @@ public class ISDeliveryJobsTest {
     public static Activity openBatch(long batchId) throws Exception {
         ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
         // The app's server-time syncer, as its periodic tick starts it.
-        ISBackgroundJobsTest.syncTrueTime();
+        home.startService(new Intent(home, ISTrueTimeSyncService.class));
         home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#batches")));
         ISAppStart.settle(null);
         ListView list = home.findViewById(R.id.list_swiperefresh_list);
@@ -137,8 +137,6 @@ public class ISDeliveryJobsTest {
         scan(scanner, "6099-0");
         scan(scanner, "6002-0");
         scan(scanner, "6002-1");
-        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
-        ISAppStart.settle(null);
         return scanner;
     }
 
@@ -179,15 +177,11 @@ public class ISDeliveryJobsTest {
         swipe(rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton));
         Activity deliver = ISAppStart.settle(null);
         assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
-        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
-        ISAppStart.settle(null);
         assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
 
-        // Handed over at the door: no location fix here, so the app asks for confirmation.
+        // Handed over at the door: the app took no location fix (the shift asks for none), so it asks for confirmation.
         swipe(deliver.findViewById(R.id.is_deliverOrder_completeButton));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        ISAppStart.settle(null);
-        ISBackgroundJobsTest.runStartedServices(ISTapeJobProcessorService.class);
         // The screen moves on once the queue has flushed, which it polls every two seconds.
         Activity done = ISAppStart.settle(null);
         for (int i = 0; i < 4 && done == deliver; i++) done = ISAppStart.settle(null);

@@ -22,6 +22,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.earnings.ISEarningsJobsTest;
 import com.instacart.instashopper.v2.health.ISHealthDashboardActivity;
@@ -170,5 +171,7 @@ public class ISHelpJobsTest {
         Activity status = ISAppStart.settle(null);
         assertEquals(ISHealthDashboardActivity.class, status.getClass());
         assertTrue(requested("GET", "/v1/pages/"));
+        View info = ISDashboardJobsTest.row(status.findViewById(R.id.list_status_check), R.id.statusCheck_genericInfo_batteryStatus);
+        assertEquals("Battery: 80.0 (unplugged)", ((TextView) info.findViewById(R.id.statusCheck_genericInfo_batteryStatus)).getText().toString());
     }
 }

@@ -91,7 +91,7 @@ public class ISItemJobsTest {
         ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("3");
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.item_pick_detail_found_button).performClick();
-        ISBatchJobsTest.runQueue();
+        ISAppStart.settle(null);
         assertTrue(ISBatchJobsTest.requested(backend, "PUT", "/shopper/order_items/9006.json"));
         assertEquals("found", orderItem().path("status").asText());
         assertEquals(3, orderItem().path("qty_picked").asInt());
@@ -110,7 +110,6 @@ public class ISItemJobsTest {
         ISBatchJobsTest.laidOut((RecyclerView) replace.findViewById(R.id.item_replacement_recyclerview))
                 .findViewById(R.id.item_replace_refund_button).performClick();
         assertEquals(com.instacart.instashopper.v2.batch.ISBatchPickActivity.class, ISAppStart.settle(null).getClass());
-        ISBatchJobsTest.runQueue();
         assertEquals("to_refund", orderItem().path("status").asText());
     }
 
@@ -143,7 +142,7 @@ public class ISItemJobsTest {
         ((TextView) add.findViewById(R.id.is_additem2_typeqtyinput)).setText("2");
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.is_additem2_btnadd).performClick();
-        ISBatchJobsTest.runQueue();
+        ISAppStart.settle(null);
         assertTrue(ISBatchJobsTest.requested(backend, "POST", "/shopper/order_deliveries/6004/order_items.json"));
         JsonNode added = backend.state().at("/batches/3/order_deliveries/0/order_items/1/item");
         assertEquals("Oat milk", added.path("name").asText());

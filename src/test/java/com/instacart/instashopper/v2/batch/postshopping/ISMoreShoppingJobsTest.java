@@ -124,7 +124,7 @@ public class ISMoreShoppingJobsTest {
         ISAppStart.settle(null);
         assertTrue(scanner.isFinishing());
         shadowOf(pick).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        ISPostShoppingJobsTest.settle();                                         // the queued change is sent
+        ISAppStart.settle(null);                                                 // the queued change is sent
         com.fasterxml.jackson.databind.JsonNode item = backend.state().at("/batches/3/order_deliveries/0/order_items/0");
         assertEquals("found", item.path("status").asText());
         assertEquals(2.03, item.path("delivered_weight").asDouble(), 0.001);         // both scans: 1.61 at 0.79/lb
@@ -150,7 +150,7 @@ public class ISMoreShoppingJobsTest {
         ISAppStart.settle(null);
         assertTrue(scanner.isFinishing());
         shadowOf(receipt).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        Activity next = ISPostShoppingJobsTest.settle();   // both steps done: the batch moves on
+        Activity next = ISAppStart.settle(null);   // both steps done: the batch moves on
         assertEquals(ISPSBagCheckActivity.class, next.getClass());
         assertEquals("R5005-0042", backend.state().at("/batches/4/order_deliveries/0/receipt_id").asText());
         assertEquals("bags_check", backend.state().at("/batches/4/workflow/state").asText());
@@ -169,7 +169,7 @@ public class ISMoreShoppingJobsTest {
         Activity samples = ISPostShoppingJobsTest.open(5007);
         assertEquals(ISPSCustomerSamplesActivity.class, samples.getClass());
         samples.findViewById(R.id.is_customerSample_found).performClick();
-        assertEquals(ISPSBagCheckActivity.class, ISPostShoppingJobsTest.settle().getClass());
+        assertEquals(ISPSBagCheckActivity.class, ISAppStart.settle(null).getClass());
         assertTrue(ISBatchJobsTest.requested(backend, "PATCH", "/order_delivery_sampling_promotions/9100.json"));
         assertEquals("bags_check", backend.state().at("/batches/6/workflow/state").asText());
     }

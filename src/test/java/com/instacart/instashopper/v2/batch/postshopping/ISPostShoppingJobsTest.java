@@ -2,11 +2,8 @@ package com.instacart.instashopper.v2.batch.postshopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,30 +11,23 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.instacart.instashopper.v2.ISAppStart;
-import com.instacart.instashopper.v2.ISApplication;
 import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
-import com.instacart.instashopper.v2.job.ISTapeJobProcessorService;
 import com.instacart.instashopper.v2.job.ISTrueTimeSyncService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,13 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ISPostShoppingJobsTest {
 
-    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private BackendStandIn backend;
 
     @Before
     public void setUp() throws Exception {
         backend = ISTestApp.startSignedIn();
-        services.clear();
     }
 
     @After
@@ -69,39 +57,9 @@ public class ISPostShoppingJobsTest {
     public static Activity open(long batchId) throws Exception {
         ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
         home.startService(new Intent(home, ISTrueTimeSyncService.class));
-        settle();
+        ISAppStart.settle(null);
         home.getEventBus().post(new ISBatchesViewFragment.RouteBatchEvent(batchId));
-        return settle();
-    }
-
-    /**
-     * ISAppStart.settle, also running the app's job services (the Tape queue's processor, the
-     * TrueTime sync) each time the app starts one, until the queue is empty and nothing more starts.
-     */
-    public static Activity settle() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity shown = ISAppStart.settle(null);
-        for (int i = 1; i < 15; i++) {
-            boolean ran = false;
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                String name = started.getComponent().getClassName();
-                if (!name.startsWith(ISTapeJobProcessorService.class.getPackage().getName())) continue;
-                ServiceController<? extends Service> service = services.get(name);
-                if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
-                    service.destroy();   // stopSelf ends the service: the next start makes a new one
-                    service = null;
-                }
-                if (service == null) {
-                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
-                    services.put(name, service);
-                }
-                service.withIntent(started).startCommand(0, i);
-                ran = true;
-            }
-            if (!ran && ((ISApplication) app).getJobQueue().size() == 0) return ISAppStart.settle(null);
-            shown = ISAppStart.settle(null);
-        }
-        return shown;
+        return ISAppStart.settle(null);
     }
 
     /** The primary button of the card that is open. */
@@ -131,7 +89,7 @@ public class ISPostShoppingJobsTest {
         Thread.sleep(10500);
         ISAppStart.settle(null);
         primary(checkout.getWindow().getDecorView()).performClick();
-        return settle();
+        return ISAppStart.settle(null);
     }
 
     static View find(View v, Class<?> type) {
@@ -149,7 +107,7 @@ public class ISPostShoppingJobsTest {
         Activity review = open(5006);
         assertEquals(ISPSReviewChangesActivity.class, review.getClass());
         primary(review.getWindow().getDecorView()).performClick();
-        Activity next = settle();
+        Activity next = ISAppStart.settle(null);
         assertEquals(ISPSCompletedActivity.class, next.getClass());   // the CBT staging step found none
         assertEquals(Arrays.asList("staging_for_cbt", "staged_for_cbt"), states("batches/5006"));
     }
@@ -170,25 +128,25 @@ public class ISPostShoppingJobsTest {
         assertEquals(ISPSBagCheckActivity.class, bags.getClass());
         ((TextView) find(bags.getWindow().getDecorView(), android.widget.EditText.class)).setText("1");
         primary(bags.getWindow().getDecorView()).performClick();      // number of bags
-        settle();
+        ISAppStart.settle(null);
         primary(bags.getWindow().getDecorView()).performClick();      // labels printed
-        settle();
+        ISAppStart.settle(null);
         bags.findViewById(R.id.is_bagCheck_shelf).findViewById(R.id.is_bagsCheck_qtyIncrease).performClick();
-        settle();
+        ISAppStart.settle(null);
         primary(bags.getWindow().getDecorView()).performClick();      // save and stage
-        Activity done = settle();
+        Activity done = ISAppStart.settle(null);
         assertEquals(ISPSCompletedActivity.class, done.getClass());
         assertEquals(Arrays.asList("staged_for_delivery"), states("batches/5007"));
         assertEquals("shelf", backend.state().at("/batches/6/order_deliveries/0/bags/0/location_type").asText());
         done.findViewById(R.id.is_completed_done).performClick();
-        assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, settle().getClass());
+        assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, ISAppStart.settle(null).getClass());
     }
 
     @Test
     public void backFromCheckoutReturnsToReviewChanges() throws Exception {
         Activity checkout = open(5005);
         checkout.onBackPressed();
-        assertEquals(ISPSReviewChangesActivity.class, settle().getClass());
+        assertEquals(ISPSReviewChangesActivity.class, ISAppStart.settle(null).getClass());
         assertEquals(Arrays.asList("verifying_replacements"), states("batches/5005"));
     }
 
@@ -197,13 +155,13 @@ public class ISPostShoppingJobsTest {
         Activity bags = open(5007);
         ((TextView) find(bags.getWindow().getDecorView(), android.widget.EditText.class)).setText("2");
         primary(bags.getWindow().getDecorView()).performClick();
-        settle();
+        ISAppStart.settle(null);
         primary(bags.getWindow().getDecorView()).performClick();
-        settle();
+        ISAppStart.settle(null);
         bags.findViewById(R.id.is_bagCheck_shelf).findViewById(R.id.is_bagsCheck_qtyIncrease).performClick();
-        settle();
+        ISAppStart.settle(null);
         primary(bags.getWindow().getDecorView()).performClick();   // one of two bags placed
-        assertEquals(ISPSBagCheckActivity.class, settle().getClass());
+        assertEquals(ISPSBagCheckActivity.class, ISAppStart.settle(null).getClass());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(bags.getString(R.string.is_bagsCheck_countMismatch), message.getText().toString());
         assertTrue(states("batches/5007").isEmpty());
@@ -215,11 +173,11 @@ public class ISPostShoppingJobsTest {
         assertEquals(ISPSReceiptCheckActivity.class, receipt.getClass());
         ((TextView) find(receipt.getWindow().getDecorView(), android.widget.EditText.class)).setText("3.49");
         primary(receipt.getWindow().getDecorView()).performClick();
-        assertEquals(ISPSReceiptCheckActivity.class, settle().getClass());   // held for the warning
+        assertEquals(ISPSReceiptCheckActivity.class, ISAppStart.settle(null).getClass());   // held for the warning
         android.app.Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) warning.findViewById(R.id.receipt_warning_confirmation_message_textview)).getText().toString().contains("%"));
         warning.findViewById(R.id.receipt_warning_confirmation_button).performClick();
-        assertEquals(ISPSBagCheckActivity.class, settle().getClass());
+        assertEquals(ISPSBagCheckActivity.class, ISAppStart.settle(null).getClass());
         assertEquals(3.49, backend.state().at("/batches/4/order_deliveries/0/in_store_total").asDouble(), 0.001);
         assertEquals(Arrays.asList("receipt_sanity_check", "bags_check"), states("batches/5005"));
     }
