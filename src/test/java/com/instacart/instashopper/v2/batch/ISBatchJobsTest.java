@@ -149,6 +149,7 @@ public class ISBatchJobsTest {
         android.support.design.widget.TabLayout tabs = pick.findViewById(R.id.batch_pick_tablayout);
         assertEquals("To do (1)", tabs.getTabAt(0).getText().toString());
         android.support.v4.view.ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        assertTrue(pager.getChildAt(0).getHeight() > 0);   // the list shows as the screen lays it out
         tapRow((android.support.v7.widget.RecyclerView) pager.getChildAt(0), "Organic Bananas");
         Activity item = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.item.ISItemPickActivity.class, item.getClass());

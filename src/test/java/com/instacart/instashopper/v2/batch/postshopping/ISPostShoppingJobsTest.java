@@ -128,13 +128,13 @@ public class ISPostShoppingJobsTest {
         reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
         ISBatchJobsTest.laidOut((View) ISAppStart.settle(null).findViewById(R.id.item_replacement_recyclerview))
                 .findViewById(R.id.item_replace_refund_button).performClick();
-        settle();
+        ISAppStart.settle(null);
         ISAppStart.settle(new Intent(pick.getIntent())).findViewById(R.id.batch_pick_go_to_next_step_button).performClick();
-        settle();
+        ISAppStart.settle(null);
         Activity review = open(5004);   // opened again: the items as the server has them
         assertEquals(ISPSReviewChangesActivity.class, review.getClass());
         find(review.getWindow().getDecorView(), ISOrderItemDoubleView.class).performClick();
-        Activity change = settle();
+        Activity change = ISAppStart.settle(null);
         assertEquals(change.getString(R.string.title_refund_is_pending), change.getTitle().toString());
     }
 
