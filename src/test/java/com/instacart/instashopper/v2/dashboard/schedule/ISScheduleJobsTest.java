@@ -108,6 +108,15 @@ public class ISScheduleJobsTest {
         return shown(ISAvailabilityDayFragment.class).getView();
     }
 
+    /** Opens the hours of the week's shift; returns the hours screen. */
+    private View shiftHours() throws Exception {
+        RecyclerView week = home.findViewById(R.id.schedule_current_shift_recycler_view);
+        ISDashboardJobsTest.row(week, R.id.list_scheduled_shift_row_hour_block_layout)
+                .findViewById(R.id.list_scheduled_shift_row_hour_block_layout).performClick();
+        ISAppStart.settle(null);
+        return shown(ISShiftHoursFragment.class).getView();
+    }
+
     /** Picks the hour showing the text on the hour screen; returns the day's list shown after. */
     private RecyclerView pickHour(String text) throws Exception {
         ISAppStart.settle(null);
@@ -229,22 +238,14 @@ public class ISScheduleJobsTest {
 
     @Test
     public void todaysRatesShowForTheDayOfTheShift() throws Exception {
-        RecyclerView week = home.findViewById(R.id.schedule_current_shift_recycler_view);
-        ISDashboardJobsTest.row(week, R.id.list_scheduled_shift_row_hour_block_layout)
-                .findViewById(R.id.list_scheduled_shift_row_hour_block_layout).performClick();
-        ISAppStart.settle(null);
-        shown(ISShiftHoursFragment.class).getView().findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
+        shiftHours().findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
         String title = ((ISRatesInfoActivity) ISAppStart.settle(null)).getSupportActionBar().getTitle().toString();
         assertTrue(title, title.startsWith("Rates for "));
     }
 
     @Test
     public void theShiftUnderWayCanBeEndedEarlyAfterConfirmation() throws Exception {
-        RecyclerView week = home.findViewById(R.id.schedule_current_shift_recycler_view);
-        ISDashboardJobsTest.row(week, R.id.list_scheduled_shift_row_hour_block_layout)
-                .findViewById(R.id.list_scheduled_shift_row_hour_block_layout).performClick();
-        ISAppStart.settle(null);
-        shown(ISShiftHoursFragment.class).getView().findViewById(R.id.shift_hours_end_current_shift_button).performClick();
+        shiftHours().findViewById(R.id.shift_hours_end_current_shift_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment confirm = home.getSupportFragmentManager().findFragmentByTag(ISEndShiftEarlyConfirmationDialogFragment.TAG);
         confirm.getView().findViewById(R.id.end_shift_early_confirmation_end_button).performClick();
