@@ -27,6 +27,7 @@ import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.customer.ISChatLogActivity;
 import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.push.ISPushJobsTest;
@@ -65,21 +66,11 @@ public class ISCommunicationJobsTest {
         backend.stop();
     }
 
-    /** Texts of the list's rows as shown (each row's text views joined). */
-    public static String shown(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     /** Taps the list's row whose first line is the given text and returns the screen it opens. */
     static Activity tapRow(Activity list, String firstLine) throws Exception {
         RecyclerView rows = ISDeliveryJobsTest.find(list.findViewById(android.R.id.content), RecyclerView.class);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shown(rows.getChildAt(i)).startsWith(firstLine + "\n")) rows.getChildAt(i).performClick();
+            if (ISDashboardJobsTest.texts(rows.getChildAt(i)).startsWith(firstLine + "\n")) rows.getChildAt(i).performClick();
         }
         return ISAppStart.settle(null);
     }
@@ -100,7 +91,7 @@ public class ISCommunicationJobsTest {
         ISPushJobsTest.push("shopper_push_id", "90", "type", "chat_message", "banner", "{\"title\": \"Customer chat\", \"timestamp\": \"" + java.time.Instant.now() + "\"}",
                 "message", "{\"header\": \"Alex Rivera\", \"body\": \"Are you close?\"}", "conversation", "{\"topic_id\": 6001, \"topic_type\": \"OrderDelivery\"}");
         View alert = stickyAlert();
-        String lines = "\n" + shown(alert);
+        String lines = "\n" + ISDashboardJobsTest.texts(alert);
         assertTrue(lines, lines.contains("\nCustomer chat\n") && lines.contains("\nAlex Rivera\n") && lines.contains("\nAre you close?\n"));
         long now = SystemClock.uptimeMillis();
         alert.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -111,14 +102,14 @@ public class ISCommunicationJobsTest {
         assertEquals(ISCommunicationActivity.class, list.getClass());
         Activity chat = tapRow(list, "Alex Rivera");
         assertEquals(ISChatLogActivity.class, chat.getClass());
-        assertTrue(shown(chat.findViewById(R.id.is_oclog_list)).contains("Please get ripe bananas."));
+        assertTrue(ISDashboardJobsTest.texts(chat.findViewById(R.id.is_oclog_list)).contains("Please get ripe bananas."));
         ((TextView) chat.findViewById(R.id.is_oclog_input)).setText("On my way with your order");
         chat.findViewById(R.id.is_oclog_send).performClick();
         ISAppStart.settle(null);
         JsonNode sent = null;
         for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
         assertTrue(sent.get("body").toString().contains("On my way with your order"));
-        assertTrue(shown(chat.findViewById(R.id.is_oclog_list)).contains("On my way with your order"));
+        assertTrue(ISDashboardJobsTest.texts(chat.findViewById(R.id.is_oclog_list)).contains("On my way with your order"));
 
         // A photo taken with the phone's camera, confirmed in its preview, is posted.
         chat.findViewById(R.id.is_oclog_imgupload).performClick();
@@ -144,7 +135,7 @@ public class ISCommunicationJobsTest {
         });
         ((ISBaseHelperActivity) ISAppStart.launch()).routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#communication")));
         Activity chat = tapRow(ISAppStart.settle(null), "Jordan Blake");
-        assertTrue(shown(chat.findViewById(R.id.is_toolbar)), shown(chat.findViewById(R.id.is_toolbar)).contains("Chat with Jordan"));
+        assertTrue(ISDashboardJobsTest.texts(chat.findViewById(R.id.is_toolbar)), ISDashboardJobsTest.texts(chat.findViewById(R.id.is_toolbar)).contains("Chat with Jordan"));
     }
 
     @Test
@@ -153,13 +144,13 @@ public class ISCommunicationJobsTest {
         home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#communication")));
         Activity list = ISAppStart.settle(null);
         assertEquals(ISCommunicationActivity.class, list.getClass());
-        String rows = shown(list.findViewById(android.R.id.content));
+        String rows = ISDashboardJobsTest.texts(list.findViewById(android.R.id.content));
         JsonNode seed = backend.state().get("communications");
         assertTrue(rows.contains(seed.at("/sections/0/title").asText()));
         assertTrue(rows.contains(seed.at("/sections/0/conversations/0/sender_name").asText()));
         assertTrue(rows, rows.contains(seed.at("/inbox/0/subject").asText()));
         Activity message = tapRow(list, seed.at("/inbox/0/subject").asText());
         assertEquals(ISInboxMessageActivity.class, message.getClass());
-        assertTrue(shown(message.findViewById(android.R.id.content)).contains(seed.at("/inbox/0/body").asText()));
+        assertTrue(ISDashboardJobsTest.texts(message.findViewById(android.R.id.content)).contains(seed.at("/inbox/0/body").asText()));
     }
 }

@@ -4,7 +4,6 @@ import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.confirmEditDialo
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.openDrawerEntry;
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.startSignedInWith;
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.unlockDebugTools;
-import static com.instacart.instashopper.v2.communication.ISCommunicationJobsTest.shown;
 import static com.instacart.instashopper.v2.communication.ISCommunicationJobsTest.stickyAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -154,7 +153,7 @@ public class ISHelpJobsTest {
         unlockDebugTools(settings);
         settings.findViewById(R.id.btnDemoStickyAlert).performClick();
         ISAppStart.settle(null);
-        String lines = "\n" + shown(stickyAlert());
+        String lines = "\n" + ISDashboardJobsTest.texts(stickyAlert());
         assertTrue(lines, lines.contains("\nPat Example\n") && lines.contains("\nActually, I changed my mind. Can you please get the figs?\n"));
     }
 
