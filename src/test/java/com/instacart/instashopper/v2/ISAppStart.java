@@ -20,11 +20,13 @@ import android.view.View;
 
 import backend.BackendStandIn;
 
+import com.instacart.instashopper.v2.location.ISLocationApi;
 import com.stripe.Stripe;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -93,6 +95,11 @@ public class ISAppStart {
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Screenshots").mkdirs();
         shown = null;
         services.clear();
+        // Robolectric keeps static fields from one test to the next: the location handler would call back the
+        // application of the test that made it.
+        Field handler = ISLocationApi.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
         return backend;
     }
 
@@ -114,6 +121,7 @@ public class ISAppStart {
             fix.setLongitude(-89.6502);
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).setProviderEnabled(provider, true);
             shadowOf(locations).setLastKnownLocation(provider, fix);
         }
         return settle(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -8,6 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
@@ -73,7 +74,7 @@ public class ISLocationApi {
   @Inject ISDemoModeApi mDemoModeApi;
   @Inject ILEventBus mEventBus;
 
-  // Static, so one handler is shared by all instances and bound to the looper of whichever thread
+  // Static, so one handler is shared by all instances; bound to the main looper, whichever thread
   // first calls getHandler().
   private static Handler mHandler;
 
@@ -422,7 +423,7 @@ public class ISLocationApi {
     // A disabled provider registers nothing and returns null, so no updates arrive until the next
     // setup().
     if (mLocationManager.isProviderEnabled(provider)) {
-      mLocationManager.requestLocationUpdates(provider, freq, mState.dist, mListener);
+      mLocationManager.requestLocationUpdates(provider, freq, mState.dist, mListener, Looper.getMainLooper());
       lastKnownLocation = mLocationManager.getLastKnownLocation(provider);
       // Only a fix at most FIVE_MINUTES (300000 ms) old by wall clock is returned. An older or
       // missing fix yields null, so setup() posts nothing.
@@ -466,7 +467,7 @@ public class ISLocationApi {
   @NonNull
   private Handler getHandler() {
     if (mHandler == null) {
-      mHandler = new Handler() {
+      mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
           switch (msg.what) {

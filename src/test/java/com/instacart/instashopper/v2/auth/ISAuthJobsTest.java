@@ -1,6 +1,7 @@
 package com.instacart.instashopper.v2.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,9 +98,10 @@ public class ISAuthJobsTest {
     }
 
     @Test
-    public void withAStoredTokenTheSplashFetchesTheShopperAndOpensTheDashboard() throws Exception {
-        backend = ISTestApp.startSignedIn();
+    public void withAStoredTokenTheSplashFetchesTheShopperOnShiftAndOpensTheDashboard() throws Exception {
+        backend = startSignedInWith(driver -> driver.put("needs_location", true));
         assertEquals(ISHomeActivity.class, ISAppStart.launch().getClass());
+        assertNull(ShadowToast.getTextOfLatestToast());   // no error on the way
         assertTrue(backend.requests().stream().anyMatch(r -> r.get("path").asText().equals("/me.json")));
     }
 

@@ -214,6 +214,20 @@ public class ISBatchJobsTest {
     }
 
     @Test
+    public void automaticStoreCheckFindsAShopperOnShiftAtTheStoreAndStartsShopping() throws Exception {
+        backend.stop();
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).put("needs_location", true)
+                .putArray("features").add("automatic_warehouse_location_selection"));
+        Activity ack = openBatch(5003);
+        ack.findViewById(R.id.batch_acknowledge_transition_button)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ISAppStart.settle(null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(ISBatchPickActivity.class, ISAppStart.settle(null).getClass());
+        assertEquals("picking", backend.state().at("/batches/2/workflow/state").asText());
+    }
+
+    @Test
     public void storeRowButtonOpensTheSuggestedStoreInAMapApp() throws Exception {
         Activity ack = openBatch(5001);
         ack.findViewById(R.id.list_delivery_customer_info_header_row_button).performClick();

@@ -17,6 +17,7 @@ import android.view.View;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISApplication;
 import com.instacart.instashopper.v2.ISTestApp;
@@ -49,7 +50,8 @@ public class ISBackgroundJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = ISTestApp.startSignedIn();
+        // The shopper is on shift: /me.json asks for location reports.
+        backend = ISTestApp.startSignedIn(seed -> ((ObjectNode) seed.get("driver")).put("needs_location", true));
         ISAppStart.launch();
     }
 
@@ -115,20 +117,23 @@ public class ISBackgroundJobsTest {
     }
 
     @Test
-    public void shiftLocationIsReportedWhenThePushAsksForItAndStopsAtShiftEnd() throws Exception {
+    public void shiftLocationIsReportedFromTheStartStopsAtShiftEndAndResumesWhenThePushAsks() throws Exception {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        ISPushJobsTest.push("shopper_push_id", "82", "url", "instashopper://needs_location/true");
         JsonNode sent = null;
         for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/locations.json")) sent = r;
         assertEquals(39.7818, sent.at("/body/latitude").asDouble(), 1e-6);   // the phone's fix by the store
         assertEquals(-89.6502, sent.at("/body/longitude").asDouble(), 1e-6);
 
+        // The shift ends: the server's shopper (the seed's) no longer needs location, and the push says so.
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:", ""));
+        backend.stop();
+        backend = BackendStandIn.start(port, 0);
         ISPushJobsTest.push("shopper_push_id", "83", "url", "instashopper://shift_complete");
-        int reports = backend.requests().size();
         shadowOf(manager).simulateLocation(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
         ISAppStart.settle(null);
-        for (JsonNode r : backend.requests().subList(reports, backend.requests().size())) {
-            assertFalse(r.get("path").asText().equals("/locations.json"));
-        }
+        assertFalse(ISDeliveryJobsTest.requests(backend, "POST").contains("/locations.json"));
+
+        ISPushJobsTest.push("shopper_push_id", "82", "url", "instashopper://needs_location/true");
+        assertTrue(ISDeliveryJobsTest.requests(backend, "POST").contains("/locations.json"));
     }
 }
