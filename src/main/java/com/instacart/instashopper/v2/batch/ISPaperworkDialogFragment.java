@@ -64,10 +64,14 @@ public class ISPaperworkDialogFragment extends ISBaseDialogFragment implements I
     super.onCreate(savedInstanceState);
     // Inject in onCreate so mSharedPrefs is set before onCreateDialog and onStart read it.
     ISDaggerUtil.inject(this);
+    // Registered for the fragment's life: the paperwork page posts its remind-later event while it
+    // is in front and this dialog is stopped.
+    mApplication.getEventBus().register(this);
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
+    mApplication.getEventBus().unregister(this);
     // Disposes pending subscriptions with the fragment; a disposed CompositeDisposable cannot be
     // reused.
     mDisposables.dispose();

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -23,7 +25,6 @@ import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISPaperworkDialogFragment;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
-import com.instacart.instashopper.v2.help.ISPaperworkWebViewActivity;
 import com.ixrerex.nv.NetverifyDocumentData;
 import com.ixrerex.nv.NetverifySDK;
 
@@ -61,10 +62,10 @@ public class ISOnboardingJobsTest {
         backend.stop();
     }
 
-    /** A new applicant: the seed shopper with pending onboarding steps, set on the server before the start. */
-    private void makeApplicant() throws Exception {
+    /** An applicant: the seed shopper with the ID-scan step in the given status and the profile step pending, set on the server before the start. */
+    private void makeApplicant(String scanStatus) throws Exception {
         String json = "{\"onboarding_checklist_type\":\"ixrerex_verification\",\"onboarding_checklist\":"
-                + "[{\"step\":\"identity_verification\",\"status\":\"pending\"},{\"step\":\"profile\",\"status\":\"pending\"}]}";
+                + "[{\"step\":\"identity_verification\",\"status\":\"" + scanStatus + "\"},{\"step\":\"profile\",\"status\":\"pending\"}]}";
         new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "/driver.json")
                 .header("Authorization", "Bearer " + backend.state().at("/login/access_token").asText())
                 .patch(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
@@ -100,7 +101,7 @@ public class ISOnboardingJobsTest {
 
     @Test
     public void applicantWalksFromIntroThroughTheIdScanToTheProfileStep() throws Exception {
-        makeApplicant();
+        makeApplicant("pending");
         ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.launch();
         assertEquals(ISOnboardingIntroFragment.class, visible(onboarding).getClass());
         onboarding.findViewById(R.id.is_onboardingFragmentIntro_button).performClick();
@@ -129,6 +130,31 @@ public class ISOnboardingJobsTest {
     }
 
     @Test
+    public void applicantBackAtTheProfileStepFillsInTheAddress() throws Exception {
+        makeApplicant("done");
+        ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.launch();
+        assertEquals(ISOnboardingProfileFragment.class, visible(onboarding).getClass());
+        onboarding.findViewById(R.id.is_profile_editAddressButton).performClick();
+        Activity edit = ISAppStart.settle(null);
+        for (int id : new int[]{R.id.is_editAddress_cityText, R.id.is_editAddress_stateSpinner,
+                R.id.is_editAddress_streetText, R.id.is_editAddress_zipcodeText, R.id.is_editAddress_button}) {
+            assertTrue(edit.getResources().getResourceEntryName(id), edit.findViewById(id).getHeight() > 0);
+        }
+        assertEquals("State", ((Spinner) edit.findViewById(R.id.is_editAddress_stateSpinner)).getPrompt());
+        String[][] fields = {{"City", "Urbana"}, {"Street address", "1 Oak Ave"}, {"Zipcode", "61801"}};
+        int[] ids = {R.id.is_editAddress_cityText, R.id.is_editAddress_streetText, R.id.is_editAddress_zipcodeText};
+        for (int i = 0; i < ids.length; i++) {
+            TextView field = edit.findViewById(ids[i]);
+            assertEquals(fields[i][0], String.valueOf(field.getHint()));
+            field.setText(fields[i][1]);
+        }
+        edit.findViewById(R.id.is_editAddress_button).performClick();
+        ISAppStart.settle(null);
+        assertEquals("61801", backend.state().at("/driver/address/zip_code").asText());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
     public void idScanOnlyModeShowsJustTheScanAndFinishesWithoutSaving() throws Exception {
         ((ISHomeActivity) ISAppStart.launch()).routeEvent(Uri.parse("instashopper://#ixrerex_verification"));
         ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.settle(null);
@@ -151,7 +177,15 @@ public class ISOnboardingJobsTest {
         for (int shown = 0; shown < 2; shown++) {
             View later = ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater);
             assertEquals(View.VISIBLE, later.getVisibility());
-            later.performClick();
+            if (shown == 0) {
+                later.performClick();
+            } else {
+                // The second deferral: the shopper opens the paperwork and leaves its page back.
+                ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_reviewNow).performClick();
+                Activity paperwork = ISAppStart.settle(null);
+                assertEquals(backend.baseUrl() + "/paperworks/7", shadowOf((WebView) paperwork.findViewById(R.id.webView)).getLastLoadedUrl());
+                paperwork.onBackPressed();
+            }
             ISAppStart.settle(null);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             // While the deferral runs, the next start asks no more; the dialog is brought back by hand.
@@ -161,9 +195,5 @@ public class ISOnboardingJobsTest {
             ISAppStart.settle(null);
         }
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater).getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_reviewNow).performClick();
-        Activity paperwork = ISAppStart.settle(null);
-        assertEquals(ISPaperworkWebViewActivity.class, paperwork.getClass());
-        assertEquals(backend.baseUrl() + "/paperworks/7", shadowOf((WebView) paperwork.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

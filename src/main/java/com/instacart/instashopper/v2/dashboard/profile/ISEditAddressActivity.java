@@ -105,6 +105,7 @@ public class ISEditAddressActivity extends ISBaseHelperActivity implements View.
         mAdapter = ArrayAdapter.createFromResource(this, R.array.states, android.R.layout.simple_spinner_item);
         mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mStateSpinner.setAdapter(mAdapter);
+        mStateSpinner.setSelection(mAdapter.getPosition(driver.getAddress().getState()));
         mStateSpinner.setOnItemSelectedListener(this);
 
         // combineLatest emits only after all three streams have emitted once. Because skip(1)

@@ -112,6 +112,7 @@ public class ISProfileJobsTest {
 
         assertEquals("9 Elm St", backend.state().at("/driver/address/street_address").asText());
         assertEquals("Peoria", backend.state().at("/driver/address/city").asText());
+        assertEquals("the stored state stays", "IL", backend.state().at("/driver/address/state").asText());
         assertTrue(edit.isFinishing());
     }
 
