@@ -126,11 +126,11 @@ public class ISCreateReimbursementFragment extends ISAbstractReimbursementFragme
         // -1 marks that no delivery was selected.
         long deliveryId = (delivery == null)? -1 : delivery.getId();
         // amount in cents
-        long amount = (long) (mAmountEditText.getAmount() * 100.0);
+        long amount = Math.round(mAmountEditText.getAmount() * 100.0);
         String description = mDescriptionEditText.getText().toString();
 
-        // Checks run in this order and only the first failure is shown. The cast above truncates,
-        // so amounts under one cent become 0 (0.004 becomes 0) and stop here.
+        // Checks run in this order and only the first failure is shown. The amount is rounded to
+        // whole cents, so amounts under half a cent become 0 (0.004 becomes 0) and stop here.
         if (amount <= 0) {
             getBaseActivity().getDialogManager().showDialogOkOnly(R.string.text_wait_excl, R.string.text_reimbursement_amountrequired, R.string.il__text_ok, null);
         } else if (mPhotoPickerView.getImageBytes().isEmpty()) {
