@@ -140,8 +140,8 @@ public final class BackendStandIn {
         on("GET", "/shopper/v1/gold_star_ratings.json", r -> ok(o("gold_stars", s.get("recognitions"))));
         on("GET", "/order_ratings.json", r -> ok(s.get("order_ratings").get(r.q("this_week").equals("true") ? "this_week" : "last_3_months")));
         on("GET", "/reimbursement_requests", r -> ok(s.get("reimbursements")));
-        on("POST", "/reimbursement_requests", r -> ok(add("reimbursements", ob(o("workflow_state", "submitted", "created_at", now()).setAll(r.body)))));
-        on("PATCH", "/reimbursement_requests/{}", r -> ok(find(s.get("reimbursements"), r.id()).setAll(r.body)));
+        on("POST", "/reimbursement_requests", r -> ok(add("reimbursements", withDelivery(o("workflow_state", "submitted", "created_at", now()).setAll(r.body)))));
+        on("PATCH", "/reimbursement_requests/{}", r -> ok(withDelivery(find(s.get("reimbursements"), r.id()).setAll(r.body))));
         // Dashboard
         on("GET", "/shopper/v2/dashboard.json", r -> ok(dashboard()));
         on("GET", "/shopper/v1/batches.json", r -> ok(batchList()));
@@ -384,6 +384,12 @@ public final class BackendStandIn {
     }
 
     private ObjectNode delivery(long id) { return find(F.arrayNode().addAll(deliveries()), id); }
+
+    /** A reimbursement request carries the delivery it was sent with, as order_delivery (without its order items). */
+    private ObjectNode withDelivery(JsonNode request) {
+        if (request.has("order_delivery_id")) ob(request).set("order_delivery", delivery(request.get("order_delivery_id").asLong()).deepCopy().without("order_items"));
+        return ob(request);
+    }
 
     private ObjectNode orderItem(long id) {
         ArrayNode all = F.arrayNode();

@@ -435,6 +435,7 @@ public final class ISHomeActivity extends ISBaseDrawerActivity implements
     public void onViewReimbursementRequestEvent(ISReimbursementListFragment.ViewReimbursementRequestEvent event) {
         Bundle fragmentData = new Bundle();
         fragmentData.putSerializable("reimbursement_request", event.getReimbursementRequest());
+        fragmentData.putSerializable("order_delivery", event.getReimbursementRequest().getOrderDelivery());
         pushFragment(ISFragmentFactory.getFragmentBuilder(ISViewReimbursementFragment.class, fragmentData));
     }
 
