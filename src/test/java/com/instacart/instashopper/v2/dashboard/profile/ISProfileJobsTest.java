@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -194,7 +195,8 @@ public class ISProfileJobsTest {
         ISAppStart.settle(null);
         assertEquals(ISCreateReimbursementFragment.class, shown().getClass());
         View form = shown().getView();
-        type(form, R.id.reimbursement_amount_edittext, "12.50");
+        type(form, R.id.reimbursement_amount_edittext, "19.99");
+        ((Spinner) form.findViewById(R.id.create_reimbursement_spinner)).setSelection(1);
         type(form, R.id.reimbursement_description_edittext, "Parking at the store");
         form.findViewById(R.id.reimbursement_submit_button).performClick();
         assertEquals(home.getString(R.string.text_reimbursement_receiptrequired), String.valueOf(
@@ -210,22 +212,24 @@ public class ISProfileJobsTest {
         ISAppStart.settle(null);
 
         JsonNode saved = backend.state().at("/reimbursements/0");
-        assertEquals(String.valueOf(saved), 1250, saved.path("amount_cents").asInt());
+        assertEquals(String.valueOf(saved), 1999, saved.path("amount_cents").asInt());
         assertTrue(String.valueOf(saved), saved.has("attachments[]"));
         assertEquals(home.getString(R.string.text_request_submitted), ShadowToast.getTextOfLatestToast());
         assertEquals(ISReimbursementListFragment.class, shown().getClass());
 
         ListView rows = shown().getView().findViewById(R.id.list_swiperefresh_list);
+        assertTrue(text(rows.getChildAt(1), R.id.tvLabel), text(rows.getChildAt(1), R.id.tvLabel).startsWith("Delivery for Alex Rivera on "));
         rows.performItemClick(rows.getChildAt(1), 1, 0);
         ISAppStart.settle(null);
         View view = shown().getView();
         assertEquals(ISViewReimbursementFragment.class, shown().getClass());
+        assertTrue(text(view, R.id.view_reimbursement_delivery_textview), text(view, R.id.view_reimbursement_delivery_textview).startsWith("Order " + saved.path("order_delivery_id").asText() + " · Alex Rivera · "));
         type(view, R.id.reimbursement_description_edittext, "Parking at the store, two hours");
         view.findViewById(R.id.reimbursement_submit_button).performClick();
         ISAppStart.settle(null);
         assertNotNull(lastRequest("PATCH", "/reimbursement_requests/" + saved.path("id").asText()));
         assertEquals("Parking at the store, two hours", backend.state().at("/reimbursements/0/description").asText());
-        assertEquals(1250, backend.state().at("/reimbursements/0/amount_cents").asInt());
+        assertEquals(1999, backend.state().at("/reimbursements/0/amount_cents").asInt());
     }
 
     @Test
