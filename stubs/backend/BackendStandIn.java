@@ -152,8 +152,8 @@ public final class BackendStandIn {
         // Schedule, availability, vacations, shift feedback
         // The scheduled answer lists the days to pick up under "shifts": the current week's.
         on("GET", "/driver/schedule/{}.json", r -> ok(ob(s.get("schedule").deepCopy()).set("shifts", s.at("/schedule/current_week").deepCopy())));
-        on("GET", "/driver/shifts/{}/day.json", r -> ok(shiftDay(r.g(1))));
-        on("GET", "/driver/shift_proposals/{}.json", r -> ok(shiftDay(find(s.get("shift_proposals"), r.id()).path("day").asText())));
+        on("GET", "/driver/shifts/{}/day.json", r -> ok(shiftDay(r.g(1), r.q("zone_id"))));
+        on("GET", "/driver/shift_proposals/{}.json", r -> ok(shiftDay(find(s.get("shift_proposals"), r.id()).path("day").asText(), "")));
         on("POST", "/shopper/v2/shifts/claim_slots.json", r -> { claim(r.body); return meta(); });
         on("PATCH", "/shopper/v2/shift_proposals/{}.json", r -> { claim(r.body); find(s.get("shift_proposals"), r.id()).put("accepted", true); return meta(); });
         on("GET", "/shopper/v2/shifts/previous.json", r -> ok(o("shifts", s.get("previous_shifts"))));
@@ -581,10 +581,11 @@ public final class BackendStandIn {
         return hours;
     }
 
-    /** A day's hours to pick up: those within the shopper's shifts that day are claimed. */
-    private ObjectNode shiftDay(String date) throws ParseException {
+    /** A day's hours to pick up in the zone asked for, else the day's first pickup zone: those within the shopper's shifts that day are claimed. */
+    private ObjectNode shiftDay(String date, String zoneId) throws ParseException {
         ObjectNode day = ob(s.get("shift_day").deepCopy()).put("day", date);
         day.with("rates_info").put("date", date);
+        day.put("given_zone_id", zoneId.isEmpty() ? scheduleDay(date).path("pickup_available").path(0).path("zone_id").asLong() : Long.parseLong(zoneId));
         JsonNode shifts = scheduleDay(date).withArray("shifts");
         ArrayNode hours = day.putArray("shift_availability");
         for (Date[] h : hours(date)) {

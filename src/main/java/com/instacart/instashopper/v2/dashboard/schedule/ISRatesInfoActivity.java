@@ -38,6 +38,7 @@ import dagger.Lazy;
 
 import java.text.NumberFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -211,7 +212,7 @@ public class ISRatesInfoActivity extends ISBaseHelperActivity {
     }
 
     private void hookToolbar() {
-        String dateString = ILDateUtil.getDateAsString(mRatesInfo.getDate(), "EEE, MMM d");
+        String dateString = ILDateUtil.getDateAsString(mRatesInfo.getDate(), "EEE, MMM d", TimeZone.getDefault(), Locale.US);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

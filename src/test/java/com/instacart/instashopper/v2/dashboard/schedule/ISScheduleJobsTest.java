@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.StateSet;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -40,6 +41,7 @@ import com.instacart.instashopper.v2.dashboard.schedule.old.scheduled.ISPrevious
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,7 @@ public class ISScheduleJobsTest {
 
     private BackendStandIn backend;
     private ISHomeActivity home;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Rule
     public final TestName test = new TestName();
@@ -69,6 +72,8 @@ public class ISScheduleJobsTest {
     public void setUp() throws Exception {
         // A shopper outside the scheduling tiers sets availability instead of picking up hours.
         String name = test.getMethodName();
+        // The rates are read on a phone east of the Pacific.
+        if (name.startsWith("todaysRates")) TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         backend = ISDashboardJobsTest.startSignedIn(name.startsWith("availability")
                 ? seed -> ((ObjectNode) seed.get("driver")).put("scheduling_tier", "not_applicable")
                 : name.startsWith("aPlannedVacation") ? seed -> seed.withArray("vacations").addObject()
@@ -83,6 +88,7 @@ public class ISScheduleJobsTest {
     @After
     public void tearDown() {
         backend.stop();
+        TimeZone.setDefault(zone);
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
@@ -108,13 +114,22 @@ public class ISScheduleJobsTest {
         return shown(ISAvailabilityDayFragment.class).getView();
     }
 
-    /** Opens the hours of the week's shift; returns the hours screen. */
-    private View shiftHours() throws Exception {
+    /** Opens the hours of the week's first day whose row holds the block (a shift's, or a day's to pick up); returns the hours screen. */
+    private View shiftHours(int block) throws Exception {
         RecyclerView week = home.findViewById(R.id.schedule_current_shift_recycler_view);
-        ISDashboardJobsTest.row(week, R.id.list_scheduled_shift_row_hour_block_layout)
-                .findViewById(R.id.list_scheduled_shift_row_hour_block_layout).performClick();
+        ISDashboardJobsTest.row(week, block).findViewById(block).performClick();
         ISAppStart.settle(null);
         return shown(ISShiftHoursFragment.class).getView();
+    }
+
+    /** Ticks the first hour on the hours screen and saves; returns the claim that reached the server. */
+    private JsonNode claimFirstHour(View hours) throws Exception {
+        View hour = ISDashboardJobsTest.row(hours.findViewById(R.id.shift_hours_recyclerview), R.id.list_shift_hour_row_checkedtextview);
+        hour.performClick();
+        assertTrue(ticked(hour, R.id.list_shift_hour_row_checkedtextview));
+        shadowOf(home).clickMenuItem(R.id.schedule_shift_day_save);
+        ISAppStart.settle(null);
+        return ISDashboardJobsTest.lastRequest(backend, "POST", "/shopper/v2/shifts/claim_slots.json").get("body");
     }
 
     /** Picks the hour showing the text on the hour screen; returns the day's list shown after. */
@@ -159,17 +174,20 @@ public class ISScheduleJobsTest {
         String label = new SimpleDateFormat("EEEE, MMM d", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
         ISDashboardJobsTest.row(days, v -> ISDashboardJobsTest.texts(v).contains(label)).performClick();
         ISAppStart.settle(null);
-        ISShiftHoursFragment hours = shown(ISShiftHoursFragment.class);
-        View hour = ISDashboardJobsTest.row(hours.getView().findViewById(R.id.shift_hours_recyclerview), R.id.list_shift_hour_row_checkedtextview);
-        hour.performClick();
-        assertTrue(ticked(hour, R.id.list_shift_hour_row_checkedtextview));
-        shadowOf(home).clickMenuItem(R.id.schedule_shift_day_save);
-        ISAppStart.settle(null);
-
-        JsonNode claim = ISDashboardJobsTest.lastRequest(backend, "POST", "/shopper/v2/shifts/claim_slots.json").get("body");
+        JsonNode claim = claimFirstHour(shown(ISShiftHoursFragment.class).getView());
         assertEquals(date, claim.get("day").asText().substring(0, 10));
         assertEquals(1, backend.state().at("/schedule/current_week/days/2/shifts").size());
         shown(ISPickupShiftWeekFragment.class);
+    }
+
+    @Test
+    public void aZoneChosenForADayStaysChosenAndItsIdIsClaimed() throws Exception {
+        View hours = shiftHours(R.id.list_unscheduled_shift_row_hour_block_layout);
+        Spinner zones = hours.findViewById(R.id.shift_hours_zone_spinner);
+        zones.setSelection(1);
+        ISAppStart.settle(null);
+        assertEquals("Uptown", ISDashboardJobsTest.texts(zones.getSelectedView()).trim());
+        assertEquals(2, claimFirstHour(hours).get("zone_id").asLong());
     }
 
     @Test
@@ -238,14 +256,15 @@ public class ISScheduleJobsTest {
 
     @Test
     public void todaysRatesShowForTheDayOfTheShift() throws Exception {
-        shiftHours().findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
+        shiftHours(R.id.list_scheduled_shift_row_hour_block_layout).findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
         String title = ((ISRatesInfoActivity) ISAppStart.settle(null)).getSupportActionBar().getTitle().toString();
-        assertTrue(title, title.startsWith("Rates for "));
+        String date = backend.state().at("/schedule/current_week/days/0/date").asText();
+        assertEquals("Rates for " + new SimpleDateFormat("EEE, MMM d", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)), title);
     }
 
     @Test
     public void theShiftUnderWayCanBeEndedEarlyAfterConfirmation() throws Exception {
-        shiftHours().findViewById(R.id.shift_hours_end_current_shift_button).performClick();
+        shiftHours(R.id.list_scheduled_shift_row_hour_block_layout).findViewById(R.id.shift_hours_end_current_shift_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment confirm = home.getSupportFragmentManager().findFragmentByTag(ISEndShiftEarlyConfirmationDialogFragment.TAG);
         confirm.getView().findViewById(R.id.end_shift_early_confirmation_end_button).performClick();
