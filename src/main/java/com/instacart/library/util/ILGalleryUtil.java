@@ -5,6 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+
 /**
  * Picking an image from the gallery.
  */
@@ -25,9 +32,21 @@ public class ILGalleryUtil {
     }
 
     /**
-     * The picked image's Uri from the result data, or null when nothing was picked.
+     * A file Uri of a copy of the picked image in the cache dir (callers read it as a file, the
+     * gallery hands back a content:// address), or null when nothing was picked or it can't be read.
      */
     public static Uri getImageUri(Context context, Intent data) {
-        return data != null ? data.getData() : null;
+        if (data == null || data.getData() == null) {
+            return null;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
+            File copy = File.createTempFile("gallery", ".jpg", context.getCacheDir());
+            BufferedSink sink = Okio.buffer(Okio.sink(copy));
+            sink.writeAll(Okio.source(in));
+            sink.close();
+            return Uri.fromFile(copy);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

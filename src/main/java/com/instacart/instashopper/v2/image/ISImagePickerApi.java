@@ -83,8 +83,8 @@ public class ISImagePickerApi {
     }
 
     public Flowable<Boolean> confirmGalleryImageSelected(Context context, Intent data) {
-        // Gallery picks are not copied into the temp file; the Uri points at the picked content
-        // itself.
+        // Gallery picks are not copied into the temp file; the Uri points at ILGalleryUtil's copy
+        // of the picked content.
         mImageUri = ILGalleryUtil.getImageUri(context, data);
         return ISRxDialog.createRxDialogImagePreview(context, mImageUri, R.string.il__text_ok, R.string.il__text_cancel);
     }

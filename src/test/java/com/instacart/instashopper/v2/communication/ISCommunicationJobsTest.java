@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,8 @@ import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.push.ISPushJobsTest;
 import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -111,11 +114,15 @@ public class ISCommunicationJobsTest {
         assertTrue(sent.get("body").toString().contains("On my way with your order"));
         assertTrue(ISDashboardJobsTest.texts(chat.findViewById(R.id.is_oclog_list)).contains("On my way with your order"));
 
-        // A photo taken with the phone's camera, confirmed in its preview, is posted.
+        // A photo taken with the phone's camera, confirmed in its preview, is posted. As Android does when it
+        // starts an app that targets 24 or higher (Robolectric skips it), a file:// address leaving the app is
+        // refused; Robolectric records the camera's intent before that check, so it is checked again here.
+        if (chat.getApplicationInfo().targetSdkVersion >= 24) StrictMode.enableDeathOnFileUriExposure();
         chat.findViewById(R.id.is_oclog_imgupload).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadowOf(chat).getNextStartedActivity();
+        camera.prepareToLeaveProcess(chat);
         try (OutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
         }
@@ -124,6 +131,20 @@ public class ISCommunicationJobsTest {
         ISAppStart.settle(null);
         for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
         assertTrue(sent.toString(), sent.at("/body/image").asText().startsWith("file:"));
+
+        // A photo picked in the phone's gallery app, which hands back a content:// address, is posted.
+        ByteArrayOutputStream picked = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picked);
+        Uri content = Uri.parse("content://media/external/images/media/31");
+        shadowOf(chat.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(picked.toByteArray()));
+        chat.findViewById(R.id.is_oclog_imgupload).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(content));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ISAppStart.settle(null);
+        for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
+        assertTrue(sent.toString(), sent.at("/body/image").asText().endsWith(" (" + picked.size() + " bytes)"));
     }
 
     @Test
