@@ -1,6 +1,7 @@
 package com.instacart.instashopper.v2.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,9 @@ public class ISCommunicationJobsTest {
         ((ISBaseHelperActivity) ISAppStart.launch()).routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#communication")));
         Activity chat = tapRow(ISAppStart.settle(null), "Jordan Blake");
         assertTrue(ISDashboardJobsTest.texts(chat.findViewById(R.id.is_toolbar)), ISDashboardJobsTest.texts(chat.findViewById(R.id.is_toolbar)).contains("Chat with Jordan"));
+        View title = chat.findViewById(R.id.is_toolbar_custom_title_textview);
+        assertTrue(title.getWidth() > 0 && title.getLeft() >= chat.findViewById(R.id.is_toolbar_custom_badge_textview).getRight());
+        assertFalse(chat.findViewById(R.id.is_oclog_donotcontact_title).isShown());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.startSignedInWit
 import static com.instacart.instashopper.v2.auth.ISAuthJobsTest.unlockDebugTools;
 import static com.instacart.instashopper.v2.communication.ISCommunicationJobsTest.stickyAlert;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -25,6 +27,7 @@ import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
+import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.earnings.ISEarningsJobsTest;
 import com.instacart.instashopper.v2.health.ISHealthDashboardActivity;
 import com.instacart.instashopper.v2.util.ISActivityUtil;
@@ -96,8 +99,14 @@ public class ISHelpJobsTest {
     public void aSlowSpinnerOffersTheTroubleshootingPage() throws Exception {
         start(driver -> { });
         home.showProgressDialog();
+        View spinner = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView troubleshoot = spinner.findViewById(R.id.progress_dialog_troubleshoot_button);
+        assertTrue(ISDeliveryJobsTest.find(spinner, ProgressBar.class).isShown());
+        assertFalse(troubleshoot.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.progress_dialog_troubleshoot_button).performClick();
+        assertTrue(troubleshoot.isShown());
+        assertEquals(home.getString(R.string.title_troubleshoot), troubleshoot.getText().toString());
+        troubleshoot.performClick();
         Activity page = ISAppStart.settle(null);
         assertEquals(ISStaticWebViewActivity.class, page.getClass());
         assertEquals(home.getString(R.string.title_troubleshoot), page.getTitle().toString());

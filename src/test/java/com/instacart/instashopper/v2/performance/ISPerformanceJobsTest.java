@@ -80,8 +80,11 @@ public class ISPerformanceJobsTest {
         assertEquals(ISCustomerRatingActivity.class, ratings.getClass());
         List<String> texts = ISEarningsJobsTest.texts(ratings);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("4.8", "\"Found every item on my list.\"", "4.9", "\"Great replacements, thank you!\"")));
+        Activity bonus = ISEarningsJobsTest.click(ratings, ratings.getString(R.string.is_bonus_title));
+        assertEquals(ISBonusActivity.class, bonus.getClass());
         ((ISBaseHelperActivity) ratings).routeEvent(Uri.parse("instashopper://#quality_bonus_notice"));
-        assertEquals(ISBonusActivity.class, ISAppStart.settle(null).getClass());
+        Activity routed = ISAppStart.settle(null);
+        assertTrue(routed != bonus && routed instanceof ISBonusActivity);
     }
 
     @Test
@@ -105,5 +108,6 @@ public class ISPerformanceJobsTest {
         Activity home = route("#recognition");
         List<String> texts = ISEarningsJobsTest.texts(home);
         assertTrue(texts.toString(), texts.contains("Great replacements, thank you!"));
+        assertEquals(home.getResources().getDimensionPixelSize(R.dimen.is_avatar), home.findViewById(R.id.list_recognition_row_avatar_view).getWidth());
     }
 }
