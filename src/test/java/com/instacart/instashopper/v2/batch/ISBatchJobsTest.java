@@ -211,6 +211,8 @@ public class ISBatchJobsTest {
         Activity check = ISAppStart.settle(null);
         assertEquals(ISBatchLocationCheckActivity.class, check.getClass());
         assertEquals("Fresh Market\n100 Main St, 62701", ((TextView) check.findViewById(R.id.is_locationcheck_storeaddress)).getText().toString());
+        assertEquals("You don't seem to be at the store yet. Go to this store to start shopping:", ((TextView) check.findViewById(R.id.is_locationcheck_label)).getText().toString());
+        assertEquals("Get directions", ((TextView) check.findViewById(R.id.is_locationcheck_secondarybutton)).getText().toString());
     }
 
     @Test
@@ -229,7 +231,10 @@ public class ISBatchJobsTest {
         assertEquals(ISCustomerInfoActivity.class, info.getClass());
         ListView list = info.findViewById(R.id.listView);
         laidOut(list).findViewById(R.id.tvContact).performClick();
-        assertEquals(com.instacart.instashopper.v2.delivery.ISCustomerContactActivity.class, ISAppStart.settle(null).getClass());
+        Activity contact = ISAppStart.settle(null);
+        assertEquals(com.instacart.instashopper.v2.delivery.ISCustomerContactActivity.class, contact.getClass());
+        assertTrue(com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest.texts(contact.getWindow().getDecorView())
+                .contains("Don't contact the customer until you review the changes after shopping."));
         assertTrue(requested(backend, "GET", "/shopper/v2/order_deliveries/6004/contact.json"));
     }
 
