@@ -165,13 +165,19 @@ public class ISBatchJobsTest {
         assertEquals("verifying_replacements", backend.state().at("/batches/3/workflow/state").asText());
     }
 
+    /** Restarts with the shopper edited, opens batch 5003 and holds its start button; returns the acknowledge screen. */
+    private Activity holdToStart(java.util.function.Consumer<com.fasterxml.jackson.databind.node.ObjectNode> driver) throws Exception {
+        backend.stop();
+        backend = startWithSeed(seed -> driver.accept((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")));
+        Activity ack = openBatch(5003);
+        ack.findViewById(R.id.batch_acknowledge_transition_button)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        return ack;
+    }
+
     @Test
     public void holdToStartShoppingFetchesTheStoreMapsAndShowsThem() throws Exception {
-        backend.stop();
-        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).putArray("features").add("force_map_v2"));
-        Activity ack = openBatch(5003);
-        android.view.View button = ack.findViewById(R.id.batch_acknowledge_transition_button);
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Activity ack = holdToStart(driver -> driver.putArray("features").add("force_map_v2"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         // The picking screen and the map over it are started together; the map is the one shown on top.
         android.content.Intent mapIntent = null;
@@ -203,11 +209,7 @@ public class ISBatchJobsTest {
 
     @Test
     public void automaticStoreCheckWithoutAFixAsksForTheSuggestedStore() throws Exception {
-        backend.stop();
-        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).putArray("features").add("automatic_warehouse_location_selection"));
-        Activity ack = openBatch(5003);
-        ack.findViewById(R.id.batch_acknowledge_transition_button)
-                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        holdToStart(driver -> driver.putArray("features").add("automatic_warehouse_location_selection"));
         Activity check = ISAppStart.settle(null);
         assertEquals(ISBatchLocationCheckActivity.class, check.getClass());
         assertEquals("Fresh Market\n100 Main St, 62701", ((TextView) check.findViewById(R.id.is_locationcheck_storeaddress)).getText().toString());
@@ -217,12 +219,7 @@ public class ISBatchJobsTest {
 
     @Test
     public void automaticStoreCheckFindsAShopperOnShiftAtTheStoreAndStartsShopping() throws Exception {
-        backend.stop();
-        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).put("needs_location", true)
-                .putArray("features").add("automatic_warehouse_location_selection"));
-        Activity ack = openBatch(5003);
-        ack.findViewById(R.id.batch_acknowledge_transition_button)
-                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        holdToStart(driver -> driver.put("needs_location", true).putArray("features").add("automatic_warehouse_location_selection"));
         ISAppStart.settle(null);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals(ISBatchPickActivity.class, ISAppStart.settle(null).getClass());
