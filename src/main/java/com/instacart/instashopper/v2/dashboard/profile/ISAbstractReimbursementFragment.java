@@ -43,7 +43,7 @@ public abstract class ISAbstractReimbursementFragment extends ISBaseFragment imp
     private static final String BUNDLE_PHOTO_INDEX = "photo_index";
     private static final String BUNDLE_IMAGE_BYTES = "image_bytes";
 
-    private final ArrayList<ISOrderDelivery> mDeliveries = new ArrayList<>();
+    protected final ArrayList<ISOrderDelivery> mDeliveries = new ArrayList<>();
 
     protected Button mSubmitButton;
     protected ISPhotoPickerView mPhotoPickerView;

@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -39,8 +38,6 @@ public class ISCreateReimbursementFragment extends ISAbstractReimbursementFragme
     private final static int MIN_DESCRIPTION_LENGTH = 10;
     @Inject ILEventBus mEventBus;
     @Inject ISServerRequestApi mServerRequestApi;
-
-    private final ArrayList<ISOrderDelivery> mDeliveries = new ArrayList<>();
 
     private Spinner mSpinner;
     private ArrayAdapter<ISOrderDelivery> mAdapter;
@@ -109,9 +106,10 @@ public class ISCreateReimbursementFragment extends ISAbstractReimbursementFragme
     public void onFetchOrderDeliveriesResponse(ISFetchOrderDeliveriesResponse response) {
         hideProgressDialog();
         if (response.isSuccess()) {
-            // mDeliveries backs the adapter, so it is changed in place and the adapter is notified
-            // afterwards.
+            // mDeliveries backs the adapter, so it is changed in place, the no-delivery row first,
+            // and the adapter is notified afterwards.
             mDeliveries.clear();
+            addNoDeliveryRow();
             mDeliveries.addAll(response.getData());
             mAdapter.notifyDataSetChanged();
         } else {

@@ -29,6 +29,7 @@ import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.dashboard.ISMarqetaWebFragment;
 import com.instacart.instashopper.v2.dashboard.ISWebFragment;
 import com.instacart.instashopper.v2.fragments.ISFragmentFactory;
+import com.instacart.instashopper.v2.model.ISOrderDelivery;
 import com.instacart.instashopper.v2.view.ISSwitchRowView;
 
 import java.io.File;
@@ -189,21 +190,19 @@ public class ISProfileJobsTest {
         assertTrue(url, url.contains("/marqeta_setup/new"));
     }
 
-    @Test
-    public void reimbursementIsCreatedFromTheListWithAReceipt() throws Exception {
-        View list = open("reimbursements");
-        ((ListView) list.findViewById(R.id.list_swiperefresh_list)).getChildAt(0).findViewById(R.id.btn).performClick();
+    /** From the reimbursement list, opens the new-request form with the amount and description typed; returns the form. */
+    private View newReimbursement() throws Exception {
+        ((ListView) shown().getView().findViewById(R.id.list_swiperefresh_list)).getChildAt(0).findViewById(R.id.btn).performClick();
         ISAppStart.settle(null);
         assertEquals(ISCreateReimbursementFragment.class, shown().getClass());
         View form = shown().getView();
         type(form, R.id.reimbursement_amount_edittext, "19.99");
-        ((Spinner) form.findViewById(R.id.create_reimbursement_spinner)).setSelection(1);
         type(form, R.id.reimbursement_description_edittext, "Parking at the store");
-        form.findViewById(R.id.reimbursement_submit_button).performClick();
-        assertEquals(home.getString(R.string.text_reimbursement_receiptrequired), String.valueOf(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
-        ShadowDialog.getLatestDialog().dismiss();
+        return form;
+    }
 
+    /** Picks a receipt from the gallery into the form and submits it. */
+    private void submitWithReceipt(View form) throws Exception {
         File receipt = new File(home.getCacheDir(), "receipt.png");
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(receipt));
         form.findViewById(R.id.btnPick).performClick();
@@ -211,8 +210,26 @@ public class ISProfileJobsTest {
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.layoutPhotos)).getChildCount());
         form.findViewById(R.id.reimbursement_submit_button).performClick();
         ISAppStart.settle(null);
+    }
 
+    @Test
+    public void reimbursementIsCreatedFromTheListWithAReceipt() throws Exception {
+        open("reimbursements");
+        View form = newReimbursement();
+        // The spinner lists None first, then the server's deliveries.
+        Spinner deliveries = form.findViewById(R.id.create_reimbursement_spinner);
+        assertEquals(home.getString(R.string.text_none), text(deliveries.getAdapter().getView(0, null, deliveries), android.R.id.text1));
+        long firstDelivery = backend.state().at("/batches/0/order_deliveries/0/id").asLong();
+        assertEquals(firstDelivery, ((ISOrderDelivery) deliveries.getItemAtPosition(1)).getId());
+        deliveries.setSelection(1);
+        form.findViewById(R.id.reimbursement_submit_button).performClick();
+        assertEquals(home.getString(R.string.text_reimbursement_receiptrequired), String.valueOf(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        submitWithReceipt(form);
         JsonNode saved = backend.state().at("/reimbursements/0");
+        assertEquals(String.valueOf(saved), firstDelivery, saved.path("order_delivery_id").asLong());
         assertEquals(String.valueOf(saved), 1999, saved.path("amount_cents").asInt());
         assertTrue(String.valueOf(saved), saved.has("attachments[]"));
         assertEquals(home.getString(R.string.text_request_submitted), ShadowToast.getTextOfLatestToast());
@@ -231,6 +248,12 @@ public class ISProfileJobsTest {
         assertNotNull(lastRequest("PATCH", "/reimbursement_requests/" + saved.path("id").asText()));
         assertEquals("Parking at the store, two hours", backend.state().at("/reimbursements/0/description").asText());
         assertEquals(1999, backend.state().at("/reimbursements/0/amount_cents").asInt());
+
+        // None, the row selected at first, sends no delivery.
+        submitWithReceipt(newReimbursement());
+        saved = backend.state().at("/reimbursements/1");
+        assertEquals(String.valueOf(saved), 1999, saved.path("amount_cents").asInt());
+        assertFalse(String.valueOf(saved), saved.has("order_delivery_id"));
     }
 
     @Test

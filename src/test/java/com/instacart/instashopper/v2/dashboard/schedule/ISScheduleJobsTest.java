@@ -24,6 +24,7 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.R;
@@ -77,7 +78,9 @@ public class ISScheduleJobsTest {
         backend = ISDashboardJobsTest.startSignedIn(name.startsWith("availability")
                 ? seed -> ((ObjectNode) seed.get("driver")).put("scheduling_tier", "not_applicable")
                 : name.startsWith("aPlannedVacation") ? seed -> seed.withArray("vacations").addObject()
-                        .put("id", 901).put("starts_at", "$d+10@00:00").put("ends_at", "$d+14@00:00") : null);
+                        .put("id", 901).put("starts_at", "$d+10@00:00").put("ends_at", "$d+14@00:00")
+                // The day to pick up offers Uptown only.
+                : name.startsWith("claimingAnHour") ? seed -> ((ArrayNode) seed.at("/schedule/current_week/days/2/pickup_available")).remove(0) : null);
         home = (ISHomeActivity) ISAppStart.launch();
         RecyclerView cards = home.findViewById(R.id.fragment_dashboard_native_card_recyclerview);
         View card = ISDashboardJobsTest.row(cards, v -> v instanceof ISNotificationCardCell);
@@ -174,8 +177,11 @@ public class ISScheduleJobsTest {
         String label = new SimpleDateFormat("EEEE, MMM d", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
         ISDashboardJobsTest.row(days, v -> ISDashboardJobsTest.texts(v).contains(label)).performClick();
         ISAppStart.settle(null);
-        JsonNode claim = claimFirstHour(shown(ISShiftHoursFragment.class).getView());
+        View hours = shown(ISShiftHoursFragment.class).getView();
+        assertEquals("Uptown", ISDashboardJobsTest.texts(((Spinner) hours.findViewById(R.id.shift_hours_zone_spinner)).getSelectedView()).trim());
+        JsonNode claim = claimFirstHour(hours);
         assertEquals(date, claim.get("day").asText().substring(0, 10));
+        assertEquals(2, claim.get("zone_id").asLong());
         assertEquals(1, backend.state().at("/schedule/current_week/days/2/shifts").size());
         shown(ISPickupShiftWeekFragment.class);
     }

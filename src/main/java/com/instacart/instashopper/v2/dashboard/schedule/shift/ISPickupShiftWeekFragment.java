@@ -108,8 +108,10 @@ public class ISPickupShiftWeekFragment extends ISBaseFragment implements SwipeRe
     @Subscribe
     public void onShiftDaySelected(ISShiftDaySelectedEvent e) {
         Bundle bundle = new Bundle();
-        // The hours screen receives the date only under the key "day date".
+        // The hours screen receives the date under the key "day date" and the day, whose zones it
+        // enables and selects.
         bundle.putSerializable("day date", e.getShiftDay().getDate());
+        bundle.putSerializable(ISShiftHoursFragment.BUNDLE_SHIFT_DAY, e.getShiftDay());
 
         ISFragmentBuilder fragmentBuilder = ISFragmentFactory.getFragmentBuilder(
                 ISShiftHoursFragment
