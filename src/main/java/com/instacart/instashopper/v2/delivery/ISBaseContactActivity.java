@@ -187,7 +187,7 @@ abstract class ISBaseContactActivity extends ISBaseBatchActivity implements ISCu
 
     private void registerBusListener() {
         if (mBusListener == null) {
-            // The subscriber is built once and reused until onStop() clears it.
+            // The subscriber is built and registered once, and stays until onStop() clears it.
             mBusListener = new Object() {
                 @Subscribe
                 public void onConfirmationPositiveEvent(ISConfirmationDialogFragment.ConfirmationPositiveEvent event) {
@@ -212,9 +212,8 @@ abstract class ISBaseContactActivity extends ISBaseBatchActivity implements ISCu
                     }
                 }
             };
+            getEventBus().register(mBusListener);
         }
-
-        getEventBus().register(mBusListener);
     }
 
 }

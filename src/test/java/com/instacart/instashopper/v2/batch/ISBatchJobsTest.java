@@ -236,17 +236,36 @@ public class ISBatchJobsTest {
 
     @Test
     public void customerInfoShowsTheCustomerAndOpensTheContact() throws Exception {
+        backend.stop();   // a customer with no contact preference
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/3/order_deliveries/0"))
+                .putObject("user").put("$ref", "/fixtures/customer").put("can_send_sms", false));
         Activity pick = openBatch(5004);
         org.robolectric.Shadows.shadowOf(pick).clickMenuItem(R.id.menu_info);
         Activity info = ISAppStart.settle(null);
         assertEquals(ISCustomerInfoActivity.class, info.getClass());
-        ListView list = info.findViewById(R.id.listView);
-        laidOut(list).findViewById(R.id.tvContact).performClick();
+        TextView link = laidOut((ListView) info.findViewById(R.id.listView)).findViewById(R.id.tvContact);
+        assertEquals(info.getString(R.string.text_contact_customer), link.getText().toString());
+        link.performClick();
         Activity contact = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.delivery.ISCustomerContactActivity.class, contact.getClass());
         assertTrue(com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest.texts(contact.getWindow().getDecorView())
-                .contains("Don't contact the customer until you review the changes after shopping."));
+                .contains("Alex prefers not to be contacted"));
         assertTrue(requested(backend, "GET", "/shopper/v2/order_deliveries/6004/contact.json"));
+        // "Call Alex": OK on the warning, then Call again and "I need to Call" calls; "Text Alex" texts.
+        java.util.function.IntConsumer answer = button -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        };
+        android.view.View call = contact.findViewById(R.id.list_customer_contact_header_primary_button);
+        call.performClick();
+        answer.accept(R.id.confirmation_positive_button);
+        call.performClick();
+        answer.accept(R.id.confirmation_negative_button);
+        ISAppStart.settle(null);
+        assertTrue(requested(backend, "POST", "/shopper/v1/batches/5004/start_two_way_call.json"));
+        contact.findViewById(R.id.list_customer_contact_header_secondary_button).performClick();
+        answer.accept(R.id.confirmation_negative_button);
+        assertEquals(com.instacart.instashopper.v2.customer.ISChatLogActivity.class, ISAppStart.settle(null).getClass());
     }
 
     @Test

@@ -134,16 +134,16 @@ public class ISCustomerContactHeader extends LinearLayout implements View.OnClic
 
     /**
      * Recomputed on every click from the stored batch and delivery rather than cached from
-     * setupViews.
+     * setupViews. No preference gives "call", as the primary button is labelled.
      */
     private String getPrimaryPreference(){
-        return new ISOrderDeliveryPresenter(mDelivery).computeContactPreference(mBatch);
+        String preference = new ISOrderDeliveryPresenter(mDelivery).computeContactPreference(mBatch);
+        return "sms".equals(preference) ? "sms" : "call";
     }
 
     private String getSecondaryPreference(){
         String secondaryPreference;
-        // Only "call" maps to "sms"; every other value, including "sms" and no preference, maps to
-        // "call".
+        // "call" (also given for no preference) maps to "sms", and "sms" to "call".
         switch (getPrimaryPreference()) {
             case "call":
                 secondaryPreference = "sms";
