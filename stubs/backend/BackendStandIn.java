@@ -762,7 +762,7 @@ public final class BackendStandIn {
 
     private Object lookupCode(Req r) {
         ArrayNode found = search(r.q("code"), true);
-        return found.size() > 0 ? ok(found.get(0)) : error(404, "No item matches the code " + r.q("code"));
+        return ok(found.size() > 0 ? found.get(0) : obj()); // an unknown code: an empty item (id 0), which the app reads as not found
     }
 
     /** Catalog items by UPC or product code, or by a word of the name. */

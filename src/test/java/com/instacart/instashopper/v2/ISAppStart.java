@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 
 import backend.BackendStandIn;
@@ -24,6 +31,7 @@ import com.instacart.instashopper.v2.location.ISLocationApi;
 import com.stripe.Stripe;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -105,8 +113,8 @@ public class ISAppStart {
 
     /**
      * Creates the application on a phone as every phone is (the manifest's permissions granted, the
-     * sticky battery broadcast, location on with a fix by the seed's store), launches the manifest's
-     * launcher activity and returns the activity that shows.
+     * sticky battery broadcast, location on with a fix by the seed's store, a media provider),
+     * launches the manifest's launcher activity and returns the activity that shows.
      */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -124,7 +132,29 @@ public class ISAppStart {
             shadowOf(locations).setProviderEnabled(provider, true);
             shadowOf(locations).setLastKnownLocation(provider, fix);
         }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         return settle(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * The phone's media provider, as far as a camera intent needs it: Android asks it to scan the
+     * file:// output (MediaStore.scanFile) and sends the content address it answers, which opens that file.
+     */
+    public static class Media extends ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(arg).build());
+            return out;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /**

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
 import com.instacart.instashopper.v2.model.ISOrderItem;
 import com.instacart.instashopper.v2.scan.ISItemScanActivity;
 
+import java.io.OutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -77,6 +80,7 @@ public class ISItemJobsTest {
         Activity detail = ISAppStart.settle(null);
         assertEquals(ISItemPickDetailActivity.class, detail.getClass());
         assertEquals("/ 3", ((TextView) detail.findViewById(R.id.item_pick_input_unit_of_measure_textview)).getText().toString());
+        assertEquals("Found item", ((TextView) detail.findViewById(R.id.item_pick_detail_found_button)).getText().toString());
         // None found is no pick: refused with an alert, nothing queued.
         ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("0");
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,7 +154,7 @@ public class ISItemJobsTest {
     }
 
     @Test
-    public void flagWrongLocationSendsTheChosenLocation() throws Exception {
+    public void flagWrongLocationSendsTheChosenLocationAndWrongImageAPhoto() throws Exception {
         Activity item = openItem();
         item.findViewById(R.id.is_itemPick_flagBtn).performClick();
         Activity flag = ISAppStart.settle(null);
@@ -166,5 +170,21 @@ public class ISItemJobsTest {
         ISAppStart.settle(null);
         assertTrue(ISBatchJobsTest.requested(backend, "POST", "/shopper/flags.json"));
         assertEquals("501", backend.state().at("/flags/0/description").asText());
+        // Wrong image -> Take photo: the camera writes its photo to the output it is given.
+        item.findViewById(R.id.is_itemPick_flagBtn).performClick();
+        flag = ISAppStart.settle(null);
+        list = flag.findViewById(R.id.listView);
+        at = ((List<?>) reasons.get(flag)).indexOf(ISOrderItem.FlagReason.incorrect_image) + list.getHeaderViewsCount();
+        list.performItemClick(null, at, at);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = flag.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(flag).receiveResult(camera, Activity.RESULT_OK, null);
+        ISAppStart.settle(null);
+        assertEquals("incorrect_image", backend.state().at("/flags/1/reason").asText());
+        assertTrue(backend.state().at("/flags/1/image").asText().startsWith("file:"));
     }
 }

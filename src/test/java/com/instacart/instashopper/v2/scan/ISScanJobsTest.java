@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchPickActivity;
 import com.instacart.instashopper.v2.batch.postshopping.ISPostShoppingJobsTest;
+import com.instacart.instashopper.v2.item.ISItemNotFoundActivity;
 import com.instacart.instashopper.v2.item.ISItemPickActivity;
 import com.instacart.instashopper.v2.util.ISActivityUtil;
 import com.scandit.barcodepicker.BarcodePicker;
@@ -61,7 +63,7 @@ public class ISScanJobsTest {
     }
 
     @Test
-    public void scanningAnItemsBarcodeChecksItAndLogsTheScan() throws Exception {
+    public void scanningAnItemsBarcodeChecksItLogsTheScanAndAnUnknownCodeIsNotFound() throws Exception {
         Activity batch = ISPostShoppingJobsTest.open(5004);
         assertEquals(ISBatchPickActivity.class, batch.getClass());
         // The item row opens the pick screen as ISBatchPickActivity.onOrderItemSelectedEvent does.
@@ -86,5 +88,10 @@ public class ISScanJobsTest {
             logged |= r.get("path").asText().endsWith("shopper_scans.json") && r.toString().contains("0000000004011");
         }
         assertTrue(logged);
+        // A code the catalog doesn't know, scanned to mark the item found (as ISActivityUtil.scanUpc "found" starts it): the not-found screen.
+        scan = ISAppStart.settle(new Intent(pick, ISItemScanActivity.class).putExtra("action", "found").putExtra("batch_id", 5004L)
+                .putExtra("order_delivery_id", 6004L).putExtra("order_item_id", 9006L));
+        assertTrue(picker(scan.getWindow().getDecorView()).deliverScan("0000000009999", Barcode.SYMBOLOGY_EAN13));
+        assertEquals(ISItemNotFoundActivity.class, ISAppStart.settle(null).getClass());
     }
 }
