@@ -104,7 +104,9 @@ public class ISOnboardingJobsTest {
         makeApplicant("pending");
         ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.launch();
         assertEquals(ISOnboardingIntroFragment.class, visible(onboarding).getClass());
-        onboarding.findViewById(R.id.is_onboardingFragmentIntro_button).performClick();
+        TextView start = onboarding.findViewById(R.id.is_onboardingFragmentIntro_button);
+        assertEquals(onboarding.getString(R.string.is_text_letsGetStarted), start.getText().toString());
+        start.performClick();
         ISAppStart.settle(null);
         assertEquals(ISOnboardingVerifyFragment.class, visible(onboarding).getClass());
         assertTrue(visible(onboarding).getView().getHeight() > 0);

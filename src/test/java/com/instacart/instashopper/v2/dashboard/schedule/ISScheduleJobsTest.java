@@ -267,7 +267,9 @@ public class ISScheduleJobsTest {
         shiftHours(R.id.list_scheduled_shift_row_hour_block_layout).findViewById(R.id.shift_hours_end_current_shift_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment confirm = home.getSupportFragmentManager().findFragmentByTag(ISEndShiftEarlyConfirmationDialogFragment.TAG);
-        confirm.getView().findViewById(R.id.end_shift_early_confirmation_end_button).performClick();
+        TextView end = confirm.getView().findViewById(R.id.end_shift_early_confirmation_end_button);
+        assertEquals(home.getString(R.string.is_schedule_endHoursEarly), end.getText().toString());
+        end.performClick();
         ISAppStart.settle(null);
 
         assertNotNull(ISDashboardJobsTest.lastRequest(backend, "POST", "/shopper/v1/shifts/end_current_shift.json"));
