@@ -229,6 +229,7 @@ public class ISBatchJobsTest {
     @Test
     public void storeRowButtonOpensTheSuggestedStoreInAMapApp() throws Exception {
         Activity ack = openBatch(5001);
+        assertEquals("Get directions", ((TextView) ack.findViewById(R.id.list_delivery_customer_info_header_row_button)).getText().toString());
         ack.findViewById(R.id.list_delivery_customer_info_header_row_button).performClick();
         android.content.Intent geo = org.robolectric.Shadows.shadowOf(ack.getApplication()).getNextStartedActivity();
         assertEquals("geo:0,0?z=15&q=100+Main+St,+Springfield,+IL+62701", geo.getDataString());

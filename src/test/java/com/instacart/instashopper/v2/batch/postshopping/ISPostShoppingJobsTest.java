@@ -186,6 +186,7 @@ public class ISPostShoppingJobsTest {
         assertEquals("shelf", backend.state().at("/batches/6/order_deliveries/0/bags/0/location_type").asText());
         assertEquals(1, backend.state().at("/batches/6/order_deliveries/0/bags/0/index").asInt());   // bag 1 of delivery 6007
         assertEquals(6007, backend.state().at("/batches/6/order_deliveries/0/bags/0/order_delivery_id").asLong());
+        assertEquals("Go to dashboard", ((TextView) done.findViewById(R.id.is_completed_done)).getText().toString());
         done.findViewById(R.id.is_completed_done).performClick();
         assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, ISAppStart.settle(null).getClass());
     }
@@ -224,6 +225,7 @@ public class ISPostShoppingJobsTest {
         assertEquals(ISPSReceiptCheckActivity.class, ISAppStart.settle(null).getClass());   // held for the warning
         android.app.Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) warning.findViewById(R.id.receipt_warning_confirmation_message_textview)).getText().toString().contains("%"));
+        assertEquals("Confirm", ((TextView) warning.findViewById(R.id.receipt_warning_confirmation_button)).getText().toString());
         warning.findViewById(R.id.receipt_warning_confirmation_button).performClick();
         assertEquals(ISPSBagCheckActivity.class, ISAppStart.settle(null).getClass());
         assertEquals(3.49, backend.state().at("/batches/4/order_deliveries/0/in_store_total").asDouble(), 0.001);
