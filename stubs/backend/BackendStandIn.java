@@ -27,6 +27,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -40,16 +41,17 @@ public final class BackendStandIn {
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final String JSON_TYPE = "application/json";
     private static final JsonNodeFactory F = JsonNodeFactory.instance;
-    /** Paths answered without the shopper's bearer token: login, password reset, web template, StatusPage, Stripe, Asana, images. */
-    private static final Pattern OPEN = Pattern.compile("/oauth/token\\.json|/drivers/password\\.json|/driver_app\\.html|/v1/.*|/cdn/.*|/health/.*|.*/tasks(/.*)?|/images/.*");
+    /** Paths answered without the shopper's bearer token: login, password reset, web template, StatusPage, Stripe, Asana, images, uploads. */
+    private static final Pattern OPEN = Pattern.compile("/oauth/token\\.json|/drivers/password\\.json|/driver_app\\.html|/v1/.*|/cdn/.*|/health/.*|.*/tasks(/.*)?|/images/.*|/uploads/.*");
     private static final Pattern DATE_TOKEN = Pattern.compile("\\$d([+-]\\d+)(@(\\d\\d):(\\d\\d))?");
 
-    /** A request as a handler sees it: the path groups, the query and the parsed body. */
+    /** A request as a handler sees it: the path groups, the query, the parsed body and its file parts' bytes by name. */
     static final class Req {
         final String method, path;
         final ObjectNode query, body;
+        final Map<String, byte[]> files;
         Matcher m;
-        Req(String method, String path, ObjectNode query, ObjectNode body) { this.method = method; this.path = path; this.query = query; this.body = body; }
+        Req(String method, String path, ObjectNode query, ObjectNode body, Map<String, byte[]> files) { this.method = method; this.path = path; this.query = query; this.body = body; this.files = files; }
         String g(int i) { return decode(m.group(i)); }
         long id() { return Long.parseLong(g(1)); }
         String q(String k) { return query.path(k).asText(""); }
@@ -220,6 +222,8 @@ public final class BackendStandIn {
         // Chat
         on("GET", "/chat_logs.json", r -> ok(o("chat_logs", chat(r.q("topic_type"), r.q("topic_id")), "customer", customer(r.q("topic_type"), r.q("topic_id")))));
         on("POST", "/shopper/v1/chat_messages.json", this::sendChat);
+        // Photos sent in the chat, kept by path as base64
+        on("GET", "~/uploads/.*", r -> s.path("uploads").has(r.path) ? new Reply(200, Base64.getDecoder().decode(s.get("uploads").get(r.path).asText()), "image/jpeg") : null);
         on("GET", "~(/shopper/v2)?/communications\\.json", r -> ok(s.get("communications")));
         // The web dashboard's page template
         on("GET", "/driver_app.html", r -> new Reply(200, s.get("web").get("driver_app").asText(), "text/html"));
@@ -240,7 +244,8 @@ public final class BackendStandIn {
         String method = ex.getRequestMethod(), path = ex.getRequestURI().getRawSchemeSpecificPart().replaceFirst("\\?.*", "").replaceAll("//+", "/");
         Reply reply;
         try {
-            Req r = new Req(method, path, query(ex.getRequestURI().getRawQuery()), body(ex));
+            Map<String, byte[]> files = new HashMap<>();
+            Req r = new Req(method, path, query(ex.getRequestURI().getRawQuery()), body(ex, files), files);
             synchronized (this) {
                 requests.add(o("method", method, "path", path, "query", r.query, "body", r.body));
                 if (requests.size() > 500) requests.removeFirst();
@@ -296,8 +301,8 @@ public final class BackendStandIn {
         return q;
     }
 
-    /** JSON, form fields, or multipart parts (text parts by name, file parts as "file:name (n bytes)") as one object. */
-    private static ObjectNode body(HttpExchange ex) throws Exception {
+    /** JSON, form fields, or multipart parts (text parts by name, file parts as "file:name (n bytes)", their bytes into files) as one object. */
+    private static ObjectNode body(HttpExchange ex, Map<String, byte[]> files) throws Exception {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
             byte[] b = new byte[8192];
@@ -316,6 +321,7 @@ public final class BackendStandIn {
             Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
             if (split < 0 || !name.find()) continue;
             String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            if (name.group(3) != null) files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
             parts.put(name.group(1), name.group(3) != null ? "file:" + name.group(3) + " (" + value.length() + " bytes)"
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
@@ -787,7 +793,12 @@ public final class BackendStandIn {
 
     private Object sendChat(Req r) {
         String type = r.body.path("topic_type").asText(), topic = r.body.path("topic_id").asText(), sent = now();
-        String image = r.body.has("image") ? "/uploads/chat_" + nextId() + ".jpg" : null;
+        String image = r.files.containsKey("image") ? "/uploads/chat_" + nextId() + ".jpg" : null;
+        // A photo is kept and served at its address on this server.
+        if (image != null) {
+            s.with("uploads").put(image, Base64.getEncoder().encodeToString(r.files.get("image")));
+            image = baseUrl() + image;
+        }
         ObjectNode driver = driver();
         ObjectNode log = o("id", nextId(), "content", r.body.path("body"), "timestamp", sent, "source", "shopper", "from_current_shopper", true,
                 "image_url", image, "sender", o("id", driver.get("id"), "name", driver.get("name"), "first_name", driver.get("first_name")));

@@ -65,6 +65,7 @@ public class ISApplicationUrlRouter {
         FRAGMENTS.put(ISApplicationUrl.BATCHES, ISBatchesViewFragment.class);
         FRAGMENTS.put(ISApplicationUrl.DASHBOARD, ISDashboardFragment.class);
         FRAGMENTS.put(ISApplicationUrl.SHIFT_COMPLETE, ISDashboardFragment.class);
+        FRAGMENTS.put(route(ISApplicationUrl.ISApplicationUrlFragments.FINISHED), ISDashboardFragment.class);
         FRAGMENTS.put(ISApplicationUrl.PROFILE, ISProfileFragment.class);
         FRAGMENTS.put(ISApplicationUrl.SCHEDULE, ISScheduleFragment.class);
         FRAGMENTS.put(ISApplicationUrl.NEW_SCHEDULE, ISScheduleFragment.class);

@@ -209,12 +209,15 @@ public class ISBatchJobsTest {
 
     @Test
     public void automaticStoreCheckWithoutAFixAsksForTheSuggestedStore() throws Exception {
-        holdToStart(driver -> driver.putArray("features").add("automatic_warehouse_location_selection"));
+        Activity ack = holdToStart(driver -> driver.putArray("features").add("automatic_warehouse_location_selection"));
         Activity check = ISAppStart.settle(null);
         assertEquals(ISBatchLocationCheckActivity.class, check.getClass());
         assertEquals("Fresh Market\n100 Main St, 62701", ((TextView) check.findViewById(R.id.is_locationcheck_storeaddress)).getText().toString());
         assertEquals("You don't seem to be at the store yet. Go to this store to start shopping:", ((TextView) check.findViewById(R.id.is_locationcheck_label)).getText().toString());
         assertEquals("Get directions", ((TextView) check.findViewById(R.id.is_locationcheck_secondarybutton)).getText().toString());
+        // At the batch's other store, the wrong-store check names that store.
+        check = ISAppStart.settle(new android.content.Intent(check.getIntent()).putExtra("warehouse_location", ((ISBaseBatchActivity) ack).getBatch().getWarehouseLocations().get(1)));
+        assertEquals("Fresh Market\n8 Oak Ave, 62702", ((TextView) check.findViewById(R.id.is_locationcheck_storeaddress)).getText().toString());
     }
 
     @Test
@@ -247,6 +250,18 @@ public class ISBatchJobsTest {
         assertTrue(com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest.texts(contact.getWindow().getDecorView())
                 .contains("Don't contact the customer until you review the changes after shopping."));
         assertTrue(requested(backend, "GET", "/shopper/v2/order_deliveries/6004/contact.json"));
+        // A two-delivery batch: each customer's badge letter and how many orders the customer has made.
+        org.robolectric.Shadows.shadowOf(openBatch(5003)).clickMenuItem(R.id.menu_info);
+        list = laidOut((ListView) ISAppStart.settle(null).findViewById(R.id.listView));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvBadge) == null) continue;
+            Object badge = ((android.graphics.drawable.ShapeDrawable) list.getChildAt(i).findViewById(R.id.tvBadge).getBackground()).getShape();
+            java.lang.reflect.Field letter = badge.getClass().getDeclaredField("mText");
+            letter.setAccessible(true);
+            rows.append(letter.get(badge)).append(' ').append(((TextView) list.getChildAt(i).findViewById(R.id.tvCustomerInfo)).getText()).append('\n');
+        }
+        assertEquals("A Alex Rivera (12th order)\nB Jordan Blake (1st order)\n", rows.toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.StrictMode;
@@ -19,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -29,6 +31,7 @@ import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
 import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.customer.ISChatLogActivity;
 import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
@@ -39,6 +42,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,6 +151,24 @@ public class ISCommunicationJobsTest {
         ISAppStart.settle(null);
         for (JsonNode r : backend.requests()) if (r.get("path").asText().equals("/shopper/v1/chat_messages.json")) sent = r;
         assertTrue(sent.toString(), sent.at("/body/image").asText().endsWith(" (" + picked.size() + " bytes)"));
+
+        // After the next poll each sent photo shows in the log, loaded from the address the server gives.
+        Thread.sleep(5000);
+        ISAppStart.settle(null);
+        RecyclerView log = ISBatchJobsTest.laidOut((RecyclerView) chat.findViewById(R.id.is_oclog_list));
+        List<ImageView> photos = new ArrayList<>();
+        for (int i = 0; i < log.getChildCount(); i++) {
+            ImageView photo = log.getChildAt(i).findViewById(R.id.is_oclog_chatimg);
+            if (photo != null && photo.getVisibility() == View.VISIBLE) photos.add(photo);
+        }
+        assertEquals(2, photos.size());
+        for (ImageView photo : photos) {
+            // Picasso hands loaded photos to the screen in batches, after a delay on the phone's clock.
+            for (long end = System.currentTimeMillis() + 5000; !(photo.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            }
+            assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+        }
     }
 
     @Test

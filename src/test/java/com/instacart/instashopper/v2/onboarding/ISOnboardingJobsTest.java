@@ -85,7 +85,7 @@ public class ISOnboardingJobsTest {
     }
 
     private static Fragment visible(Activity activity) {
-        for (Fragment f : ((ISOnboardingActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) return f;
         }
         return null;
@@ -195,5 +195,12 @@ public class ISOnboardingJobsTest {
             ISAppStart.settle(null);
         }
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater).getVisibility());
+        // Signed, the page sends "#finished": home shows the dashboard, clearing the page's stack above it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_reviewNow).performClick();
+        WebView page = ISAppStart.settle(null).findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "instashopper://#finished");
+        Activity home = ISAppStart.settle(null);
+        assertEquals(com.instacart.instashopper.v2.dashboard.ISDashboardFragment.class, visible(home).getClass());
+        assertTrue((home.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
