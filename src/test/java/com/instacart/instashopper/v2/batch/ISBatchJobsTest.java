@@ -150,13 +150,23 @@ public class ISBatchJobsTest {
         assertEquals("To do (1)", tabs.getTabAt(0).getText().toString());
         android.support.v4.view.ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
         assertTrue(pager.getChildAt(0).getHeight() > 0);   // the list shows as the screen lays it out
+        android.view.View todo = laidOut(pager.getChildAt(0));   // a row: no stray "OK" button, the name above its "(1 lb)"
+        assertEquals(android.view.View.GONE, todo.findViewById(R.id.order_item_row_action_button).getVisibility());
+        assertTrue(todo.findViewById(R.id.order_item_row_name_textview).getTop() < todo.findViewById(R.id.order_item_row_description_textview).getTop());
         tapRow((android.support.v7.widget.RecyclerView) pager.getChildAt(0), "Organic Bananas");
         Activity item = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.item.ISItemPickActivity.class, item.getClass());
         item.findViewById(R.id.item_pick_found_button).performClick();
         ISAppStart.settle(null);
         pick = ISAppStart.settle(new android.content.Intent(pick.getIntent()));
-        assertEquals("Done (1)", ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(2).getText().toString());
+        tabs = pick.findViewById(R.id.batch_pick_tablayout);
+        assertEquals("Done (1)", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(1).select();   // the Pending and Done tabs open, and Done lists the item
+        tabs.getTabAt(2).select();
+        pager = pick.findViewById(R.id.batch_pick_viewpager);
+        StringBuilder listed = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) listed.append(com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest.texts(laidOut(pager.getChildAt(i))));
+        assertTrue(listed.toString(), listed.toString().contains("Organic Bananas"));
         android.view.View next = pick.findViewById(R.id.batch_pick_go_to_next_step_button);
         assertTrue(next.isShown() && next.isEnabled());
         next.performClick();

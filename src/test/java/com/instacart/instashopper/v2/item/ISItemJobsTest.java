@@ -111,10 +111,28 @@ public class ISItemJobsTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Activity replace = ISAppStart.settle(null);
         assertEquals(ISItemInlineReplaceActivity.class, replace.getClass());
-        ISBatchJobsTest.laidOut((RecyclerView) replace.findViewById(R.id.item_replacement_recyclerview))
-                .findViewById(R.id.item_replace_refund_button).performClick();
-        assertEquals(com.instacart.instashopper.v2.batch.ISBatchPickActivity.class, ISAppStart.settle(null).getClass());
+        RecyclerView choices = ISBatchJobsTest.laidOut((RecyclerView) replace.findViewById(R.id.item_replacement_recyclerview));
+        assertEquals("Refund instead", ((TextView) choices.findViewById(R.id.item_replace_refund_header_textview)).getText().toString());
+        choices.findViewById(R.id.item_replace_refund_button).performClick();
+        Activity pick = ISAppStart.settle(null);
+        assertEquals(com.instacart.instashopper.v2.batch.ISBatchPickActivity.class, pick.getClass());
         assertEquals("to_refund", orderItem().path("status").asText());
+        // The refund waits for the customer: its Pending row opens the change screen, whose buttons show and work.
+        ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(1).select();
+        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) pager.getChildAt(i);
+            if (page.getAdapter() instanceof com.instacart.instashopper.v2.batch.adapter.ISPendingChangesAdapter) ISBatchJobsTest.tapRow(page, "Organic Bananas");
+        }
+        Activity change = ISAppStart.settle(null);
+        assertEquals(ISOrderItemChangeActivity.class, change.getClass());
+        for (int id : new int[] {R.id.item_change_found_original_item_button, R.id.item_change_scan_another_replacement_button}) {
+            TextView button = change.findViewById(id);
+            assertTrue(button.getText() + ": " + button.getHeight() + " px", button.isShown() && button.getHeight() > 0);
+        }
+        change.findViewById(R.id.item_change_found_original_item_button).performClick();
+        ISAppStart.settle(null);
+        assertEquals("found", orderItem().path("status").asText());
     }
 
     @Test
