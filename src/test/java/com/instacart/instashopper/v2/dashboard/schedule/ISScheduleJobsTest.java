@@ -38,6 +38,7 @@ import com.instacart.instashopper.v2.dashboard.schedule.shift.ISPickupShiftWeekF
 import com.instacart.instashopper.v2.dashboard.schedule.shift.ISShiftHoursFragment;
 import com.instacart.instashopper.v2.dashboard.view.ISNotificationCardCell;
 import com.instacart.instashopper.v2.dashboard.schedule.old.scheduled.ISPreviousShiftsFragment;
+import com.instacart.instashopper.v2.view.ISToolTipView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -77,6 +78,7 @@ public class ISScheduleJobsTest {
         if (name.startsWith("todaysRates")) TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         backend = ISDashboardJobsTest.startSignedIn(name.startsWith("availability")
                 ? seed -> ((ObjectNode) seed.get("driver")).put("scheduling_tier", "not_applicable")
+                : name.startsWith("orientations") ? seed -> ((ObjectNode) seed.get("orientations")).put("eligible_for_in_app_orientations", true)
                 : name.startsWith("aPlannedVacation") ? seed -> seed.withArray("vacations").addObject()
                         .put("id", 901).put("starts_at", "$d+10@00:00").put("ends_at", "$d+14@00:00")
                 // The day to pick up offers Uptown only.
@@ -194,6 +196,30 @@ public class ISScheduleJobsTest {
         ISAppStart.settle(null);
         assertEquals("Uptown", ISDashboardJobsTest.texts(zones.getSelectedView()).trim());
         assertEquals(2, claimFirstHour(hours).get("zone_id").asLong());
+    }
+
+    @Test
+    public void orientationsShowTheZoneTooltipOverTheHoursAndATapClosesIt() throws Exception {
+        View hours = shiftHours(R.id.list_unscheduled_shift_row_hour_block_layout);
+        ISToolTipView tip = hours.findViewById(R.id.is_zoneSelection_tooltip);
+        assertTrue(tip.isShown());
+        assertEquals(home.getString(R.string.is_text_orientation_tooltip_zone_selection), ISDashboardJobsTest.texts(tip).trim());
+        // The tooltip lies over the hours; the zone spinner and the hours stay within the window.
+        for (int id : new int[]{R.id.is_zoneSelection_tooltip, R.id.shift_hours_zone_spinner, R.id.shift_hours_recyclerview}) {
+            View view = hours.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= home.getWindow().getDecorView().getHeight());
+        }
+        tip.findViewById(R.id.is_tooltip_content).performClick();
+        assertFalse(tip.isShown());
+    }
+
+    @Test
+    public void availabilityShiftHoursNameEndAndCancel() throws Exception {
+        View hours = shiftHours(R.id.list_scheduled_shift_row_hour_block_layout);
+        assertEquals(home.getString(R.string.is_schedule_endHoursEarly), ((TextView) hours.findViewById(R.id.shift_hours_end_current_shift_button)).getText().toString());
+        assertEquals(home.getString(R.string.is_schedule_cancelHours), ((TextView) hours.findViewById(R.id.shift_hours_cancel_shift_button)).getText().toString());
     }
 
     @Test
