@@ -27,6 +27,7 @@ import com.instacart.instashopper.v2.ISBaseHelperActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.postshopping.ISPSCompletedActivity;
+import com.instacart.instashopper.v2.batch.postshopping.ISPostShoppingJobsTest;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliverOrderActivity;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryListActivity;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryScanBagsActivity;
@@ -167,10 +168,14 @@ public class ISDeliveryJobsTest {
     @Test
     public void bagThatWillNotScanIsForceMarkedByItsNumber() throws Exception {
         Activity findBags = openBatchAtStore();
+        assertTrue(findBags.findViewById(R.id.is_findBagsAppBar_buttonLayout).getTop() >= findBags.findViewById(R.id.is_toolbar).getBottom());
+        assertTrue(ISPostShoppingJobsTest.drawsTitle(findBags));
         ((RecyclerView) findBags.findViewById(R.id.is_findBags_recyclerview)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.is_findBagsCard_findBagsButton).performClick();
-        com.instacart.instashopper.v2.batch.ISBatchJobsTest.laidOut(ISAppStart.settle(null).findViewById(R.id.is_deliveryScanBags_recyclerview))
-                .findViewById(R.id.is_findBagsFooter_cantScanButton).performClick();
+        android.widget.TextView cantScan = com.instacart.instashopper.v2.batch.ISBatchJobsTest.laidOut(ISAppStart.settle(null)
+                .findViewById(R.id.is_deliveryScanBags_recyclerview)).findViewById(R.id.is_findBagsFooter_cantScanButton);
+        assertEquals("Can't scan", cantScan.getText().toString());
+        cantScan.performClick();
         Activity force = ISAppStart.settle(null);
         ViewGroup rows = force.findViewById(R.id.is_forceMarkBag_bagLayout);
         ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.is_forceMarkBag_edit)).setText("RIVE");
@@ -196,6 +201,10 @@ public class ISDeliveryJobsTest {
         swipe(rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton));
         Activity deliver = ISAppStart.settle(null);
         assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
+        ViewGroup bar = deliver.findViewById(R.id.is_deliverOrder_completeButton);   // the line drawn above the swiped frame, within it
+        View line = bar.findViewById(R.id.is_swipeButton_textTop), frame = bar.findViewById(R.id.is_swipe_button);
+        assertEquals(deliver.getString(R.string.is_deliverOrder_swipeText), ((android.widget.TextView) line).getText().toString());
+        assertTrue(bar.indexOfChild(line) > bar.indexOfChild(frame) && line.getTop() >= frame.getTop() && line.getBottom() <= frame.getBottom());
         assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
 
         // Handed over at the door: the app took no location fix (the shift asks for none), so it asks for confirmation.

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,10 +90,24 @@ public class ISPostShoppingJobsTest {
         return states;
     }
 
+    /** Whether the collapsing toolbar paints its title: the bar drawn with and without it differs. */
+    public static boolean drawsTitle(Activity activity) {
+        CollapsingToolbarLayout bar = activity.findViewById(R.id.is_collapsing_toolbarLayout);
+        Bitmap with = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap without = with.copy(Bitmap.Config.ARGB_8888, true);
+        bar.draw(new Canvas(with));
+        CharSequence title = bar.getTitle();
+        bar.setTitle(null);
+        bar.draw(new Canvas(without));
+        bar.setTitle(title);
+        return !with.sameAs(without);
+    }
+
     /** Checkout as the shopper does it when no card swipe arrives: loyalty card done, then the override. */
     static Activity checkout(Activity checkout) throws Exception {
         primary(checkout.getWindow().getDecorView()).performClick();
         ISAppStart.settle(null);
+        assertEquals("Why wait?", ((TextView) checkout.findViewById(R.id.is_postShopping_paymentCard_btnWhyWait)).getText().toString());
         Thread.sleep(10500);
         ISAppStart.settle(null);
         primary(checkout.getWindow().getDecorView()).performClick();
@@ -111,6 +128,7 @@ public class ISPostShoppingJobsTest {
     public void reviewChangesStagesForCbtAndWithNoCbtFreeTheBatchIsStaged() throws Exception {
         Activity review = open(5006);
         assertEquals(ISPSReviewChangesActivity.class, review.getClass());
+        assertTrue(drawsTitle(review));
         primary(review.getWindow().getDecorView()).performClick();
         Activity next = ISAppStart.settle(null);
         assertEquals(ISPSCompletedActivity.class, next.getClass());   // the CBT staging step found none
@@ -142,6 +160,9 @@ public class ISPostShoppingJobsTest {
     public void checkoutPaidByManualEntryMovesTheBatchToTheReceiptCheck() throws Exception {
         Activity checkout = open(5005);
         assertEquals(ISPSCheckoutActivity.class, checkout.getClass());
+        assertTrue(drawsTitle(checkout));
+        View header = ((RecyclerView) find(checkout.getWindow().getDecorView(), RecyclerView.class)).getChildAt(1);   // "2", then its title
+        assertTrue(header.findViewById(R.id.is_postShopping_cardCollapsedHeaderTitle).getLeft() > header.findViewById(R.id.is_postShopping_cardCollapsedHeaderStatusImg).getRight());
         Activity next = checkout(checkout);
         assertEquals(ISPSReceiptCheckActivity.class, next.getClass());
         assertEquals(Arrays.asList("receipt_sanity_check"), states("batches/5005"));
@@ -172,6 +193,7 @@ public class ISPostShoppingJobsTest {
     public void bagCheckStagesTheBatchAndTheFinishedBatchLeadsHome() throws Exception {
         Activity bags = open(5007);
         assertEquals(ISPSBagCheckActivity.class, bags.getClass());
+        assertTrue(drawsTitle(bags));
         ((TextView) find(bags.getWindow().getDecorView(), android.widget.EditText.class)).setText("1");
         primary(bags.getWindow().getDecorView()).performClick();      // number of bags
         ISAppStart.settle(null);
