@@ -758,7 +758,7 @@ public final class BackendStandIn {
         JsonNode change = r.body.path("order_item");
         boolean create = change.path("create").asBoolean(true) || !change.has("order_item_id");
         ObjectNode item = create ? o("id", nextId(), "order_delivery_id", delivery.get("id"), "added_by_driver_id", driver().get("id"), "item",
-                byKey(s.get("items"), "id", change.path("substitute_id").asText(), change.has("new_item") || r.body.has("new_item") ? o("id", nextId(), "shopper_added", true).setAll(ob(change.has("new_item") ? change.get("new_item") : r.body.get("new_item"))) : s.get("items").get(0)))
+                byKey(s.get("items"), "id", change.path(change.hasNonNull("substitute_id") ? "substitute_id" : "item_id").asText(), change.has("new_item") || r.body.has("new_item") ? o("id", nextId(), "shopper_added", true).setAll(ob(change.has("new_item") ? change.get("new_item") : r.body.get("new_item"))) : s.get("items").get(0)))
                 : orderItem(change.get("order_item_id").asLong());
         if (create) delivery.withArray("order_items").add(item);
         updateItem(item, r.body);

@@ -58,7 +58,7 @@ public class ISGenerateBatchFragment extends ISBaseFragment implements AdapterVi
         ListView listView = (ListView) root.findViewById(R.id.listView);
         // The footer is added before setAdapter, since older ListView versions reject footers
         // added after an adapter is set.
-        listView.addFooterView(newFooter());
+        listView.addFooterView(newFooter(), null, false);
         listView.setFooterDividersEnabled(false);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerImpl;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -89,9 +90,12 @@ public class ISBugReportJobsTest {
         startWithBugReporting();
         Robolectric.buildService(ISBugOverlayService.class, bugService()).create();
 
+        assertEquals("Report a bug", window(ISBugOverlay.class).getButton().getText().toString());
         tap(window(ISBugOverlay.class).getButton());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Draw on the screenshot to mark the problem.",
+                ((TextView) window(ISScreenshotOverlay.class).findViewById(R.id.overlay_screenshot_caption_textview)).getText().toString());
         window(ISScreenshotOverlay.class).findViewById(R.id.overlay_screenshot_submit_button).performClick();
         confirmEditDialog("Price label is wrong");
         ISAppStart.settle(null);

@@ -112,6 +112,8 @@ public class ISCommunicationJobsTest {
         Activity chat = tapRow(list, "Alex Rivera");
         assertEquals(ISChatLogActivity.class, chat.getClass());
         assertTrue(ISDashboardJobsTest.texts(chat.findViewById(R.id.is_oclog_list)).contains("Please get ripe bananas."));
+        assertEquals("Write a message", ((TextView) chat.findViewById(R.id.is_oclog_input)).getHint().toString());
+        assertTrue(((ImageView) chat.findViewById(R.id.is_oclog_send)).getDrawable() != null && ((ImageView) chat.findViewById(R.id.is_oclog_imgupload)).getDrawable() != null);
         ((TextView) chat.findViewById(R.id.is_oclog_input)).setText("On my way with your order");
         chat.findViewById(R.id.is_oclog_send).performClick();
         ISAppStart.settle(null);

@@ -129,9 +129,11 @@ public class ISDashboardJobsTest {
     public void aShopperWhoMustSignIsAskedToAndTheSignatureIsSent() throws Exception {
         Dialog ask = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.dialog_signature_required_button) != null).findFirst().get();
+        assertTrue(texts(ask.getWindow().getDecorView()).startsWith("Your shopper account needs your signature on file.\n"));
         ask.findViewById(R.id.dialog_signature_required_button).performClick();
         Activity sign = ISAppStart.settle(null);
         assertEquals(ISSignatureActivity.class, sign.getClass());
+        assertEquals(sign.getString(R.string.fa_times_circle), ((TextView) sign.findViewById(R.id.is_signature_close)).getText().toString());
 
         View pad = sign.findViewById(R.id.is_signature_overlay);
         for (int x : new int[]{20, 300}) { // two strokes with a pause between

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -194,6 +195,9 @@ public class ISHelpJobsTest {
         ISAppStart.settle(null);
         assertTrue(requested("POST", "/shopper/v2/dev/generate_order.json"));
         assertEquals(home.getString(R.string.text_batch_generated), ShadowToast.getTextOfLatestToast());
+        // The footer row beside the button is no row to pick (an item click on it ran past the rows).
+        ListView list = (ListView) home.findViewById(R.id.btnGenerateBatch).getParent().getParent();
+        assertFalse(list.getAdapter().isEnabled(list.getCount() - 1));
 
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

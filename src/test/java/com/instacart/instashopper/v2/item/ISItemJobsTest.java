@@ -23,6 +23,7 @@ import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
+import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.model.ISOrderItem;
 import com.instacart.instashopper.v2.scan.ISItemScanActivity;
 
@@ -135,7 +136,16 @@ public class ISItemJobsTest {
         assertTrue(ISBatchJobsTest.requested(backend, "GET", "/items/autocomplete.json"));
         RecyclerView results = ISBatchJobsTest.laidOut((RecyclerView) search.findViewById(R.id.item_search_recyclerview));
         ISBatchJobsTest.tapRow(results, "Whole Milk");
-        assertEquals(ISItemScanActivity.class, ISAppStart.settle(null).getClass());
+        Activity scan = ISAppStart.settle(null);
+        assertEquals(ISItemScanActivity.class, scan.getClass());
+        // Scanned and found: the added row names the searched item.
+        ISDeliveryJobsTest.scan(scan, "0041900076610");
+        shadowOf(search).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Activity detail = ISAppStart.settle(null);
+        ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("1");
+        detail.findViewById(R.id.item_pick_detail_found_button).performClick();
+        ISAppStart.settle(null);
+        assertEquals("Whole Milk", backend.state().at("/batches/3/order_deliveries/0/order_items/1/item/name").asText());
         // Not the catalog's item: a custom item with its own name and price.
         results.findViewById(R.id.item_search_footer_button).performClick();
         Activity add = ISAppStart.settle(null);
@@ -148,7 +158,7 @@ public class ISItemJobsTest {
         add.findViewById(R.id.is_additem2_btnadd).performClick();
         ISAppStart.settle(null);
         assertTrue(ISBatchJobsTest.requested(backend, "POST", "/shopper/order_deliveries/6004/order_items.json"));
-        JsonNode added = backend.state().at("/batches/3/order_deliveries/0/order_items/1/item");
+        JsonNode added = backend.state().at("/batches/3/order_deliveries/0/order_items/2/item");
         assertEquals("Oat milk", added.path("name").asText());
         assertEquals("normal", added.path("product_type").asText());
     }
