@@ -140,7 +140,9 @@ public class ISEarningsJobsTest {
         Activity referral = click(landing.findViewById(R.id.is_referCard_message));
         assertEquals(ISReferralActivity.class, referral.getClass());
         assertTrue(String.join("|", texts(referral)).contains("SAMLEE42"));
+        assertTrue(referral.findViewById(R.id.is_referral_headingText).getTop() < referral.findViewById(R.id.is_referral_disclaimerText).getTop());
         referral.findViewById(R.id.is_referral_copyButton).performClick();
+        assertTrue(texts(referral).contains("Link copied"));
         ClipboardManager clipboard = (ClipboardManager) referral.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("SAMLEE42"));
 

@@ -137,6 +137,9 @@ public class ISHelpJobsTest {
         assertEquals(View.GONE, settings.findViewById(R.id.layoutDebug).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.layoutAdmin).getVisibility());
         settings.findViewById(R.id.btnSendReport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(report.findViewById(R.id.is_dialoginput_title).getTop() < report.findViewById(R.id.is_dialoginput_input).getTop());
         confirmEditDialog("The scanner froze");
         assertEquals(home.getString(R.string.text_report_has_been_sent), ShadowToast.getTextOfLatestToast());
         settings.findViewById(R.id.btnLicense).performClick();

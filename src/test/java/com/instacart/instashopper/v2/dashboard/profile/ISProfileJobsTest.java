@@ -102,6 +102,7 @@ public class ISProfileJobsTest {
         Activity edit = ISAppStart.settle(null);
         assertEquals(ISEditAddressActivity.class, edit.getClass());
         View root = edit.getWindow().getDecorView();
+        assertEquals("Save address", text(root, R.id.is_editAddress_button));
         type(root, R.id.is_editAddress_streetText, "9 Elm St");
         type(root, R.id.is_editAddress_cityText, "Peoria");
         assertFalse(root.findViewById(R.id.is_editAddress_button).isEnabled());
@@ -154,6 +155,9 @@ public class ISProfileJobsTest {
         View deposit = open("direct_deposit");
         assertEquals("STRIPE TEST BANK", text(deposit, R.id.is_fragmentDirectDeposit_bankNameText));
         deposit.findViewById(R.id.is_fragmentDirectDeposit_editButton).performClick();
+        assertEquals("Routing number|Account number", ((TextView) deposit.findViewById(R.id.is_directDeposit_routingEdit)).getHint()
+                + "|" + ((TextView) deposit.findViewById(R.id.is_directDeposit_accountNumberEdit)).getHint());
+        assertEquals(home.getString(R.string.is_direct_deposit_agreement), text(deposit, R.id.is_stripeToSAgreement));
         type(deposit, R.id.is_directDeposit_routingEdit, "111000025");
         type(deposit, R.id.is_directDeposit_accountNumberEdit, "000123454321");
         deposit.findViewById(R.id.is_directDeposit_button).performClick();

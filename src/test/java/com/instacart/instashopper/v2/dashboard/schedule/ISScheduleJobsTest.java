@@ -263,7 +263,9 @@ public class ISScheduleJobsTest {
     @Test
     public void todaysRatesShowForTheDayOfTheShift() throws Exception {
         shiftHours(R.id.list_scheduled_shift_row_hour_block_layout).findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
-        String title = ((ISRatesInfoActivity) ISAppStart.settle(null)).getSupportActionBar().getTitle().toString();
+        ISRatesInfoActivity rates = (ISRatesInfoActivity) ISAppStart.settle(null);
+        String title = rates.getSupportActionBar().getTitle().toString();
+        assertTrue(ISDashboardJobsTest.texts(rates.getWindow().getDecorView()).contains("Delivery only\n$"));
         String date = backend.state().at("/schedule/current_week/days/0/date").asText();
         assertEquals("Rates for " + new SimpleDateFormat("EEE, MMM d", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)), title);
     }
