@@ -218,6 +218,10 @@ public class ISBatchJobsTest {
         // At the batch's other store, the wrong-store check names that store.
         check = ISAppStart.settle(new android.content.Intent(check.getIntent()).putExtra("warehouse_location", ((ISBaseBatchActivity) ack).getBatch().getWarehouseLocations().get(1)));
         assertEquals("Fresh Market\n8 Oak Ave, 62702", ((TextView) check.findViewById(R.id.is_locationcheck_storeaddress)).getText().toString());
+        assertEquals("You seem to be at another Fresh Market store:", ((TextView) check.findViewById(R.id.is_locationcheck_label)).getText().toString());
+        // The acknowledge screen's letter badges stay badge-sized.
+        android.view.View badge = laidOut((android.view.View) ack.findViewById(R.id.batch_acknowledge_recyclerview)).findViewById(R.id.is_deliveryRow_avatarBadge);
+        assertTrue(badge.getWidth() + " wide", badge.getWidth() < 100);
     }
 
     @Test
@@ -249,6 +253,7 @@ public class ISBatchJobsTest {
         assertEquals(ISCustomerInfoActivity.class, info.getClass());
         TextView link = laidOut((ListView) info.findViewById(R.id.listView)).findViewById(R.id.tvContact);
         assertEquals(info.getString(R.string.text_contact_customer), link.getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.tvDue)).getText().toString().startsWith("Due at or before "));
         link.performClick();
         Activity contact = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.delivery.ISCustomerContactActivity.class, contact.getClass());
@@ -262,6 +267,9 @@ public class ISBatchJobsTest {
         };
         android.view.View call = contact.findViewById(R.id.list_customer_contact_header_primary_button);
         call.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("This customer has not said how they want to be contacted. Contact them only if you need to.", ((TextView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(R.id.confirmation_message_textview)).getText().toString());
         answer.accept(R.id.confirmation_positive_button);
         call.performClick();
         answer.accept(R.id.confirmation_negative_button);

@@ -172,6 +172,8 @@ public class ISDashboardJobsTest {
         View card = row(cards, R.id.cell_confirmable_card_left_button);
         assertEquals("Can you take 10:00-14:00?",
                 ((TextView) card.findViewById(R.id.cell_confirmable_card_subtitle_textview)).getText().toString());
+        // Cards show their title above its detail.
+        assertTrue(card.findViewById(R.id.cell_confirmable_card_title_textview).getY() < card.findViewById(R.id.cell_confirmable_card_subtitle_textview).getY());
 
         card.findViewById(R.id.cell_confirmable_card_left_button).performClick();
         ISAppStart.settle(null);
@@ -180,6 +182,8 @@ public class ISDashboardJobsTest {
         assertTrue(put.get("body").get("accept").asBoolean());
         assertEquals("Shift added to your schedule", ShadowToast.getTextOfLatestToast());
         assertEquals(null, row(cards, R.id.cell_confirmable_card_left_button));
+        View message = row(cards, R.id.cell_message_card_title_textview);
+        assertTrue(message.findViewById(R.id.cell_message_card_title_textview).getY() < message.findViewById(R.id.cell_message_card_message_textview).getY());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class ISDeliveryJobsTest {
     /** Batch 5002 (delivery only) acknowledged twice on its screen: arrived at the store. */
     public static Activity openBatchAtStore() throws Exception {
         Activity ack = openBatch(5002);
+        assertEquals("Acknowledge delivery", ((Button) ack.findViewById(R.id.batch_acknowledge_transition_button)).getText().toString());
         ack.findViewById(R.id.batch_acknowledge_transition_button).performClick();
         ISAppStart.settle(null).findViewById(R.id.batch_acknowledge_transition_button).performClick();
         return ISAppStart.settle(null);
