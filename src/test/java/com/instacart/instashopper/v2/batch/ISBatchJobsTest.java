@@ -263,7 +263,7 @@ public class ISBatchJobsTest {
         assertEquals(ISCustomerInfoActivity.class, info.getClass());
         TextView link = laidOut((ListView) info.findViewById(R.id.listView)).findViewById(R.id.tvContact);
         assertEquals(info.getString(R.string.text_contact_customer), link.getText().toString());
-        assertTrue(((TextView) info.findViewById(R.id.tvDue)).getText().toString().startsWith("Due at or before "));
+        assertTrue(((TextView) info.findViewById(R.id.tvDue)).getText().toString().matches("Due (ASAP|at or before .*)"));   // ASAP once the due time has passed
         link.performClick();
         Activity contact = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.delivery.ISCustomerContactActivity.class, contact.getClass());
