@@ -207,9 +207,13 @@ public class ISBatchJobsTest {
         // The floor plan is drawn with the item's pin (no pin shows without the plan); tapping it lists the item, which opens.
         android.view.View plan = pager.getChildAt(0);
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(plan.getWidth(), plan.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        plan.draw(new android.graphics.Canvas(drawn));
-        int w = drawn.getWidth(), pin = 0;
-        while (pin < w * drawn.getHeight() && drawn.getPixel(pin % w, pin / w) != map.getColor(R.color.is_carrot_green)) pin++;
+        int w = drawn.getWidth(), pin = w * drawn.getHeight();
+        for (long end = System.currentTimeMillis() + 5000; pin == w * drawn.getHeight() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the plan may still be loading
+            plan.draw(new android.graphics.Canvas(drawn));
+            pin = 0;
+            while (pin < w * drawn.getHeight() && drawn.getPixel(pin % w, pin / w) != map.getColor(R.color.is_carrot_green)) pin++;
+        }
         assertTrue("no pin drawn", pin < w * drawn.getHeight());
         plan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, pin % w, pin / w, 0));
         plan.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, pin % w, pin / w, 0));
