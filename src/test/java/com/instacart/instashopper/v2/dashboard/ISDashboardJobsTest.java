@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -176,6 +177,7 @@ public class ISDashboardJobsTest {
                 ((TextView) card.findViewById(R.id.cell_confirmable_card_subtitle_textview)).getText().toString());
         // Cards show their title above its detail.
         assertTrue(card.findViewById(R.id.cell_confirmable_card_title_textview).getY() < card.findViewById(R.id.cell_confirmable_card_subtitle_textview).getY());
+        assertTrue(((ImageView) card.findViewById(R.id.cell_confirmable_card_close_imageview)).getDrawable() != null);
 
         card.findViewById(R.id.cell_confirmable_card_left_button).performClick();
         ISAppStart.settle(null);
@@ -186,6 +188,7 @@ public class ISDashboardJobsTest {
         assertEquals(null, row(cards, R.id.cell_confirmable_card_left_button));
         View message = row(cards, R.id.cell_message_card_title_textview);
         assertTrue(message.findViewById(R.id.cell_message_card_title_textview).getY() < message.findViewById(R.id.cell_message_card_message_textview).getY());
+        assertTrue(((ImageView) message.findViewById(R.id.cell_message_card_close_imagebutton)).getDrawable() != null);
     }
 
     @Test
