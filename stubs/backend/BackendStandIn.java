@@ -564,7 +564,7 @@ public final class BackendStandIn {
                 if (!r.method.equals("POST") && !r.method.equals(card.path("endpoint_method").asText())) continue;
                 it.remove();
                 log("card_actions", o("path", r.path, "params", r.body));
-                return ok(o("id", card.path("dismissable_id").asLong(), "accepted", !r.body.path("dismiss").asBoolean(),
+                return ok(o("id", card.path("dismissable_id").asLong(), "accepted", r.body.path("accept").asBoolean(!r.body.path("dismiss").asBoolean()),
                         "accept_message", card.at("/data/accept_message").asText("Done")));
             }
         }

@@ -76,7 +76,11 @@ public class ISDashboardJobsTest {
         String name = test.getMethodName();
         backend = startSignedIn(name.startsWith("aShopperWhoMustSign")
                 ? seed -> ((ObjectNode) seed.get("driver")).put("needs_signature", true)
-                : name.startsWith("theAppUpdateCard") ? seed -> ((ArrayNode) seed.at("/dashboard/sections/0/cards")).insert(0, UPDATE_CARD) : null);
+                : name.startsWith("theAppUpdateCard") ? seed -> ((ArrayNode) seed.at("/dashboard/sections/0/cards")).insert(0, UPDATE_CARD)
+                : name.startsWith("acceptingTheShiftProposal") ? seed -> { // a copy of the proposal, first, that is declined
+                    ArrayNode cards = (ArrayNode) seed.at("/dashboard/sections/0/cards");
+                    ((ObjectNode) cards.insert(3, cards.get(3).deepCopy()).at("/3/buttons/0")).put("title", "Can't this time").with("params").put("accept", false);
+                } : null);
         home = (ISHomeActivity) ISAppStart.launch();
     }
 
@@ -172,6 +176,9 @@ public class ISDashboardJobsTest {
     @Test
     public void acceptingTheShiftProposalCardPutsTheAnswerAndTheReloadedDashboardDropsIt() throws Exception {
         RecyclerView cards = home.findViewById(R.id.fragment_dashboard_native_card_recyclerview);
+        row(cards, R.id.cell_confirmable_card_left_button).findViewById(R.id.cell_confirmable_card_left_button).performClick();
+        ISAppStart.settle(null);
+        assertEquals("a decline is not answered as taken", null, ShadowToast.getTextOfLatestToast());
         View card = row(cards, R.id.cell_confirmable_card_left_button);
         assertEquals("Can you take 10:00-14:00?",
                 ((TextView) card.findViewById(R.id.cell_confirmable_card_subtitle_textview)).getText().toString());
