@@ -77,6 +77,22 @@ public class ISItemJobsTest {
         backend = ISBatchJobsTest.startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode)
                 seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 3));
         Activity item = openItem();
+        // Found item, Can't find item and Flag show with their words within the window, here and at 360x640dp.
+        for (String size : new String[] {null, "w360dp-h640dp"}) {
+            if (size != null) {
+                RuntimeEnvironment.setQualifiers(size);
+                item = ISAppStart.settle(item.getIntent());
+            }
+            // The approximate total-weight row is filled but stays hidden: no empty row with a bare OK.
+            assertTrue(!item.findViewById(R.id.item_pick_stub_approximate_total_weight_layout).isShown());
+            for (int id : new int[] {R.id.item_pick_found_button, R.id.is_itemPick_replaceOrCantFindBtn, R.id.is_itemPick_flagBtn}) {
+                TextView button = item.findViewById(id);
+                int[] at = new int[2];
+                button.getLocationInWindow(at);
+                assertTrue(button.getText() + ": " + button.getHeight() + " px at " + at[1], button.isShown()
+                        && button.getHeight() >= button.getLineHeight() && at[1] + button.getHeight() <= item.getWindow().getDecorView().getHeight());
+            }
+        }
         item.findViewById(R.id.item_pick_found_button).performClick();
         Activity detail = ISAppStart.settle(null);
         assertEquals(ISItemPickDetailActivity.class, detail.getClass());
