@@ -143,6 +143,15 @@ public class ISItemJobsTest {
         }
         Activity change = ISAppStart.settle(null);
         assertEquals(ISOrderItemChangeActivity.class, change.getClass());
+        // The header, then the pending item's name near the top: no blank block of hidden rows between.
+        TextView header = change.findViewById(R.id.item_change_header_textview);
+        TextView pending = change.findViewById(R.id.item_change_replacement_row).findViewById(R.id.order_item_row_name_textview);
+        int[] headerAt = new int[2], pendingAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        pending.getLocationInWindow(pendingAt);
+        assertEquals("Refund not approved yet", header.getText().toString());
+        assertTrue(header.isShown() && "1x Organic Bananas".equals(pending.getText().toString()) && pending.isShown());
+        assertTrue(pendingAt[1] + " px", pendingAt[1] < headerAt[1] + 3 * header.getHeight());
         for (int id : new int[] {R.id.item_change_found_original_item_button, R.id.item_change_scan_another_replacement_button}) {
             TextView button = change.findViewById(id);
             assertTrue(button.getText() + ": " + button.getHeight() + " px", button.isShown() && button.getHeight() > 0);
