@@ -77,6 +77,22 @@ public class ISItemJobsTest {
         backend = ISBatchJobsTest.startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode)
                 seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 3));
         Activity item = openItem();
+        // Found item, Can't find item and Flag show with their words within the window, here and at 360x640dp.
+        for (String size : new String[] {null, "w360dp-h640dp"}) {
+            if (size != null) {
+                RuntimeEnvironment.setQualifiers(size);
+                item = ISAppStart.settle(item.getIntent());
+            }
+            // The approximate total-weight row is filled but stays hidden: no empty row with a bare OK.
+            assertTrue(!item.findViewById(R.id.item_pick_stub_approximate_total_weight_layout).isShown());
+            for (int id : new int[] {R.id.item_pick_found_button, R.id.is_itemPick_replaceOrCantFindBtn, R.id.is_itemPick_flagBtn}) {
+                TextView button = item.findViewById(id);
+                int[] at = new int[2];
+                button.getLocationInWindow(at);
+                assertTrue(button.getText() + ": " + button.getHeight() + " px at " + at[1], button.isShown()
+                        && button.getHeight() >= button.getLineHeight() && at[1] + button.getHeight() <= item.getWindow().getDecorView().getHeight());
+            }
+        }
         item.findViewById(R.id.item_pick_found_button).performClick();
         Activity detail = ISAppStart.settle(null);
         assertEquals(ISItemPickDetailActivity.class, detail.getClass());
@@ -127,6 +143,15 @@ public class ISItemJobsTest {
         }
         Activity change = ISAppStart.settle(null);
         assertEquals(ISOrderItemChangeActivity.class, change.getClass());
+        // The header, then the pending item's name near the top: no blank block of hidden rows between.
+        TextView header = change.findViewById(R.id.item_change_header_textview);
+        TextView pending = change.findViewById(R.id.item_change_replacement_row).findViewById(R.id.order_item_row_name_textview);
+        int[] headerAt = new int[2], pendingAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        pending.getLocationInWindow(pendingAt);
+        assertEquals("Refund not approved yet", header.getText().toString());
+        assertTrue(header.isShown() && "1x Organic Bananas".equals(pending.getText().toString()) && pending.isShown());
+        assertTrue(pendingAt[1] + " px", pendingAt[1] < headerAt[1] + 3 * header.getHeight());
         for (int id : new int[] {R.id.item_change_found_original_item_button, R.id.item_change_scan_another_replacement_button}) {
             TextView button = change.findViewById(id);
             assertTrue(button.getText() + ": " + button.getHeight() + " px", button.isShown() && button.getHeight() > 0);
