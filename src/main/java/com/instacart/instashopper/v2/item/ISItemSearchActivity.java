@@ -556,14 +556,14 @@ public class ISItemSearchActivity extends ISBaseActivity implements View.OnClick
         Flowable<CharSequence> sharedSearchObservable = RxTextView.textChanges(mQueryEditText).share().toFlowable(BackpressureStrategy.LATEST);
 
         // Search only once typing has paused...
-        mUiDisposables.add(sharedSearchObservable.throttleWithTimeout(SEARCH_SUGGESTION_REQUEST_DELAY, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(query -> {
+        mDisposables.add(sharedSearchObservable.throttleWithTimeout(SEARCH_SUGGESTION_REQUEST_DELAY, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(query -> {
             if (mIsEditMode) {
                 onSearchTypingStopped(query.toString());
             }
         }, loggerAction));
 
         // ... but report every query change right away
-        mUiDisposables.add(sharedSearchObservable.onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(query -> {
+        mDisposables.add(sharedSearchObservable.onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(query -> {
                     if (mIsEditMode) {
                         onSearchQueryChanged(query.toString());
                     }

@@ -146,9 +146,16 @@ public class ISItemJobsTest {
         // The search opens with action item_add, which puts the scanner on top of it at once.
         Intent searchIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("item_add", searchIntent.getAction());
-        Activity search = Robolectric.buildActivity(ISItemSearchActivity.class, searchIntent).setup().get();
-        assertEquals(ISItemScanActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ISItemSearchActivity> searching =
+                Robolectric.buildActivity(ISItemSearchActivity.class, searchIntent).setup();
+        Activity search = searching.get();
+        Intent scanner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ISItemScanActivity.class.getName(), scanner.getComponent().getClassName());
+        // The scanner covers the search; the shopper backs out of it to the search and types.
+        searching.pause().stop().restart();
+        shadowOf(search).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        searching.resume();
+        assertEquals("Search items", String.valueOf(((TextView) search.findViewById(R.id.item_search_query_edittext)).getHint()));
         ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
         ISAppStart.settle(null);
         assertTrue(ISBatchJobsTest.requested(backend, "GET", "/items/autocomplete.json"));
