@@ -264,7 +264,7 @@ public abstract class ISBaseScanActivity<T extends ISBaseScanController> extends
     }
 
     public void completeScanOrientation(String localAnalyticsImpression, String lastBarcodeAnalyticsDismiss) {
-        if (!orientationCompletedRepoApi.hasCompletedOrientation(lastBarcodeAnalyticsDismiss)) {
+        if (toolTip != null && !orientationCompletedRepoApi.hasCompletedOrientation(lastBarcodeAnalyticsDismiss)) {
             toolTip.close(lastBarcodeAnalyticsDismiss, localAnalyticsImpression, "via_scanner");
         }
     }

@@ -99,6 +99,7 @@ public class ISMoreShoppingJobsTest {
             bananas.withArray("product_codes").add("204011000000");
             ((ObjectNode) seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 2);
             ((ObjectNode) seed.get("driver")).withArray("features").add("multi_scan");
+            ((ObjectNode) seed.get("orientations")).put("eligible_for_in_app_orientations", true);   // scan tooltip on
         });
         Activity batch = ISPostShoppingJobsTest.open(5004);
         ISActivityUtil.startActivityForResult(batch, ISItemPickActivity.class, 5004, 9006, 24);
@@ -119,6 +120,13 @@ public class ISMoreShoppingJobsTest {
         ISAppStart.settle(null);
         assertTrue(ShadowDialog.getLatestDialog() == confirm);
         assertEquals("2.04 of 2 lbs", ((TextView) scanner.findViewById(R.id.item_variable_scan_progressbar_textview)).getText().toString());
+        // The camera frame, the list of scans and "No barcode" all show within the window.
+        for (int id : new int[]{R.id.content_frame, R.id.item_variable_scan_recyclerview, R.id.item_variable_scan_button}) {
+            android.view.View view = scanner.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= scanner.getWindow().getDecorView().getHeight());
+        }
         Thread.sleep(2100);
         picker.deliverScan("0041900076610", Barcode.SYMBOLOGY_EAN13);             // the milk's barcode: tried again
         ISAppStart.settle(null).findViewById(R.id.tryAgainButton).performClick();
