@@ -158,6 +158,9 @@ public class ISDeliveryJobsTest {
     @Test
     public void bagsFoundAtTheStoreAreScannedAndSentToTheServer() throws Exception {
         Activity scanner = scanAllBags();
+        android.widget.TextView label = scanner.findViewById(R.id.is_scandeliverybags_title2);   // the bag label in the bar
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(label.getHeight() > 0 && label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight() && label.getText().toString().equals("RIVE"));
         // A bag of another order is refused; the two of this order are sent.
         assertTrue(ShadowToast.showedToast(scanner.getString(R.string.text_wrong_order)));
         assertEquals(2, requests(backend, "PATCH").size());
@@ -199,9 +202,14 @@ public class ISDeliveryJobsTest {
         Activity list = ISAppStart.settle(null);
         assertEquals(ISPSDeliveryListActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.is_deliveryList_list);
-        swipe(rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton));
+        ViewGroup card = rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton);
+        View cardLine = card.findViewById(R.id.is_swipeButton_textTop), cardFrame = card.findViewById(R.id.is_swipe_button);
+        assertEquals(list.getString(R.string.is_deliveryList_swipeText), ((android.widget.TextView) cardLine).getText().toString());
+        assertTrue(card.indexOfChild(cardLine) > card.indexOfChild(cardFrame) && cardLine.getTop() >= cardFrame.getTop() && cardLine.getBottom() <= cardFrame.getBottom());
+        swipe(card);
         Activity deliver = ISAppStart.settle(null);
         assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
+        assertEquals(0, ((RecyclerView) deliver.findViewById(R.id.is_deliverOrder_recyclerView)).computeVerticalScrollOffset());   // opens at its top
         ViewGroup bar = deliver.findViewById(R.id.is_deliverOrder_completeButton);   // the line drawn above the swiped frame, within it
         View line = bar.findViewById(R.id.is_swipeButton_textTop), frame = bar.findViewById(R.id.is_swipe_button);
         assertEquals(deliver.getString(R.string.is_deliverOrder_swipeText), ((android.widget.TextView) line).getText().toString());
