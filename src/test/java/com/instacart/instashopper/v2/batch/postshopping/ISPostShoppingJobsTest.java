@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -125,13 +126,35 @@ public class ISPostShoppingJobsTest {
     }
 
     @Test
-    public void reviewChangesStagesForCbtAndWithNoCbtFreeTheBatchIsStaged() throws Exception {
+    public void reviewChangesStagesForCbtAndTheStagingScreenHandsTheOrdersOff() throws Exception {
+        backend.stop();   // two delivery shoppers are free
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((ObjectNode) seed).putArray("available_cbts").add(seed.get("driver")).add(seed.get("driver")));
         Activity review = open(5006);
         assertEquals(ISPSReviewChangesActivity.class, review.getClass());
         assertTrue(drawsTitle(review));
         primary(review.getWindow().getDecorView()).performClick();
-        Activity next = ISAppStart.settle(null);
-        assertEquals(ISPSCompletedActivity.class, next.getClass());   // the CBT staging step found none
+        Activity staging = ISAppStart.settle(null);
+        assertEquals(ISPSStagingForCbtActivity.class, staging.getClass());
+        View decor = staging.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.is_checkout_cbtCustomerList, R.id.is_checkout_cbtShopper2, R.id.is_postShopping_cardActionSecondary, R.id.is_postShopping_cardActionPrimary}) {
+            View view = staging.findViewById(id);
+            view.getLocationInWindow(at);
+            assertTrue(staging.getResources().getResourceEntryName(id) + ": " + view.getHeight() + " px at " + at[1], view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= decor.getHeight());
+        }
+        for (String words : new String[] {"Skip", "Orders handed off"}) {   // its words show, and a touch at its centre presses it
+            ArrayList<View> found = new ArrayList<>();
+            decor.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+            TextView button = (TextView) found.get(0);
+            button.getLocationInWindow(at);
+            assertTrue(words, button.getHeight() >= button.getLayout().getHeight() + button.getTotalPaddingTop() + button.getTotalPaddingBottom());
+            long now = android.os.SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + button.getWidth() / 2, at[1] + button.getHeight() / 2, 0));
+            assertTrue(words, button.isPressed());
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, words.equals("Skip") ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP, at[0] + button.getWidth() / 2, at[1] + button.getHeight() / 2, 0));
+        }
+        Activity next = ISAppStart.settle(null);   // "Orders handed off" tapped
+        assertEquals(ISPSCompletedActivity.class, next.getClass());
         assertEquals(Arrays.asList("staging_for_cbt", "staged_for_cbt"), states("batches/5006"));
     }
 
