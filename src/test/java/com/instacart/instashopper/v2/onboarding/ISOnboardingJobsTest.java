@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -129,6 +132,19 @@ public class ISOnboardingJobsTest {
         shadowOf(paperwork).getWebViewClient().shouldOverrideUrlLoading(paperwork, "instashopper://#finished");
         ISAppStart.settle(null);
         assertEquals(ISOnboardingBackgroundCheckFragment.class, visible(onboarding).getClass());
+
+        WebView check = onboarding.findViewById(R.id.is_onboardingFragmentBackgroundCheck_webview);
+        shadowOf(check).getWebViewClient().shouldOverrideUrlLoading(check, "instashopper://#finished");
+        ISAppStart.settle(null);
+        assertEquals(ISOnboardingDirectDepositFragment.class, visible(onboarding).getClass());
+        // Number keyboards: a letter typed in the routing number is refused, and the valid pair enables Save.
+        TextView routing = onboarding.findViewById(R.id.is_directDeposit_routingEdit), account = onboarding.findViewById(R.id.is_directDeposit_accountNumberEdit);
+        for (TextView field : new TextView[] {routing, account}) assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType() & InputType.TYPE_MASK_CLASS);
+        KeyCharacterMap keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
+        for (KeyEvent key : keys.getEvents("123".toCharArray())) account.dispatchKeyEvent(key);
+        for (KeyEvent key : keys.getEvents("11100002a5".toCharArray())) routing.dispatchKeyEvent(key);
+        assertEquals("111000025", routing.getText().toString());
+        assertTrue(onboarding.findViewById(R.id.is_directDeposit_button).isEnabled());
     }
 
     @Test
