@@ -126,12 +126,21 @@ public class ISPostShoppingJobsTest {
     }
 
     @Test
+    public void reviewChangesStagesForCbtAndWithNoCbtFreeTheBatchIsStaged() throws Exception {
+        Activity review = open(5006);
+        assertEquals(ISPSReviewChangesActivity.class, review.getClass());
+        assertTrue(drawsTitle(review));
+        primary(review.getWindow().getDecorView()).performClick();
+        Activity next = ISAppStart.settle(null);
+        assertEquals(ISPSCompletedActivity.class, next.getClass());   // the CBT staging step found none
+        assertEquals(Arrays.asList("staging_for_cbt", "staged_for_cbt"), states("batches/5006"));
+    }
+
+    @Test
     public void reviewChangesStagesForCbtAndTheStagingScreenHandsTheOrdersOff() throws Exception {
         backend.stop();   // two delivery shoppers are free
         backend = ISBatchJobsTest.startWithSeed(seed -> ((ObjectNode) seed).putArray("available_cbts").add(seed.get("driver")).add(seed.get("driver")));
         Activity review = open(5006);
-        assertEquals(ISPSReviewChangesActivity.class, review.getClass());
-        assertTrue(drawsTitle(review));
         primary(review.getWindow().getDecorView()).performClick();
         Activity staging = ISAppStart.settle(null);
         assertEquals(ISPSStagingForCbtActivity.class, staging.getClass());
