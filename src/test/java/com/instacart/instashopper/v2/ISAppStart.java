@@ -1,5 +1,6 @@
 package com.instacart.instashopper.v2;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -193,6 +194,14 @@ public class ISAppStart {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return shown.get();
+    }
+
+    /** Asserts that the view shows, has height and ends within its window. */
+    public static void assertInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + ": " + view.getHeight() + " px at " + at[1],
+                view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     /** Draws the activity's window into target/name and returns the file. */

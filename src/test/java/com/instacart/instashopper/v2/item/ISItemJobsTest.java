@@ -87,10 +87,8 @@ public class ISItemJobsTest {
             assertTrue(!item.findViewById(R.id.item_pick_stub_approximate_total_weight_layout).isShown());
             for (int id : new int[] {R.id.item_pick_found_button, R.id.is_itemPick_replaceOrCantFindBtn, R.id.is_itemPick_flagBtn}) {
                 TextView button = item.findViewById(id);
-                int[] at = new int[2];
-                button.getLocationInWindow(at);
-                assertTrue(button.getText() + ": " + button.getHeight() + " px at " + at[1], button.isShown()
-                        && button.getHeight() >= button.getLineHeight() && at[1] + button.getHeight() <= item.getWindow().getDecorView().getHeight());
+                ISAppStart.assertInWindow(button);
+                assertTrue(button.getText() + ": " + button.getHeight() + " px", button.getHeight() >= button.getLineHeight());
             }
         }
         item.findViewById(R.id.item_pick_found_button).performClick();

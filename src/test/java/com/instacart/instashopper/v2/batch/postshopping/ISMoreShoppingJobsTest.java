@@ -122,10 +122,7 @@ public class ISMoreShoppingJobsTest {
         assertEquals("2.04 of 2 lbs", ((TextView) scanner.findViewById(R.id.item_variable_scan_progressbar_textview)).getText().toString());
         // The camera frame, the list of scans and "No barcode" all show within the window.
         for (int id : new int[]{R.id.content_frame, R.id.item_variable_scan_recyclerview, R.id.item_variable_scan_button}) {
-            android.view.View view = scanner.findViewById(id);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= scanner.getWindow().getDecorView().getHeight());
+            ISAppStart.assertInWindow(scanner.findViewById(id));
         }
         Thread.sleep(2100);
         picker.deliverScan("0041900076610", Barcode.SYMBOLOGY_EAN13);             // the milk's barcode: tried again

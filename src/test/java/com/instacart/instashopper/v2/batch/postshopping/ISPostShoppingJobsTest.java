@@ -147,9 +147,7 @@ public class ISPostShoppingJobsTest {
         View decor = staging.getWindow().getDecorView();
         int[] at = new int[2];
         for (int id : new int[] {R.id.is_checkout_cbtCustomerList, R.id.is_checkout_cbtShopper2, R.id.is_postShopping_cardActionSecondary, R.id.is_postShopping_cardActionPrimary}) {
-            View view = staging.findViewById(id);
-            view.getLocationInWindow(at);
-            assertTrue(staging.getResources().getResourceEntryName(id) + ": " + view.getHeight() + " px at " + at[1], view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= decor.getHeight());
+            ISAppStart.assertInWindow(staging.findViewById(id));
         }
         for (String words : new String[] {"Skip", "Orders handed off"}) {   // its words show, and a touch at its centre presses it
             ArrayList<View> found = new ArrayList<>();

@@ -206,10 +206,7 @@ public class ISScheduleJobsTest {
         assertEquals(home.getString(R.string.is_text_orientation_tooltip_zone_selection), ISDashboardJobsTest.texts(tip).trim());
         // The tooltip lies over the hours; the zone spinner and the hours stay within the window.
         for (int id : new int[]{R.id.is_zoneSelection_tooltip, R.id.shift_hours_zone_spinner, R.id.shift_hours_recyclerview}) {
-            View view = hours.findViewById(id);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= home.getWindow().getDecorView().getHeight());
+            ISAppStart.assertInWindow(hours.findViewById(id));
         }
         tip.findViewById(R.id.is_tooltip_content).performClick();
         assertFalse(tip.isShown());
