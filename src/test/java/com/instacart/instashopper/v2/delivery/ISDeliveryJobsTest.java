@@ -192,6 +192,13 @@ public class ISDeliveryJobsTest {
         assertTrue(backend.state().at("/batches/1/order_deliveries/0/bags/1/found_via").isMissingNode());
     }
 
+    /** The swipe bar's line reads the text and is drawn above the swiped frame, within it. */
+    private static void assertSwipeLine(ViewGroup bar, String text) {
+        View line = bar.findViewById(R.id.is_swipeButton_textTop), frame = bar.findViewById(R.id.is_swipe_button);
+        assertEquals(text, ((android.widget.TextView) line).getText().toString());
+        assertTrue(bar.indexOfChild(line) > bar.indexOfChild(frame) && line.getTop() >= frame.getTop() && line.getBottom() <= frame.getBottom());
+    }
+
     @Test
     public void deliveryIsStartedFromTheListHandedOverAndTheBatchCompletes() throws Exception {
         scanAllBags();
@@ -203,17 +210,12 @@ public class ISDeliveryJobsTest {
         assertEquals(ISPSDeliveryListActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.is_deliveryList_list);
         ViewGroup card = rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton);
-        View cardLine = card.findViewById(R.id.is_swipeButton_textTop), cardFrame = card.findViewById(R.id.is_swipe_button);
-        assertEquals(list.getString(R.string.is_deliveryList_swipeText), ((android.widget.TextView) cardLine).getText().toString());
-        assertTrue(card.indexOfChild(cardLine) > card.indexOfChild(cardFrame) && cardLine.getTop() >= cardFrame.getTop() && cardLine.getBottom() <= cardFrame.getBottom());
+        assertSwipeLine(card, list.getString(R.string.is_deliveryList_swipeText));
         swipe(card);
         Activity deliver = ISAppStart.settle(null);
         assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
         assertEquals(0, ((RecyclerView) deliver.findViewById(R.id.is_deliverOrder_recyclerView)).computeVerticalScrollOffset());   // opens at its top
-        ViewGroup bar = deliver.findViewById(R.id.is_deliverOrder_completeButton);   // the line drawn above the swiped frame, within it
-        View line = bar.findViewById(R.id.is_swipeButton_textTop), frame = bar.findViewById(R.id.is_swipe_button);
-        assertEquals(deliver.getString(R.string.is_deliverOrder_swipeText), ((android.widget.TextView) line).getText().toString());
-        assertTrue(bar.indexOfChild(line) > bar.indexOfChild(frame) && line.getTop() >= frame.getTop() && line.getBottom() <= frame.getBottom());
+        assertSwipeLine(deliver.findViewById(R.id.is_deliverOrder_completeButton), deliver.getString(R.string.is_deliverOrder_swipeText));
         assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
 
         // Handed over at the door: the app took no location fix (the shift asks for none), so it asks for confirmation.
