@@ -179,6 +179,16 @@ public class ISItemJobsTest {
         shadowOf(search).receiveResult(scanner, Activity.RESULT_CANCELED, null);
         searching.resume();
         assertEquals("Search items", String.valueOf(((TextView) search.findViewById(R.id.item_search_query_edittext)).getHint()));
+        // A new search screen shows the PLU helper with its picture and close control above the query field.
+        android.widget.ImageView helperImage = search.findViewById(R.id.item_search_pluhelper_imageview);
+        android.widget.ImageView helperClose = search.findViewById(R.id.item_search_pluhelper_close_imagebutton);
+        assertTrue(null != helperImage.getDrawable() && null != helperClose.getDrawable());
+        assertEquals("Close the PLU tip", String.valueOf(helperClose.getContentDescription()));
+        ISAppStart.assertInWindow(helperImage);
+        ISAppStart.assertInWindow(helperClose);
+        ISAppStart.assertInWindow(search.findViewById(R.id.item_search_query_edittext));
+        helperClose.performClick();
+        assertTrue(!search.findViewById(R.id.item_search_pluhelper_view).isShown());
         ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
         ISAppStart.settle(null);
         assertTrue(ISBatchJobsTest.requested(backend, "GET", "/items/autocomplete.json"));
