@@ -138,15 +138,15 @@ public class ISPostShoppingJobsTest {
 
     @Test
     public void reviewChangesStagesForCbtAndTheStagingScreenHandsTheOrdersOff() throws Exception {
-        backend.stop();   // two delivery shoppers are free
-        backend = ISBatchJobsTest.startWithSeed(seed -> ((ObjectNode) seed).putArray("available_cbts").add(seed.get("driver")).add(seed.get("driver")));
+        backend.stop();   // three delivery shoppers are free
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((ObjectNode) seed).putArray("available_cbts").add(seed.get("driver")).add(seed.get("driver")).add(seed.get("driver")));
         Activity review = open(5006);
         primary(review.getWindow().getDecorView()).performClick();
         Activity staging = ISAppStart.settle(null);
         assertEquals(ISPSStagingForCbtActivity.class, staging.getClass());
         View decor = staging.getWindow().getDecorView();
         int[] at = new int[2];
-        for (int id : new int[] {R.id.is_checkout_cbtCustomerList, R.id.is_checkout_cbtShopper2, R.id.is_postShopping_cardActionSecondary, R.id.is_postShopping_cardActionPrimary}) {
+        for (int id : new int[] {R.id.is_checkout_cbtCustomerList, R.id.is_checkout_cbtShopper2, R.id.is_checkout_cbtShopper3, R.id.is_postShopping_cardActionSecondary, R.id.is_postShopping_cardActionPrimary}) {
             ISAppStart.assertInWindow(staging.findViewById(id));
         }
         for (String words : new String[] {"Skip", "Orders handed off"}) {   // its words show, and a touch at its centre presses it
