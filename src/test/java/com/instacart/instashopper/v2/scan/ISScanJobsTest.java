@@ -1,6 +1,7 @@
 package com.instacart.instashopper.v2.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,18 @@ import android.view.ViewGroup;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.instacart.instashopper.v2.ISAppStart;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
 import com.instacart.instashopper.v2.batch.ISBatchPickActivity;
 import com.instacart.instashopper.v2.batch.postshopping.ISPostShoppingJobsTest;
+import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.item.ISItemNotFoundActivity;
 import com.instacart.instashopper.v2.item.ISItemPickActivity;
 import com.instacart.instashopper.v2.util.ISActivityUtil;
+import com.instacart.instashopper.v2.view.ISToolTipView;
 import com.scandit.barcodepicker.BarcodePicker;
 import com.scandit.recognition.Barcode;
 
@@ -93,5 +98,28 @@ public class ISScanJobsTest {
                 .putExtra("order_delivery_id", 6004L).putExtra("order_item_id", 9006L));
         assertTrue(picker(scan.getWindow().getDecorView()).deliverScan("0000000009999", Barcode.SYMBOLOGY_EAN13));
         assertEquals(ISItemNotFoundActivity.class, ISAppStart.settle(null).getClass());
+    }
+
+    @Test
+    public void orientationsShowTheFoundItemTooltipAboveTheButtonsAndATapClosesIt() throws Exception {
+        backend.stop();
+        backend = ISTestApp.startSignedIn(seed -> ((ObjectNode) seed.get("orientations")).put("eligible_for_in_app_orientations", true));
+        ISActivityUtil.startActivityForResult(ISPostShoppingJobsTest.open(5004), ISItemPickActivity.class, 5004, 9006, 24);
+        Activity pick = ISAppStart.settle(null);
+        ISToolTipView tip = pick.findViewById(R.id.is_itemFound_tooltip);
+        assertEquals(pick.getString(R.string.is_text_orientation_tooltip_found_item), ISDashboardJobsTest.texts(tip).trim());
+        // The tooltip's text shows above the buttons; Flag, Can't find item and Found item stay within the window.
+        View text = tip.findViewById(R.id.is_tooltip_content);
+        int[] at = new int[2], flag = new int[2];
+        text.getLocationInWindow(at);
+        pick.findViewById(R.id.is_itemPick_flagBtn).getLocationInWindow(flag);
+        assertTrue(at[1] + text.getHeight() + " px over Flag at " + flag[1], at[1] + text.getHeight() <= flag[1]);
+        for (int id : new int[]{R.id.is_tooltip_content, R.id.is_itemPick_flagBtn, R.id.is_itemPick_replaceOrCantFindBtn, R.id.item_pick_found_button}) {
+            ISAppStart.assertInWindow(pick.findViewById(id));
+        }
+        text.performClick();
+        ISAppStart.settle(null);
+        assertFalse(tip.isShown());
+        assertTrue(ISBatchJobsTest.requested(backend, "POST", "/driver/update_orientations.json"));
     }
 }
