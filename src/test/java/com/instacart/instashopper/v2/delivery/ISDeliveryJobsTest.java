@@ -192,11 +192,14 @@ public class ISDeliveryJobsTest {
         assertTrue(backend.state().at("/batches/1/order_deliveries/0/bags/1/found_via").isMissingNode());
     }
 
-    /** The swipe bar's line reads the text and is drawn above the swiped frame, within it. */
+    /** The swipe bar's line reads the text and is drawn over the swiped frame, inside it, and shows within the bar. */
     private static void assertSwipeLine(ViewGroup bar, String text) {
-        View line = bar.findViewById(R.id.is_swipeButton_textTop), frame = bar.findViewById(R.id.is_swipe_button);
+        View line = bar.findViewById(R.id.is_swipeButton_textTop);
+        ViewGroup frame = bar.findViewById(R.id.is_swipe_button);
         assertEquals(text, ((android.widget.TextView) line).getText().toString());
-        assertTrue(bar.indexOfChild(line) > bar.indexOfChild(frame) && line.getTop() >= frame.getTop() && line.getBottom() <= frame.getBottom());
+        android.graphics.Rect shown = new android.graphics.Rect(), inBar = new android.graphics.Rect();
+        assertTrue(line.getParent() == frame && frame.indexOfChild(line) == frame.getChildCount() - 1 && line.getTop() >= 0 && line.getBottom() <= frame.getHeight()
+                && line.getGlobalVisibleRect(shown) && bar.getGlobalVisibleRect(inBar) && inBar.contains(shown) && shown.height() == line.getHeight());
     }
 
     @Test
@@ -219,6 +222,11 @@ public class ISDeliveryJobsTest {
         assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
 
         // Handed over at the door: the app took no location fix (the shift asks for none), so it asks for confirmation.
+        // Cancelled, the bar comes back with its line; a second swipe asks again.
+        swipe(deliver.findViewById(R.id.is_deliverOrder_completeButton));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        ISAppStart.settle(null);
+        assertSwipeLine(deliver.findViewById(R.id.is_deliverOrder_completeButton), deliver.getString(R.string.is_deliverOrder_swipeText));
         swipe(deliver.findViewById(R.id.is_deliverOrder_completeButton));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         // The screen moves on once the queue has flushed, which it polls every two seconds.
