@@ -85,6 +85,12 @@ public class ISItemJobsTest {
             }
             // The approximate total-weight row is filled but stays hidden: no empty row with a bare OK.
             assertTrue(!item.findViewById(R.id.item_pick_stub_approximate_total_weight_layout).isShown());
+            // No row shows a bare OK (Location, Price); the UPC row's button shows with its own word.
+            java.util.ArrayList<android.view.View> oks = new java.util.ArrayList<>();
+            item.getWindow().getDecorView().findViewsWithText(oks, "OK", android.view.View.FIND_VIEWS_WITH_TEXT);
+            for (android.view.View ok : oks) assertTrue(!ok.isShown() || !"OK".equals(((TextView) ok).getText().toString()));
+            TextView upc = item.findViewById(R.id.item_pick_stub_upc_layout).findViewById(R.id.list_item_pick_row_button);
+            assertEquals("Check barcode", upc.isShown() ? upc.getText().toString() : "");
             for (int id : new int[] {R.id.item_pick_found_button, R.id.is_itemPick_replaceOrCantFindBtn, R.id.is_itemPick_flagBtn}) {
                 TextView button = item.findViewById(id);
                 ISAppStart.assertInWindow(button);
@@ -157,6 +163,48 @@ public class ISItemJobsTest {
         change.findViewById(R.id.item_change_found_original_item_button).performClick();
         ISAppStart.settle(null);
         assertEquals("found", orderItem().path("status").asText());
+    }
+
+    @Test
+    public void cantFindItemScansAReplacementThenAnother() throws Exception {
+        Activity item = openItem();
+        item.findViewById(R.id.is_itemPick_replaceOrCantFindBtn).performClick();
+        ListView reasons = ISAppStart.settle(null).findViewById(R.id.listView);
+        reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
+        RecyclerView choices = ISBatchJobsTest.laidOut((RecyclerView) ISAppStart.settle(null).findViewById(R.id.item_replacement_recyclerview));
+        choices.findViewById(R.id.item_replace_guidelines_button).performClick();
+        Activity pick = scanReplacement(ISAppStart.settle(null), "Whole Milk", "0041900076610");
+        assertEquals("replaced 2002", orderItem().path("status").asText() + " " + orderItem().path("substitute_id").asInt());
+        // The replacement waits for the customer: its change screen's "Scan another replacement" leads to the count screen again.
+        ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(1).select();
+        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) pager.getChildAt(i);
+            if (page.getAdapter() instanceof com.instacart.instashopper.v2.batch.adapter.ISPendingChangesAdapter) ISBatchJobsTest.tapRow(page, "Organic Bananas");
+        }
+        Activity change = ISAppStart.settle(null);
+        assertEquals(ISOrderItemChangeActivity.class, change.getClass());
+        change.findViewById(R.id.item_change_scan_another_replacement_button).performClick();
+        scanReplacement(ISAppStart.settle(null), "2% Reduced Fat Milk", "0041900076627");
+        assertEquals(2004, orderItem().path("substitute_id").asInt());
+    }
+
+    /** Searches, taps the item and scans its code; on the count screen "Found item" shows in the window and a tap posts it. */
+    private Activity scanReplacement(Activity search, String name, String code) throws Exception {
+        ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
+        ISAppStart.settle(null);
+        ISBatchJobsTest.tapRow((RecyclerView) search.findViewById(R.id.item_search_recyclerview), name);
+        Activity scan = ISAppStart.settle(null);
+        ISDeliveryJobsTest.scan(scan, code);
+        shadowOf(search).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Activity detail = ISAppStart.settle(null);
+        TextView found = detail.findViewById(R.id.item_pick_detail_found_button);
+        ISAppStart.assertInWindow(found);
+        assertTrue(found.getText() + ": " + found.getHeight() + " px", "Found item".equals(found.getText().toString())
+                && found.getHeight() >= found.getPaddingTop() + found.getLineHeight() + found.getPaddingBottom());
+        ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("1");
+        found.performClick();
+        return ISAppStart.settle(null);
     }
 
     @Test
