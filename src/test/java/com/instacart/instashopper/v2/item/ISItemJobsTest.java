@@ -67,6 +67,17 @@ public class ISItemJobsTest {
         return ISAppStart.settle(null);
     }
 
+    /** The pick list's Pending tab, then a tap on the item's row: the change screen. */
+    private static Activity openPending(Activity pick) throws Exception {
+        ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(1).select();
+        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) pager.getChildAt(i);
+            if (page.getAdapter() instanceof com.instacart.instashopper.v2.batch.adapter.ISPendingChangesAdapter) ISBatchJobsTest.tapRow(page, "Organic Bananas");
+        }
+        return ISAppStart.settle(null);
+    }
+
     private JsonNode orderItem() {
         return backend.state().at("/batches/3/order_deliveries/0/order_items/0");
     }
@@ -139,13 +150,7 @@ public class ISItemJobsTest {
         assertEquals(com.instacart.instashopper.v2.batch.ISBatchPickActivity.class, pick.getClass());
         assertEquals("to_refund", orderItem().path("status").asText());
         // The refund waits for the customer: its Pending row opens the change screen, whose buttons show and work.
-        ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(1).select();
-        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView page = (RecyclerView) pager.getChildAt(i);
-            if (page.getAdapter() instanceof com.instacart.instashopper.v2.batch.adapter.ISPendingChangesAdapter) ISBatchJobsTest.tapRow(page, "Organic Bananas");
-        }
-        Activity change = ISAppStart.settle(null);
+        Activity change = openPending(pick);
         assertEquals(ISOrderItemChangeActivity.class, change.getClass());
         // The header, then the pending item's name near the top: no blank block of hidden rows between.
         TextView header = change.findViewById(R.id.item_change_header_textview);
@@ -176,13 +181,7 @@ public class ISItemJobsTest {
         Activity pick = scanReplacement(ISAppStart.settle(null), "Whole Milk", "0041900076610");
         assertEquals("replaced 2002", orderItem().path("status").asText() + " " + orderItem().path("substitute_id").asInt());
         // The replacement waits for the customer: its change screen's "Scan another replacement" leads to the count screen again.
-        ((android.support.design.widget.TabLayout) pick.findViewById(R.id.batch_pick_tablayout)).getTabAt(1).select();
-        ViewPager pager = pick.findViewById(R.id.batch_pick_viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView page = (RecyclerView) pager.getChildAt(i);
-            if (page.getAdapter() instanceof com.instacart.instashopper.v2.batch.adapter.ISPendingChangesAdapter) ISBatchJobsTest.tapRow(page, "Organic Bananas");
-        }
-        Activity change = ISAppStart.settle(null);
+        Activity change = openPending(pick);
         assertEquals(ISOrderItemChangeActivity.class, change.getClass());
         change.findViewById(R.id.item_change_scan_another_replacement_button).performClick();
         scanReplacement(ISAppStart.settle(null), "2% Reduced Fat Milk", "0041900076627");
