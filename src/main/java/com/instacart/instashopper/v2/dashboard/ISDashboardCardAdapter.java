@@ -17,13 +17,15 @@ import com.instacart.instashopper.v2.model.dashboard.ISDashboardSection;
 import com.instacart.library.util.ILT;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the dashboard's cards, section by section (a titled section starts with a header card),
  * each in the cell layout of its card type. The cells hand their actions to the fragment, which
  * implements every cell's listener. A dismissed card leaves the list and is reported to the
- * fragment.
+ * fragment; its dismissable id is kept, so later loads leave it out.
  */
 class ISDashboardCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,11 +39,12 @@ class ISDashboardCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Replaces the cards with those of the presentation. A null presentation empties the list.
-     * Cards of a type this app does not know are left out.
+     * Cards of a type this app does not know, and dismissed cards, are left out.
      */
     void refreshItems(ISDashboardPresentation presentation) {
         mPresentation = presentation;
         mCards.clear();
+        Set<String> dismissed = mListener.mConfiguration.readDismissedDashboardCards();
         if (presentation != null && presentation.getSections() != null) {
             for (ISDashboardSection section : presentation.getSections()) {
                 if (ILT.isNotEmpty(section.getTitle())) {
@@ -51,7 +54,8 @@ class ISDashboardCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     continue;
                 }
                 for (ISDashboardCard card : section.getCards()) {
-                    if (card.getType() != null && card.getType() != CardType.unknown) {
+                    if (card.getType() != null && card.getType() != CardType.unknown
+                            && !dismissed.contains(card.getDismissableId())) {
                         mCards.add(card);
                     }
                 }
@@ -129,6 +133,11 @@ class ISDashboardCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position >= 0) {
             mCards.remove(position);
             notifyItemRemoved(position);
+            if (card.getDismissableId() != null) {
+                Set<String> dismissed = new HashSet<>(mListener.mConfiguration.readDismissedDashboardCards());
+                dismissed.add(card.getDismissableId());
+                mListener.mConfiguration.saveDismissedDashboardCards(dismissed);
+            }
             mListener.onDismiss(card);
         }
     }

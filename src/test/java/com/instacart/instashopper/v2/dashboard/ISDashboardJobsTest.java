@@ -176,6 +176,9 @@ public class ISDashboardJobsTest {
     @Test
     public void acceptingTheShiftProposalCardPutsTheAnswerAndTheReloadedDashboardDropsIt() throws Exception {
         RecyclerView cards = home.findViewById(R.id.fragment_dashboard_native_card_recyclerview);
+        for (String closed : new String[]{"Store update", "Zone busy"}) {
+            row(cards, v -> texts(v).startsWith(closed)).findViewById(R.id.cell_message_card_close_imagebutton).performClick();
+        }
         row(cards, R.id.cell_confirmable_card_left_button).findViewById(R.id.cell_confirmable_card_left_button).performClick();
         ISAppStart.settle(null);
         assertEquals("a decline is not answered as taken", null, ShadowToast.getTextOfLatestToast());
@@ -196,6 +199,12 @@ public class ISDashboardJobsTest {
         View message = row(cards, R.id.cell_message_card_title_textview);
         assertTrue(message.findViewById(R.id.cell_message_card_title_textview).getY() < message.findViewById(R.id.cell_message_card_message_textview).getY());
         assertTrue(((ImageView) message.findViewById(R.id.cell_message_card_close_imagebutton)).getDrawable() != null);
+        // Closed message cards stay closed on the reloads; the others show, each with its own prompt or none.
+        assertEquals(null, row(cards, v -> texts(v).startsWith("Store update") || texts(v).startsWith("Zone busy")));
+        for (String[] shown : new String[][]{{"Cooler bags restocked", ""}, {"New order bags", "Got it"}, {"Holiday hours", "See hours"}}) {
+            TextView tap = row(cards, v -> texts(v).startsWith(shown[0])).findViewById(R.id.cell_message_card_tap_textview);
+            assertEquals(shown[0], shown[1], tap.isShown() ? tap.getText().toString() : "");
+        }
     }
 
     @Test

@@ -99,14 +99,17 @@ public class ISMessageCardCell extends LinearLayout implements ISCardCellIFace<I
             });
         }
 
-        // Explicit button text wins, then the order-issues default. When neither applies and the
-        // card has data, the tap text is left as it was.
+        // Explicit button text wins, then the order-issues default. When neither applies the tap
+        // text is cleared, and the line is hidden when the card has no data.
+        ILV.setVisibilityWeak(mTapTextView, true);
         if(!ILT.isEmpty(card.getButtonText())) {
             mTapTextView.setText(card.getButtonText());
         } else if (card.getType() == ISDashboardCard.CardType.order_issues) {
             mTapTextView.setText(R.string.text_tapto_reviewissues);
         } else if (card.getData() == null) {
             ILV.setVisibilityWeak(mTapTextView, false);
+        } else {
+            mTapTextView.setText(null);
         }
 
         ILV.setVisibility(mCloseButton, card.getDismissableId() != null);
