@@ -178,22 +178,23 @@ public class ISItemJobsTest {
         reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
         RecyclerView choices = ISBatchJobsTest.laidOut((RecyclerView) ISAppStart.settle(null).findViewById(R.id.item_replacement_recyclerview));
         choices.findViewById(R.id.item_replace_guidelines_button).performClick();
-        Activity pick = scanReplacement(ISAppStart.settle(null), "Whole Milk", "0041900076610");
+        Activity pick = searchScanAndFind(ISAppStart.settle(null), "Whole Milk", "0041900076610");
         assertEquals("replaced 2002", orderItem().path("status").asText() + " " + orderItem().path("substitute_id").asInt());
         // The replacement waits for the customer: its change screen's "Scan another replacement" leads to the count screen again.
         Activity change = openPending(pick);
         assertEquals(ISOrderItemChangeActivity.class, change.getClass());
         change.findViewById(R.id.item_change_scan_another_replacement_button).performClick();
-        scanReplacement(ISAppStart.settle(null), "2% Reduced Fat Milk", "0041900076627");
+        searchScanAndFind(ISAppStart.settle(null), "2% Reduced Fat Milk", "0041900076627");
         assertEquals(2004, orderItem().path("substitute_id").asInt());
     }
 
-    /** Searches, taps the item and scans its code; on the count screen "Found item" shows in the window and a tap posts it. */
-    private Activity scanReplacement(Activity search, String name, String code) throws Exception {
+    /** Searches "milk", taps the item and scans its code; on the count screen "Found item" shows in the window and a tap posts it. */
+    private Activity searchScanAndFind(Activity search, String name, String code) throws Exception {
         ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
         ISAppStart.settle(null);
-        ISBatchJobsTest.tapRow((RecyclerView) search.findViewById(R.id.item_search_recyclerview), name);
+        ISBatchJobsTest.tapRow(ISBatchJobsTest.laidOut((RecyclerView) search.findViewById(R.id.item_search_recyclerview)), name);
         Activity scan = ISAppStart.settle(null);
+        assertEquals(ISItemScanActivity.class, scan.getClass());
         ISDeliveryJobsTest.scan(scan, code);
         shadowOf(search).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         Activity detail = ISAppStart.settle(null);
@@ -236,20 +237,10 @@ public class ISItemJobsTest {
         ISAppStart.assertInWindow(search.findViewById(R.id.item_search_query_edittext));
         helperClose.performClick();
         assertTrue(!search.findViewById(R.id.item_search_pluhelper_view).isShown());
-        ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
-        ISAppStart.settle(null);
+        // Scanned and found: the added row names the searched item.
+        searchScanAndFind(search, "Whole Milk", "0041900076610");
         assertTrue(ISBatchJobsTest.requested(backend, "GET", "/items/autocomplete.json"));
         RecyclerView results = ISBatchJobsTest.laidOut((RecyclerView) search.findViewById(R.id.item_search_recyclerview));
-        ISBatchJobsTest.tapRow(results, "Whole Milk");
-        Activity scan = ISAppStart.settle(null);
-        assertEquals(ISItemScanActivity.class, scan.getClass());
-        // Scanned and found: the added row names the searched item.
-        ISDeliveryJobsTest.scan(scan, "0041900076610");
-        shadowOf(search).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        Activity detail = ISAppStart.settle(null);
-        ((TextView) detail.findViewById(R.id.item_pick_input_edittext)).setText("1");
-        detail.findViewById(R.id.item_pick_detail_found_button).performClick();
-        ISAppStart.settle(null);
         assertEquals("Whole Milk", backend.state().at("/batches/3/order_deliveries/0/order_items/1/item/name").asText());
         // Not the catalog's item: a custom item with its own name and price.
         results.findViewById(R.id.item_search_footer_button).performClick();
