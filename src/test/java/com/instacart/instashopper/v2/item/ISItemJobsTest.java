@@ -26,6 +26,7 @@ import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
 import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.model.ISOrderItem;
 import com.instacart.instashopper.v2.scan.ISItemScanActivity;
+import com.instacart.instashopper.v2.view.ISStoreMapView;
 
 import java.io.OutputStream;
 import java.util.List;
@@ -85,15 +86,19 @@ public class ISItemJobsTest {
     @Test
     public void foundItemOfSeveralAsksTheQuantityFound() throws Exception {
         backend.stop();
-        backend = ISBatchJobsTest.startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode)
-                seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 3));
+        backend = ISBatchJobsTest.startWithSeed(seed -> {
+            ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 3);
+            // Store maps on, with the bananas' point in Aisle 12.
+            ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).putArray("features").add("force_map_v2");
+            ((com.fasterxml.jackson.databind.node.ArrayNode) seed.at("/maps/0/points")).addObject()
+                    .put("x", 100).put("y", 230).put("associated_id", 2001).put("associated_type", "Item").put("description", "Aisle 12");
+        });
         Activity item = openItem();
+        ((com.instacart.instashopper.v2.ISBaseActivity) item).getApiService().fetchMaps(5004).blockingFirst();   // as the batch's start does
         // Found item, Can't find item and Flag show with their words within the window, here and at 360x640dp.
         for (String size : new String[] {null, "w360dp-h640dp"}) {
-            if (size != null) {
-                RuntimeEnvironment.setQualifiers(size);
-                item = ISAppStart.settle(item.getIntent());
-            }
+            if (size != null) RuntimeEnvironment.setQualifiers(size);
+            item = ISAppStart.settle(item.getIntent());
             // The approximate total-weight row is filled but stays hidden: no empty row with a bare OK.
             assertTrue(!item.findViewById(R.id.item_pick_stub_approximate_total_weight_layout).isShown());
             // No row shows a bare OK (Location, Price); the UPC row's button shows with its own word.
@@ -107,6 +112,17 @@ public class ISItemJobsTest {
                 ISAppStart.assertInWindow(button);
                 assertTrue(button.getText() + ": " + button.getHeight() + " px", button.getHeight() >= button.getLineHeight());
             }
+            // "View map": the floor plan fills the rest of the screen, with the item's pin in its viewport.
+            TextView viewMap = item.findViewById(R.id.item_pick_stub_department_layout).findViewById(R.id.list_item_pick_row_button);
+            assertEquals("View map", viewMap.isShown() ? viewMap.getText().toString() : "");
+            viewMap.performClick();
+            Activity map = ISAppStart.settle(null);
+            ISStoreMapView plan = map.findViewById(R.id.item_map_store_mapview);
+            for (long end = System.currentTimeMillis() + 5000; plan.getCurrentViewport().isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the plan may still be loading
+            }
+            assertEquals(((android.view.View) plan.getParent()).getHeight(), plan.getBottom() + map.findViewById(R.id.tvHeader).getHeight());
+            assertTrue(plan.getCurrentViewport().toString(), plan.getCurrentViewport().contains(100, 230));
         }
         item.findViewById(R.id.item_pick_found_button).performClick();
         Activity detail = ISAppStart.settle(null);
