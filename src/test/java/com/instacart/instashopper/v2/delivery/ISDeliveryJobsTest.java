@@ -236,4 +236,45 @@ public class ISDeliveryJobsTest {
         assertEquals("completed", backend.state().at("/batches/1/workflow/state").asText());
         assertEquals(ISPSCompletedActivity.class, done.getClass());
     }
+
+    @Test
+    public void laterDeliveryOfTheBatchStartsOnlyOnceTheFirstIsDelivered() throws Exception {
+        backend.stop();
+        backend = com.instacart.instashopper.v2.batch.ISBatchJobsTest.startWithSeed(seed -> {   // 5002 gets a second delivery, 6003 to Sam, its one bag found
+            com.fasterxml.jackson.databind.node.ObjectNode second = ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/1/order_deliveries/0")).deepCopy();
+            second.put("id", 6003).put("order_index", 1).put("batch_index", 1).put("num_of_bags", 1).putArray("order_items");
+            second.putObject("user").put("$ref", "/fixtures/customer").put("first_name", "Sam");
+            second.putArray("bags").addObject().put("index", 1).put("location_type", "shelf").put("location_name", "B3").put("order_delivery_id", 6003).put("found_at", "$d+0@08:30");
+            ((com.fasterxml.jackson.databind.node.ArrayNode) seed.at("/batches/1/order_deliveries")).add(second);
+        });
+        scanAllBags();
+        openBatch(5002).findViewById(R.id.is_findBags_button).performClick();
+        RecyclerView rows = ISAppStart.settle(null).findViewById(R.id.is_deliveryList_list);
+        // Only the first delivery shows a swipe bar; the second shows its "Next" line alone.
+        assertTrue(!rows.getChildAt(1).findViewById(R.id.is_deliveryListCard_deliverButton).isShown());
+        assertEquals("Next: Sam", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.is_deliveryListCard_collapsedText)).getText().toString());
+        swipe(rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton));
+        Activity deliver = ISAppStart.settle(null);
+        swipe(deliver.findViewById(R.id.is_deliverOrder_completeButton));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ISAppStart.settle(null);
+        assertTrue(deliver.isFinishing());
+        assertEquals("delivered", backend.state().at("/batches/1/order_deliveries/0/workflow/state").asText());
+
+        // The batch opened again: the first card shows its collapsed line, a tap on it offers the way back to it,
+        // and the second's bar starts it.
+        Activity list = openBatch(5002);
+        rows = list.findViewById(R.id.is_deliveryList_list);
+        View first = rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_collapsedText);
+        assertEquals("Next: Alex", ((android.widget.TextView) first).getText().toString());
+        first.performClick();
+        ISAppStart.settle(null);
+        com.instacart.instashopper.v2.view.ISSwipeButton bar = rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton);
+        assertSwipeLine(bar, list.getString(R.string.is_go_back_to_delivery));
+        bar.getButton().performClick();
+        Intent reopened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ISPSDeliverOrderActivity.class.getName() + " 6002", reopened.getComponent().getClassName() + " " + reopened.getLongExtra("order_delivery_id", 0));
+        swipe(rows.getChildAt(1).findViewById(R.id.is_deliveryListCard_deliverButton));
+        assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/1/workflow/state").asText());
+    }
 }
