@@ -84,6 +84,17 @@ public class ISSwipeButton extends CoordinatorLayout {
         return true;
     }
 
+    /**
+     * SwipeDismissBehavior asks this when it captures mButton; CoordinatorLayout's own version would
+     * cancel the behavior's drag, so the request only goes on to the parent.
+     */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
+        }
+    }
+
     private void playRevealAnimation() {
         Animator animator = AnimatorInflater.loadAnimator(getContext(), R.animator.reveal_swipe);
         animator.setTarget(mButton);
@@ -142,7 +153,7 @@ public class ISSwipeButton extends CoordinatorLayout {
      * Brings a dismissed button back. It leaves the swipe behavior and listener as they are.
      */
     public void reset() {
-        mButton.setLeft(0);
+        mButton.offsetLeftAndRight(-mButton.getLeft());
         mButton.setAlpha(1);
     }
 

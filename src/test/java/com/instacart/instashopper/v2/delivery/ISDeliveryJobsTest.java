@@ -142,15 +142,24 @@ public class ISDeliveryJobsTest {
         return scanner;
     }
 
-    /** Drags a swipe button from its start to its end, as a finger does, and lets it settle. */
+    /** Drags a swipe button slowly from its start to its end, as a finger that stops there before it lets go, and lets it settle. */
     static void swipe(View button) throws Exception {
+        release(button, drag(button, 1));
+    }
+
+    /** Presses a swipe button and drags it over a second to the fraction of its width, where the finger rests; returns the lift. */
+    static MotionEvent drag(View button, float fraction) {
         long t = SystemClock.uptimeMillis();
-        float y = button.getHeight() / 2f, w = button.getWidth();
+        float y = button.getHeight() / 2f, x = 2 + (button.getWidth() - 2) * fraction;
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 2 + w * i / 10, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 2 + (x - 2) * Math.min(i, 20) / 20, y, 0));
         }
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, w, y, 0));
+        return MotionEvent.obtain(t, t + 1550, MotionEvent.ACTION_UP, x, y, 0);
+    }
+
+    static void release(View button, MotionEvent up) throws Exception {
+        button.dispatchTouchEvent(up);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ISAppStart.settle(null);
     }
