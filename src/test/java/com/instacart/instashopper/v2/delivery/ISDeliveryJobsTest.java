@@ -223,6 +223,14 @@ public class ISDeliveryJobsTest {
         RecyclerView rows = list.findViewById(R.id.is_deliveryList_list);
         ViewGroup card = rows.getChildAt(0).findViewById(R.id.is_deliveryListCard_deliverButton);
         assertSwipeLine(card, list.getString(R.string.is_deliveryList_swipeText));
+        // A slow drag to a third: the frame follows the finger; let go, it slides back whole with its line.
+        View frame = card.findViewById(R.id.is_swipe_button);
+        int width = frame.getWidth();
+        MotionEvent lift = drag(card, 1 / 3f);
+        assertTrue(frame.getLeft() > 0);
+        release(card, lift);
+        assertTrue(frame.getLeft() == 0 && frame.getWidth() == width);
+        assertSwipeLine(card, list.getString(R.string.is_deliveryList_swipeText));
         swipe(card);
         Activity deliver = ISAppStart.settle(null);
         assertEquals(ISPSDeliverOrderActivity.class, deliver.getClass());
@@ -236,6 +244,7 @@ public class ISDeliveryJobsTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         ISAppStart.settle(null);
         assertSwipeLine(deliver.findViewById(R.id.is_deliverOrder_completeButton), deliver.getString(R.string.is_deliverOrder_swipeText));
+        assertEquals(deliver.findViewById(R.id.is_deliverOrder_completeButton).getWidth(), deliver.findViewById(R.id.is_swipe_button).getWidth());   // not stretched: the same drag completes
         swipe(deliver.findViewById(R.id.is_deliverOrder_completeButton));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         // The screen moves on once the queue has flushed, which it polls every two seconds.
