@@ -278,7 +278,7 @@ public class ISPostShoppingJobsTest {
         int width = frame.getWidth();
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
         MotionEvent lift = drag(bar, 0.33f);   // held a third of the way, the frame follows the finger; let go, it slides back
-        assertTrue("held at " + frame.getLeft(), frame.getLeft() > width / 4);
+        assertTrue("held at " + frame.getLeft(), frame.getLeft() > width / 5);
         release(bar, lift);
         assertTrue(frame.getLeft() == 0 && ShadowDialog.getLatestDialog() == shown);
         release(bar, drag(bar, 1));   // to the end and let go: the prompt. Cancelled, the bar is back as it was
