@@ -143,12 +143,12 @@ public class ISDeliveryJobsTest {
     }
 
     /** Drags a swipe button slowly from its start to its end, as a finger that stops there before it lets go, and lets it settle. */
-    static void swipe(View button) throws Exception {
+    public static void swipe(View button) throws Exception {
         release(button, drag(button, 1));
     }
 
     /** Presses a swipe button and drags it over a second to the fraction of its width, where the finger rests; returns the lift. */
-    static MotionEvent drag(View button, float fraction) {
+    public static MotionEvent drag(View button, float fraction) {
         long t = SystemClock.uptimeMillis();
         float y = button.getHeight() / 2f, x = 2 + (button.getWidth() - 2) * fraction;
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
@@ -158,7 +158,7 @@ public class ISDeliveryJobsTest {
         return MotionEvent.obtain(t, t + 1550, MotionEvent.ACTION_UP, x, y, 0);
     }
 
-    static void release(View button, MotionEvent up) throws Exception {
+    public static void release(View button, MotionEvent up) throws Exception {
         button.dispatchTouchEvent(up);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ISAppStart.settle(null);

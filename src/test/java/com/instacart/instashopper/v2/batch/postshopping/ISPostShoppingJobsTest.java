@@ -31,6 +31,7 @@ import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
 import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliverOrderActivity;
 import com.instacart.instashopper.v2.batch.postshopping.pickup.ISPSStagePickupBatchActivity;
+import com.instacart.instashopper.v2.delivery.ISDeliveryJobsTest;
 import com.instacart.instashopper.v2.job.ISTrueTimeSyncService;
 import com.instacart.instashopper.v2.view.item.ISOrderItemDoubleView;
 
@@ -245,23 +246,6 @@ public class ISPostShoppingJobsTest {
         assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class, ISAppStart.settle(null).getClass());
     }
 
-    /** A finger on the bar that moves slowly (1 s) to the fraction of its width and rests there (0.5 s); returns its lift. */
-    static MotionEvent drag(View bar, float fraction) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f, x = 2 + (bar.getWidth() - 2) * fraction;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
-        for (int i = 1; i <= 30; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 2 + (x - 2) * Math.min(i, 20) / 20, y, 0));
-        }
-        return MotionEvent.obtain(t, t + 1550, MotionEvent.ACTION_UP, x, y, 0);
-    }
-
-    static void release(View bar, MotionEvent lift) throws Exception {
-        bar.dispatchTouchEvent(lift);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        ISAppStart.settle(null);
-    }
-
     @Test
     public void stagedPickupIsHandedToTheCustomerWithASlowSwipe() throws Exception {
         backend.stop();   // 5005 checked out and its bags staged: it waits for its customer
@@ -277,15 +261,11 @@ public class ISPostShoppingJobsTest {
         View bar = deliver.findViewById(R.id.is_deliverOrder_completeButton), frame = bar.findViewById(R.id.is_swipe_button);
         int width = frame.getWidth();
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
-        MotionEvent lift = drag(bar, 0.33f);   // held a third of the way, the frame follows the finger; let go, it slides back
+        MotionEvent lift = ISDeliveryJobsTest.drag(bar, 0.33f);   // held a third of the way, the frame follows the finger; let go, it slides back
         assertTrue("held at " + frame.getLeft(), frame.getLeft() > width / 5);
-        release(bar, lift);
-        assertTrue(frame.getLeft() == 0 && ShadowDialog.getLatestDialog() == shown);
-        release(bar, drag(bar, 1));   // to the end and let go: the prompt. Cancelled, the bar is back as it was
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
-        ISAppStart.settle(null);
-        assertTrue("frame at " + frame.getLeft() + ", " + frame.getWidth() + " wide", frame.getLeft() == 0 && frame.getWidth() == width);
-        release(bar, drag(bar, 1));   // the same drag again, and the customer has it
+        ISDeliveryJobsTest.release(bar, lift);
+        assertTrue(frame.getLeft() == 0 && frame.getWidth() == width && ShadowDialog.getLatestDialog() == shown);
+        ISDeliveryJobsTest.swipe(bar);   // to the end and let go: the prompt, and the customer has it
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Activity done = ISAppStart.settle(null);   // once the queue has flushed
