@@ -99,6 +99,10 @@ public class ISActionBarConfigurator {
 		ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.FILL_PARENT);
 		// Configure layout params (e.g. align)
 		layoutParams.gravity = Gravity.END;
+		// Apply layout params to the custom view
+		if (customView != null) {
+			actionBar.setCustomView(customView, layoutParams);
+		}
 		
 	}
 
