@@ -182,11 +182,13 @@ public class ISApplication extends MultiDexApplication {
 
     // A pending task means the app came back within the grace period, so the save is cancelled.
     // Location state is rechecked only when no task is pending.
-    if (mDisposeTask != null) {
-      mDisposeTask.cancel();
-      mDisposeTask = null;
-    } else {
-      mLocationApi.checkStateChanged();
+    synchronized (this) {
+      if (mDisposeTask != null) {
+        mDisposeTask.cancel();
+        mDisposeTask = null;
+      } else {
+        mLocationApi.checkStateChanged();
+      }
     }
 
     if (mFeatureApi.hasBugReporting() && mConfiguration.hasBugReportEnabled()
@@ -347,16 +349,20 @@ public class ISApplication extends MultiDexApplication {
   }
 
   /**
-   * Reuses the pending task or makes a new one. The task clears the field after saving, so the
-   * next background transition creates a fresh TimerTask, since one cannot be scheduled twice.
+   * Reuses the pending task or makes a new one. The task clears the field when it starts running,
+   * so the next background transition creates a fresh TimerTask, since one cannot be scheduled twice.
    */
-  private TimerTask getDisposeTask() {
+  private synchronized TimerTask getDisposeTask() {
     if (mDisposeTask == null) {
       mDisposeTask = new TimerTask() {
         @Override public void run() {
           Timber.tag(TAG).v("running dispose task");
+          synchronized (ISApplication.this) {
+            if (mDisposeTask == this) {
+              mDisposeTask = null;
+            }
+          }
           mDbApi.save();
-          mDisposeTask = null;
         }
       };
     }
