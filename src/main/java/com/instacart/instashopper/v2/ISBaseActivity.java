@@ -310,8 +310,6 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 			}
 			break;
 		}
-
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	protected boolean isDemoMode()
