@@ -178,7 +178,8 @@ public class ISConfiguration {
 
         Pattern pattern = Pattern.compile("[a-zA-Z]");
         Matcher matcher = pattern.matcher(ipAddress);
-        if (matcher.find()) {
+        final boolean hasLetter = matcher.find();
+        if (hasLetter) {
             urlFormat = "https://%s";
         } else {
             urlFormat = "http://%s" + ":" + String.valueOf(LOCAL_PORT);
@@ -187,7 +188,7 @@ public class ISConfiguration {
         this.mCustomShopperWebUri = shopperWebUri;
         saveCustomUrl(this.mCustomShopperWebUri.toString());
 
-        if (matcher.find()) {
+        if (hasLetter) {
             urlFormat = "https://%s";
         } else {
             urlFormat = "http://%s" + ":" + String.valueOf(LOCAL_SHOPPER_API_PORT);
@@ -196,7 +197,7 @@ public class ISConfiguration {
         this.mCustomShopperApiUri = shopperUri;
         saveCustomShopperApiUrl(this.mCustomShopperApiUri.toString());
 
-        if (matcher.find()) {
+        if (hasLetter) {
             urlFormat = "https://%s";
         } else {
             urlFormat = "http://%s" + ":" + String.valueOf(LOCAL_CATALOG_API_PORT);
