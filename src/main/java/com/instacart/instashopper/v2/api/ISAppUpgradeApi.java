@@ -75,8 +75,9 @@ public class ISAppUpgradeApi {
         mBus.post(new UpgradeDownloadResponse((int)response.body().contentLength(), 0));
 
         BufferedSource source = response.body().source();
-        Sink sink = Okio.sink(file);
-        source.readAll(sink);
+        try (Sink sink = Okio.sink(file)) {
+          source.readAll(sink);
+        }
         mBus.post(new UpgradeDownloadResponse(file));
       }
       catch (Exception e) {
