@@ -303,10 +303,11 @@ open class ISBaseDbApi protected constructor(
      * map entries.
      */
     fun nukeBatch(excludedBatches: List<ISBatch>) {
+        val removedBatchIds = currentBatches.filterValues { it !in excludedBatches }.keys
         currentBatches.values.retainAll(excludedBatches)
 
-        for (batch in excludedBatches) {
-            state.storeMaps.remove(batch.id)
+        for (batchId in removedBatchIds) {
+            state.storeMaps.remove(batchId)
         }
 
         onSyncSuccessInner(false)
