@@ -65,6 +65,12 @@ public class ISSplashActivity extends ISBaseHelperActivity {
     Timber.tag(TAG).d("onCreate done %s, task %d, intent %s", this, getTaskId(), getIntent());
   }
 
+  @Override
+  protected void onDestroy() {
+    mDisposables.dispose();
+    super.onDestroy();
+  }
+
   private void onDriverFetched(ISDriver driver) {
     // Onboarding opens only when both checks pass. A null driver or any failed check leads to the
     // dashboard.
