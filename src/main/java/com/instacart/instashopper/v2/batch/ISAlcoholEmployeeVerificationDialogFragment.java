@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +92,9 @@ public class ISAlcoholEmployeeVerificationDialogFragment extends ISBaseDialogFra
         // Injection runs at attach so mOrderApi and the other fields are set before onCreateView
         // uses them.
         ISDaggerUtil.inject(this);
+        if (mOnDismissListener == null && activity instanceof OnDismissListener) {
+            mOnDismissListener = (OnDismissListener) activity;
+        }
     }
 
     @Override
@@ -103,8 +107,10 @@ public class ISAlcoholEmployeeVerificationDialogFragment extends ISBaseDialogFra
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Only show() sets this listener, so the dialog must be opened through show().
-        mOnDismissListener.onAlcoholVerificationDialogDismissed();
+        // show() sets this listener; after recreation onAttach takes it from the activity.
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onAlcoholVerificationDialogDismissed();
+        }
     }
 
     /**
@@ -268,7 +274,7 @@ public class ISAlcoholEmployeeVerificationDialogFragment extends ISBaseDialogFra
             String error = null;
             if(ILT.isEmpty(code)) {
                 error = resources.getString(R.string.is_validation_cannotBeEmpty, "Employee ID");
-            } else if(!isNumeric(code)) {
+            } else if(!isNumeric(code) || !TextUtils.isDigitsOnly(code)) {
                 error = resources.getString(R.string.is_validation_mustBeNumber, "Employee ID");
             } else if(code.length() != 7) {
                 error = resources.getString(R.string.is_validation_length, "Employee ID", 7);
