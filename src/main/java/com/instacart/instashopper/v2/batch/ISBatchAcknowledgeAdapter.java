@@ -110,7 +110,8 @@ public class ISBatchAcknowledgeAdapter extends RecyclerView.Adapter<RecyclerView
         switch(getItemViewType(position)) {
             case TYPE_HEADER:
                 BatchHeaderViewHolder headerViewHolder = (BatchHeaderViewHolder)holder;
-                headerViewHolder.setBatch(mBatch);
+                if (mBatch != null)
+                    headerViewHolder.setBatch(mBatch);
                 break;
             case TYPE_ORDER_DELIVERY:
                 ISOrderDeliveryViewHolder orderDeliveryViewHolder = (ISOrderDeliveryViewHolder) holder;
