@@ -124,7 +124,7 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
     ButterKnife.bind(this);
 
     setupToolbar();
-    // The adapter's floor list is built once, here, from mMaps.
+    // The adapter's floor list is built here from mMaps, and rebuilt by setMaps.
     mFloorAdapter = new FloorPagerAdapter(this);
     mFloorViewPager.setAdapter(mFloorAdapter);
 
@@ -211,6 +211,7 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
     }
     if (mFloorAdapter != null) {
       mViewportsToRestore = mFloorAdapter.getViewports();
+      outState.putSparseParcelableArray(EXTRA_VIEWPORTS, mViewportsToRestore);
     }
   }
 
@@ -309,7 +310,11 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
       mMapsController = new ISMapsContainerController(mMaps);
       mMapsController.sortFloors();
       if (mFloorAdapter != null) {
+        mViewportsToRestore = mFloorAdapter.getViewports();
+        mFloorAdapter.refreshFilteredMaps();
         mFloorAdapter.notifyDataSetChanged();
+        mFloorAdapter.refreshMapPoints();
+        refreshTabTitles();
       }
     }
   }
@@ -561,6 +566,10 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
       return view == object;
     }
 
+    @Override public int getItemPosition(Object object) {
+      return POSITION_NONE;
+    }
+
     /**
      * For example, floor 2 with 3 items passes 3 as the plural quantity and (2, 3) as the format
      * arguments.
@@ -589,7 +598,7 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
     public void refreshMapPoints() {
       for (int i = 0; i < mCurrentViews.size(); i++) {
         ISStoreMapView storeMapView = mCurrentViews.get(i);
-        ISMap map = mFilteredMaps.get(i);
+        ISMap map = storeMapView.getMap();
         List<ISMapPoint> locationsToDisplay = filterLocations(map.getFloor());
 
         storeMapView.setMap(map);
@@ -620,6 +629,17 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
       storeMapView.setOnItemClickListener(mListener);
 
       return storeMapView;
+    }
+
+    private void refreshFilteredMaps() {
+      mFilteredMaps.clear();
+      if (mMaps != null) {
+        for (ISMap map : mMaps.getMaps()) {
+          if (ILT.isNotEmpty(filterLocations(map.getFloor()))) {
+            mFilteredMaps.add(map);
+          }
+        }
+      }
     }
   }
 }
