@@ -238,6 +238,9 @@ public class ISBatchPickActivity extends ISBaseBatchActivity
         super.onStart();
 
         reloadItems();
+        if (mBatch == null) {
+            return;
+        }
         String seenBatchPreferences = String.format("seen_batch_%s", mBatch.getId());
 
         if(mFeatureApi.hasCustomerIntroductionPopover()){
@@ -894,11 +897,12 @@ public class ISBatchPickActivity extends ISBaseBatchActivity
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    // Pull-to-refresh stays enabled only while the first laid-out row's top is at
-                    // or below the list top. An empty list counts as 0, so refresh stays on.
+                    // Pull-to-refresh stays enabled only while the list is scrolled to its very
+                    // top. An empty list counts as 0, so refresh stays on.
                     final int firstRowTop = recyclerView == null || recyclerView.getChildCount() == 0
                             ? 0 : recyclerView.getChildAt(0).getTop();
-                    mRefreshLayout.setEnabled(firstRowTop >= 0);
+                    mRefreshLayout.setEnabled(firstRowTop >= 0
+                            && (recyclerView == null || !recyclerView.canScrollVertically(-1)));
                 }
             });
 
