@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -361,10 +362,10 @@ public class ISBatchesViewFragment extends ISBaseFragment implements SwipeRefres
                         sb.append(" ");
                     }
                     ISOrderDelivery orderDelivery = batch.getOrderDeliveries().get(j);
-                    sb.append(getCustomerName(orderDelivery));
+                    sb.append(TextUtils.htmlEncode(String.valueOf(getCustomerName(orderDelivery))));
 
                     if (ILT.isNotEmpty(orderDelivery.getPickupToken()))
-                        sb.append(getString(R.string.text_order_cell_pickup_token, orderDelivery.getPickupToken()));
+                        sb.append(getString(R.string.text_order_cell_pickup_token, TextUtils.htmlEncode(orderDelivery.getPickupToken())));
                 }
             }
             ISBatchPresenter batchPresenter = new ISBatchPresenter(mBatch);
