@@ -161,7 +161,7 @@ public class ISOrderDeliveryAdapter extends ArrayAdapter<ISOrderDelivery> {
           }
         });
         cell.getTextViewBottom().setText(delivery.getAddress().getAddressTypeString(getContext()));
-        ILV.setVisibility(cell , false);
+        ILV.setVisibility(cell , true);
         break;
       }
 
