@@ -75,14 +75,16 @@ public class ISOrderItemViewHolder extends ISBaseViewHolder
         mOrderItem = orderItem;
 
         ISOrderDelivery orderDelivery = mOrderService.findDelivery(mOrderItem.getOrderDeliveryId());
-        // With no delivery, the view is not populated for this item and only a warning is logged.
+        // With no delivery, the view is not populated for this item; it is hidden and a warning is logged.
         if (orderDelivery == null)
         {
             Timber.tag(TAG).w("setOrderItem delivery null for order item id %s, unlisted? %s",
                     mOrderItem.getId(), mOrderItem.getItem().isUnlisted());
+            mOrderItemView.setVisibility(View.INVISIBLE);
             return;
         }
 
+        mOrderItemView.setVisibility(View.VISIBLE);
         mOrderItemView.showPriceInformation(false);
         mOrderItemView.populate(mBatch, orderDelivery, mOrderItem);
         mOrderItemView.setLargeSize(mLargeSize);
