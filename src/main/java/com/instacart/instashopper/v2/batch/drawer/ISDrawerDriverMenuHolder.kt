@@ -36,10 +36,12 @@ class ISDrawerDriverMenuHolder(itemView: View) : ParentViewHolder<ISDriverMenuEn
 
         // getIdentifier returns 0 when the package has no string resource named item.icon.
         val icon = context.resources.getIdentifier(item.icon, "string", "com.instacart.instashopper.v2")
-        // When there is no match, the icon view is left as it was.
+        // When there is no match, the icon view is cleared.
         if (icon > 0) {
             iconTextView.setText(icon)
             iconTextView.typeface = fontApi.getFontAwesomeTypeface()
+        } else {
+            iconTextView.text = ""
         }
 
         val emptySubmenu = ILT.isEmpty(item.submenus)
