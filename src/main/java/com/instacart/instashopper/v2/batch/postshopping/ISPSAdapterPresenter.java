@@ -504,24 +504,28 @@ public class ISPSAdapterPresenter {
     void initializeBatchInputState(ISOrderDelivery delivery) {
         // Backed by a ConcurrentHashMap, so the set can be iterated while the io tracking job adds
         // states without a ConcurrentModificationException.
-        if (delivery.mBatchInputStateSet == null)
-            delivery.mBatchInputStateSet =
-                    Collections.newSetFromMap(new ConcurrentHashMap<>());
+        synchronized (delivery) {
+            if (delivery.mBatchInputStateSet == null)
+                delivery.mBatchInputStateSet =
+                        Collections.newSetFromMap(new ConcurrentHashMap<>());
+        }
     }
 
     ISBatchInputState getBatchInputState(ISOrderDelivery delivery, String statusKey) {
-        initializeBatchInputState(delivery);
-        //search the existing set for the status
-        for (ISBatchInputState status : delivery.mBatchInputStateSet) {
-            // Keys are matched ignoring case.
-            if (status.getKey().equalsIgnoreCase(statusKey))
-                return status;
-        }
+        synchronized (delivery) {
+            initializeBatchInputState(delivery);
+            //search the existing set for the status
+            for (ISBatchInputState status : delivery.mBatchInputStateSet) {
+                // Keys are matched ignoring case.
+                if (status.getKey().equalsIgnoreCase(statusKey))
+                    return status;
+            }
 
-        //create new status and add to set
-        ISBatchInputState state = new ISBatchInputState(statusKey);
-        delivery.mBatchInputStateSet.add(state);
-        return state;
+            //create new status and add to set
+            ISBatchInputState state = new ISBatchInputState(statusKey);
+            delivery.mBatchInputStateSet.add(state);
+            return state;
+        }
     }
 
     String getKeyForBatchInputState(int cardAdapterPosition) {
