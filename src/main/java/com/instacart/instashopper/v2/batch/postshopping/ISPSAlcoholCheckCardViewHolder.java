@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewEditorActionEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -36,6 +37,8 @@ public class ISPSAlcoholCheckCardViewHolder extends ISPSCardViewHolder {
     ISOrderApi mOrderApi;
 
     private EditText mEmployeeIdInput;
+    private Disposable mEmployeeIdTextDisposable;
+    private Disposable mEmployeeIdActionDisposable;
 
     private ISPSAlcoholCheckCardViewHolder(View itemView, ISPSCheckoutAdapterPresenter adapterPresenter, ISPSCardClickListener clickListener) {
         super(itemView, adapterPresenter, clickListener);
@@ -117,19 +120,22 @@ public class ISPSAlcoholCheckCardViewHolder extends ISPSCardViewHolder {
             } else {
                 // Each edit is mirrored into the presenter, where onPrimaryBtnClicked reads the
                 // ID. Subscriptions go into the presenter's disposables so they end with it.
-                ap.getDisposables().add(
-                        RxTextView.textChanges(mEmployeeIdInput)
-                                .subscribe(c -> ap.setEmployeeId(c.toString()))
-                );
-                ap.getDisposables().add(
+                if (mEmployeeIdTextDisposable != null) {
+                    ap.getDisposables().remove(mEmployeeIdTextDisposable);
+                    ap.getDisposables().remove(mEmployeeIdActionDisposable);
+                }
+                mEmployeeIdTextDisposable = RxTextView.textChanges(mEmployeeIdInput)
+                        .subscribe(c -> ap.setEmployeeId(c.toString()));
+                ap.getDisposables().add(mEmployeeIdTextDisposable);
+                mEmployeeIdActionDisposable =
                         RxTextView.editorActionEvents(mEmployeeIdInput)
                                 .subscribe( (TextViewEditorActionEvent b) -> {
                                     // The keyboard Done action behaves like the primary button.
                                     if (EditorInfo.IME_ACTION_DONE == b.actionId()) {
                                         onPrimaryBtnClicked();
                                     }
-                                })
-                );
+                                });
+                ap.getDisposables().add(mEmployeeIdActionDisposable);
             }
         }
     }
