@@ -248,7 +248,12 @@ class ISPSBagCheckAdapterPresenter extends ISPSAdapterPresenter {
             } else {
                 // This call does more than read. It sets the bag-label count on the delivery and
                 // clears the saved input of the following card.
-                ISOrderDelivery deliveryWithNewUserInput = getDeliveryUpdatedWithInput(adapterPosition, userInputWithoutCurrency);
+                ISOrderDelivery deliveryWithNewUserInput;
+                try {
+                    deliveryWithNewUserInput = getDeliveryUpdatedWithInput(adapterPosition, userInputWithoutCurrency);
+                } catch (NumberFormatException e) {
+                    return resources.getString(R.string.is_validation_somethingWrong, resources.getString(R.string.is_receiptCheck_numberOfBags));
+                }
                 new ISReceiptCheckerApi(mBatch, deliveryWithNewUserInput);
                 switch (itemType) {
                     case PS_STEP_ENTER_BAGS:

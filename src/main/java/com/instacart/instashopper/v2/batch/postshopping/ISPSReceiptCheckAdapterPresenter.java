@@ -305,7 +305,12 @@ public class ISPSReceiptCheckAdapterPresenter extends ISPSAdapterPresenter {
         } else if (!ILStringUtil.isNumeric(inputEntry)) {
           inputError = res.getString(R.string.is_validation_mustBeNumber, "Entry");
         } else {
-          ISOrderDelivery updatedDelivery = getDeliveryUpdatedWithInput(adapterPosition, inputEntry);
+          ISOrderDelivery updatedDelivery;
+          try {
+            updatedDelivery = getDeliveryUpdatedWithInput(adapterPosition, inputEntry);
+          } catch (NumberFormatException e) {
+            return res.getString(R.string.is_validation_somethingWrong, "Entry");
+          }
           ISReceiptCheckerApi receiptCheckerApi = new ISReceiptCheckerApi(mBatch, updatedDelivery);
           switch (itemType) {
             case PS_STEP_ENTER_BAGS:
