@@ -20,6 +20,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import dagger.Lazy;
 
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -37,6 +38,8 @@ public class ISPSBagCheckSingleEntryCardViewHolder extends ISPSCardViewHolder {
 
     //UI elements
     private EditText mInputEntry;
+
+    private Disposable mEditorActionDisposable;
 
     private ISPSBagCheckSingleEntryCardViewHolder(View itemView, ISPSAdapterPresenter adapterPresenter, ISPSCardClickListener cardClickListener) {
         super(itemView, adapterPresenter, cardClickListener);
@@ -83,12 +86,16 @@ public class ISPSBagCheckSingleEntryCardViewHolder extends ISPSCardViewHolder {
             }
         }
         // Done on the keyboard submits exactly as the primary button does.
-        mAdapterPresenter.getDisposables().add(RxTextView.editorActionEvents(mInputEntry)
+        if (mEditorActionDisposable != null) {
+            mAdapterPresenter.getDisposables().remove(mEditorActionDisposable);
+        }
+        mEditorActionDisposable = RxTextView.editorActionEvents(mInputEntry)
                 .subscribe(event -> {
                     if (EditorInfo.IME_ACTION_DONE == event.actionId()) {
                         onPrimaryBtnClicked();
                     }
-                }));
+                });
+        mAdapterPresenter.getDisposables().add(mEditorActionDisposable);
 
         mInputEntry.requestFocus();
     }
