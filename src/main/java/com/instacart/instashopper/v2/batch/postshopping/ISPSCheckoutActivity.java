@@ -300,11 +300,10 @@ public class ISPSCheckoutActivity extends ISBaseHelperActivity implements ISPSAd
 
     @Subscribe
     public void onForceManualEntryEvent(ISSwipePaymentManualEntryWarningDialogFragment.ISSwipePaymentManualEntryForceBtnClickedEvent event) {
-        // getChildAt returns null when no child is attached at that index. In that case nothing
-        // happens.
-        View child = mCheckoutList.getChildAt(mAdapterPresenter.mSelectedPosition);
-        if (child != null) {
-            final RecyclerView.ViewHolder vh = mCheckoutList.getChildViewHolder(child);
+        // findViewHolderForAdapterPosition returns null when the card at that position is not laid
+        // out. In that case nothing happens.
+        final RecyclerView.ViewHolder vh = mCheckoutList.findViewHolderForAdapterPosition(mAdapterPresenter.mSelectedPosition);
+        if (vh != null) {
             ISPSCardViewHolder cardViewHolder = (ISPSCardViewHolder)vh;
             cardViewHolder.onPrimaryBtnClicked();
         }
