@@ -36,6 +36,8 @@ public class ISPSPaymentCardViewHolder extends ISPSCardViewHolder {
 
     private Button mBtnWaiting;
 
+    private Disposable mWaitingTimer;
+
     private final ILEventBus bus;
 
     private ISPSPaymentCardViewHolder(View view, ISPSCheckoutAdapterPresenter presenter, ISPSCardClickListener cardClickListener, ILEventBus bus) {
@@ -83,6 +85,11 @@ public class ISPSPaymentCardViewHolder extends ISPSCardViewHolder {
     void modifyContentStub(final int position) {
         final boolean cardVisible = mAdapterPresenter.isCardContentVisible(position);
 
+        if (mWaitingTimer != null) {
+            mWaitingTimer.dispose();
+            mWaitingTimer = null;
+        }
+
         // A ViewStub can be inflated only once, so the stub is looked up and inflated only while
         // no container exists. The two button fields are assigned only here.
         if (mContentContainer == null) {
@@ -120,7 +127,7 @@ public class ISPSPaymentCardViewHolder extends ISPSCardViewHolder {
             if (showWaitingButton) {
                 mBtnWaiting.setText(presenter.getWaitingBtnText(position));
                 // Each bind that shows the waiting button starts its own 10 second timer. A rebind
-                // within that window leaves the earlier timer running.
+                // within that window cancels the earlier timer.
                 ISAnimationApi.crossfade(mBtnWaiting, R.drawable.button_gray_bordered_pressed, R.drawable.button_gray_rounded_normal).start();
 
                 // Show the primary button instead of the waiting one after a short delay
@@ -139,6 +146,7 @@ public class ISPSPaymentCardViewHolder extends ISPSCardViewHolder {
                 // Held by the presenter's disposables, so disposing them cancels a timer that has
                 // not fired yet.
                 mAdapterPresenter.getDisposables().add(disposable);
+                mWaitingTimer = disposable;
             }
         }
     }
