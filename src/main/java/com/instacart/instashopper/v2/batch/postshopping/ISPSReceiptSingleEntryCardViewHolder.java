@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import dagger.Lazy;
 
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -40,6 +41,9 @@ public class ISPSReceiptSingleEntryCardViewHolder extends ISPSCardViewHolder {
     @Inject Lazy<ISColorFilterCache> mLazyColorFilterCache;
 
     private android.widget.EditText mInputEntry;
+
+    /** The editor action subscription from the latest visible bind of this holder. */
+    private Disposable mEditorActionDisposable;
 
     /**
      * @param itemView        A reference to the layout contained for this view holder class.
@@ -121,15 +125,20 @@ public class ISPSReceiptSingleEntryCardViewHolder extends ISPSCardViewHolder {
             }
 
             // The subscription belongs to the presenter's disposables, so it is disposed along
-            // with them. Each visible bind adds a new subscription. The keyboard's Done action
-            // runs the same path as the primary button.
-            mAdapterPresenter.getDisposables().add(RxTextView.editorActionEvents(mInputEntry)
+            // with them. Each visible bind replaces the previous subscription of this holder. The
+            // keyboard's Done action runs the same path as the primary button.
+            if (mEditorActionDisposable != null) {
+                mEditorActionDisposable.dispose();
+                mAdapterPresenter.getDisposables().remove(mEditorActionDisposable);
+            }
+            mEditorActionDisposable = RxTextView.editorActionEvents(mInputEntry)
                         .subscribe(actionEvent -> {
                             // Determine if the user clicked the "Done" action within the soft keyboard
                             if (EditorInfo.IME_ACTION_DONE == actionEvent.actionId()) {
                                 onPrimaryBtnClicked();
                             }
-                        }));
+                        });
+            mAdapterPresenter.getDisposables().add(mEditorActionDisposable);
 
             // Focus goes to the field so the user can type straight away.
             mInputEntry.requestFocus();
