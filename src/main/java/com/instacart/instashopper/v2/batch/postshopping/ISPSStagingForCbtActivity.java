@@ -81,6 +81,7 @@ public class ISPSStagingForCbtActivity extends ISBaseHelperActivity implements I
     private ISPSCheckoutActivityPresenter mPresenter;
     private ISPSQFlushSnackbarHelper mQFlushSnackbarHelper;
     private ISPSWorkflowStateActivityController mStateActivityController;
+    private Disposable mCbtsDisposable;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,7 +114,8 @@ public class ISPSStagingForCbtActivity extends ISBaseHelperActivity implements I
                 }, throwable -> {
                     new ISErrorController<>().handleError(throwable, this);
                 });
-        mDisposables.add(disposable);
+        // Kept apart from mDisposables so the fetch survives onStop; it is released in onDestroy.
+        mCbtsDisposable = disposable;
     }
 
     @Override protected void onStop() {
@@ -125,6 +127,7 @@ public class ISPSStagingForCbtActivity extends ISBaseHelperActivity implements I
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        mCbtsDisposable.dispose();
         mDisposables.dispose();
     }
 
