@@ -159,7 +159,7 @@ public class ISPSDeliverOrderActivity extends ISBaseHelperActivity implements Sw
         // Batch and delivery are re-read on every start, so changes made on screens opened from
         // here, such as the age check, reach refreshButtons.
         mBatch = mOrderApi.findBatch(mBatchId);
-        mDelivery = mOrderApi.findDelivery(mDelivery.getId());
+        mDelivery = mDelivery == null ? null : mOrderApi.findDelivery(mDelivery.getId());
         // A delivery that can no longer be found sends the shopper back to the dashboard.
         if (mDelivery == null) {
             ISActivityUtil.showDashboard(this);
