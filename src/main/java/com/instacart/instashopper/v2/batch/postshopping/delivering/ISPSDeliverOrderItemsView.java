@@ -53,6 +53,7 @@ public class ISPSDeliverOrderItemsView extends LinearLayout implements View.OnCl
 
   private ISOrderDelivery mDelivery;
   private RecyclerView.Adapter mAdapter;
+  private RecyclerView.ItemDecoration mItemDecoration;
 
   public ISPSDeliverOrderItemsView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -100,11 +101,15 @@ public class ISPSDeliverOrderItemsView extends LinearLayout implements View.OnCl
 
     // Four columns. For example, 6 bags fill one full row and two cells of the next.
     final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
+    if (mItemDecoration != null) {
+      mBagsRecyclerView.removeItemDecoration(mItemDecoration);
+    }
     if (batch.isPickup()) {
       mAdapter = new ISSectionedBagsAdapter(delivery);
-      mBagsRecyclerView.addItemDecoration(new ISSectionedBagsAdapterDecoration(
+      mItemDecoration = new ISSectionedBagsAdapterDecoration(
           getContext(), (ISSectionedBagsAdapter) mAdapter,
-          getResources().getDimensionPixelSize(R.dimen.is_padding_std), false));
+          getResources().getDimensionPixelSize(R.dimen.is_padding_std), false);
+      mBagsRecyclerView.addItemDecoration(mItemDecoration);
       // Section headers span the full row, bags take a single cell
       layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override public int getSpanSize(int position) {
@@ -113,7 +118,8 @@ public class ISPSDeliverOrderItemsView extends LinearLayout implements View.OnCl
         }
       });
     } else {
-      mBagsRecyclerView.addItemDecoration(new ISGridBagDecoration(numBags));
+      mItemDecoration = new ISGridBagDecoration(numBags);
+      mBagsRecyclerView.addItemDecoration(mItemDecoration);
       mAdapter = new RecyclerView.Adapter() {
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
           View view = new ISBagView(parent.getContext());
