@@ -257,10 +257,10 @@ public class ISPSDeliveryScanBagsController extends ISBaseScanController impleme
     private void markBagFound(int bagNum){
         // The bag lookup and job enqueue run on the io scheduler; the UI refresh and the finish
         // check happen on the main thread.
-        Flowable.fromCallable(()-> findAndMarkBag(bagNum))
+        mDisposables.add(Flowable.fromCallable(()-> findAndMarkBag(bagNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(newSubscriber());
+                .subscribeWith(newSubscriber()));
     }
 
     Boolean findAndMarkBag(int bagNum) throws Exception {
