@@ -50,7 +50,7 @@ public class ISPSFindBagsPendingViewHolder extends ISPSCollapsibleViewHolder<ISO
                 delivery.getUser().getNameWithLastInitial()));
 
         // getCbtOrPicker may return null. In that case the waiting text uses the generic shopper
-        // label, and the name and avatar views are not touched.
+        // label, and the name and avatar views are cleared.
         ISDriver driver = delivery.getCbtOrPicker();
         if (driver != null) {
             mNameTextView.setText(driver.getFullName());
@@ -62,6 +62,8 @@ public class ISPSFindBagsPendingViewHolder extends ISPSCollapsibleViewHolder<ISO
             builder.setImageView(mImageView);
             builder.execute();
         } else {
+            mNameTextView.setText(null);
+            mImageView.setImageDrawable(null);
             mWaitingView.setText(getString(R.string.is_findBagsPending_wait, getString(R.string.text_shopper)));
         }
         // The crossfade starts on every bind, whether or not a driver is present.
