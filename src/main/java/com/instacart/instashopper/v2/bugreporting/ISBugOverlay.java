@@ -157,11 +157,11 @@ public class ISBugOverlay extends LinearLayout implements View.OnClickListener, 
                             result = true;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            // Once any MOVE event shifts the window by more than 10 px (x plus y
-                            // distance), the gesture counts as a drag until the next DOWN. For
-                            // example, 6 px and 5 px gives 11, which is a drag.
-                            mMove |= Math.abs(params.x - (mInitX + (int) (event.getRawX() - mInitTouchX)))
-                                + Math.abs(params.y - (mInitY + (int) (event.getRawY() - mInitTouchY)))
+                            // Once the window has moved more than 10 px from its DOWN position (x
+                            // plus y distance), the gesture counts as a drag until the next DOWN.
+                            // For example, 6 px and 5 px gives 11, which is a drag.
+                            mMove |= Math.abs(mInitX - (mInitX + (int) (event.getRawX() - mInitTouchX)))
+                                + Math.abs(mInitY - (mInitY + (int) (event.getRawY() - mInitTouchY)))
                                 > MOVE_TOLERANCE;
                             // Raw screen coordinates are used because the window moves under the
                             // finger, so view-local coordinates would shift during the drag.
