@@ -43,6 +43,7 @@ public class ISScreenCaptureManager {
 
     private static ISScreenCaptureManager sInstance;
     private boolean mStarted;
+    private boolean mPrepared;
     private int mScreenDensity;
     private File mFile;
     private Listener mListener;
@@ -120,10 +121,12 @@ public class ISScreenCaptureManager {
             initRecorder();
             // This returns false when no projection has been granted through startRecording(), or
             // after one has been stopped.
-            status = shareScreen();
+            status = mPrepared && shareScreen();
         } else {
             Log.v(TAG, "Stopping Recording");
-            mMediaRecorder.stop();
+            if (mStarted) {
+                mMediaRecorder.stop();
+            }
             mMediaRecorder.reset();
             Log.v(TAG, "Stopped Recording");
             stopScreenSharing();
@@ -149,6 +152,7 @@ public class ISScreenCaptureManager {
     }
 
     private void initRecorder() {
+        mPrepared = false;
         try {
             mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -160,6 +164,7 @@ public class ISScreenCaptureManager {
             int orientation = ORIENTATIONS.get(90);
             mMediaRecorder.setOrientationHint(orientation);
             mMediaRecorder.prepare();
+            mPrepared = true;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -203,6 +208,9 @@ public class ISScreenCaptureManager {
                 mMediaRecorder.stop();
                 mMediaRecorder.reset();
                 Log.v(TAG, "Recording Stopped");
+                if (mListener != null) {
+                    mListener.onStateChanged(mStarted);
+                }
             }
             // The field is cleared first, so stopScreenSharing() does not unregister and stop this
             // projection again.
