@@ -220,6 +220,13 @@ public class ISChatConversation implements ISChatIface, ISChatConversationRealmP
     }
 
     @Override
+    public int hashCode() {
+        long topicId = realmGet$mTopicId();
+        String topicType = realmGet$mTopicType();
+        return 31 * (int) (topicId ^ (topicId >>> 32)) + (topicType == null ? 0 : topicType.hashCode());
+    }
+
+    @Override
     public String realmGet$mCompoundId() {
         return mCompoundId;
     }
