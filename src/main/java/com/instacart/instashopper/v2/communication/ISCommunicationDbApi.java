@@ -155,6 +155,9 @@ public class ISCommunicationDbApi {
                     e.printStackTrace();
 
                     Timber.tag(TAG).e(e, "Error when writing communication info lists to json string");
+
+                    // Rethrown so that Realm cancels the transaction and the stored data is kept.
+                    throw new RuntimeException(e);
                 }
             });
         }
