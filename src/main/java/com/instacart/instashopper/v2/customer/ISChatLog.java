@@ -25,7 +25,7 @@ public class ISChatLog implements Serializable, Comparable<ISChatLog> {
     private String mIconType;
     private boolean mFromCurrentShopper;
     private Date mReadAt;
-    private Uri mImageTmp;
+    private transient Uri mImageTmp;
 
     // Builds a log entry from a chat message sent by the shopper. Icon type, read time and the
     // current-shopper flag stay at their defaults.
