@@ -181,7 +181,10 @@ public class ISChatLogActivityController {
 
                                     return response.getData();
                                 })
-                                .onErrorResumeNext(Flowable.<ISChatMessage>empty());
+                                .onErrorResumeNext((Throwable throwable) -> {
+                                    Timber.tag(TAG).e(throwable, "error sending chat message");
+                                    return Flowable.<ISChatMessage>empty();
+                                });
                     }
                 });
     }
