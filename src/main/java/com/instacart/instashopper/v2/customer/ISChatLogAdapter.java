@@ -213,7 +213,7 @@ public class ISChatLogAdapter extends RecyclerView.Adapter<ISChatLogAdapter.View
                 Picasso.with(mChatImg.getContext())
                         .load(imgUrl)
                         .fit().centerCrop().into(mChatImg);
-                ISBaseActivity activity = (ISBaseActivity) mChatImg.getContext();
+                ISBaseActivity activity = (ISBaseActivity) ISV.getActivity(mChatImg);
                 mChatImg.setOnClickListener(new ISOnImageClickListener(activity, imgUrl));
             } else {
                 mChatImg.setOnClickListener(null);
