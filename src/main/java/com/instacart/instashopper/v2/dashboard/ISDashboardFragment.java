@@ -377,6 +377,7 @@ public class ISDashboardFragment
         Disposable s = proceedAfterTrueTimeInitialized()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideProgressDialog)
                 .doOnNext(dummy -> {
                     getBaseActivity().getEventBus()
                                      .post(new ISBatchesViewFragment.RouteBatchEvent(batch.getId()));
@@ -678,7 +679,7 @@ public class ISDashboardFragment
                                         .onError(throwable);
                             }
                         })
-                        .subscribe());
+                        .subscribe(driver -> { }, throwable -> { }));
 
         Disposable s = getApiService()
                 .loadDashboard()
@@ -775,6 +776,7 @@ public class ISDashboardFragment
         return Flowable.create((FlowableEmitter<Boolean> e) -> {
             Disposable s = Flowable.interval(0, 5, TimeUnit.SECONDS)
                                    .map((Long aLong) -> mTrueTime.isInitialized())
+                                   .takeUntil((Boolean isInitialized) -> isInitialized)
                                    .observeOn(AndroidSchedulers.mainThread())
                                    .doOnNext(isInitialized -> {
                                        if (isInitialized) {
