@@ -154,10 +154,6 @@ public final class ISHomeActivity extends ISBaseDrawerActivity implements
         // Must follow setContentView and mDialogManager, because it may commit a fragment into
         // contentFrame right away.
         hookInControls();
-
-        // onStart tracks the same event, so one creation records it twice.
-        mAnalyticsApi.track("google_play_services", "available",
-                String.valueOf(googlePlayServicesAvailable));
     }
 
     @Override
