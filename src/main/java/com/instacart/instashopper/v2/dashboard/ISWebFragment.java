@@ -106,6 +106,7 @@ public class ISWebFragment extends ISBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         mWebView.removeAllViews();
         mWebView.destroyDrawingCache();
         mWebView.destroy();
@@ -373,7 +374,7 @@ public class ISWebFragment extends ISBaseFragment {
                                 Timber.tag(TAG).d("ajax onError " + e);
                                 if (failureCallback != null) {
                                     mWebView.loadUrl(String.format("javascript:%s(%s)",
-                                            failureCallback, e));
+                                            failureCallback, JSONObject.quote(String.valueOf(e))));
                                 } else {
                                     Timber.tag(TAG).d("ajax error ", e);
                                 }
