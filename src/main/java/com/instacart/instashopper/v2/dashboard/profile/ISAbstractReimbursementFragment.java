@@ -149,9 +149,8 @@ public abstract class ISAbstractReimbursementFragment extends ISBaseFragment imp
             // failed write is logged and skipped, so the result can be shorter than the picker's
             // image list.
             File f = new File(dir, imageData.bytesKey + ".jpeg");
-            try {
+            try (OutputStream os = new FileOutputStream(f)) {
                 InputStream is = new ByteArrayInputStream(imageData.bytes);
-                OutputStream os = new FileOutputStream(f);
                 ILStreamUtil.copyLarge(is, os);
                 files.add(f);
             } catch (IOException e) {
