@@ -73,6 +73,9 @@ public class ISReimbursementListFragment extends ISBaseFragment implements Swipe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ListView positions also count the header view, so the header count is subtracted to get
         // the adapter index. With one header, position 1 is adapter item 0.
+        if (position < mListView.getHeaderViewsCount()) {
+            return;
+        }
         final ISReimbursementRequest reimbursementRequest = mAdapter
                 .getItem(position - mListView.getHeaderViewsCount());
         getBaseActivity().getEventBus()
@@ -107,15 +110,15 @@ public class ISReimbursementListFragment extends ISBaseFragment implements Swipe
                 }
                 final ISReimbursementRequest reimbursementRequest = getItem(position);
                 ((TextView)convertView.findViewById(R.id.tvLabel))
-                        .setText(String.format("Delivery %s for $%s",
+                        .setText(String.format(Locale.US, "Delivery %s for $%.2f",
                                 getDeliveryString(reimbursementRequest),
                                 reimbursementRequest.getAmountCents() / 100d));
                 ((TextView)convertView.findViewById(R.id.tvCreateDate))
                         .setText(getString(R.string.text_created_on_2line,
                                 new SimpleDateFormat("MM/dd", Locale.US)
                                         .format(reimbursementRequest.getCreatedAt())));
-                // The amount above is cents divided by 100 and printed with %s, so 1250 cents
-                // shows as "$12.5".
+                // The amount above is cents divided by 100 and printed with two decimals, so 1250
+                // cents shows as "$12.50".
                 final TextView statusText = (TextView)convertView.findViewById(R.id.tvStatus);
                 statusText.setText(reimbursementRequest.getWorkflowState());
                 statusText.setBackgroundColor(getResources().getColor(
