@@ -162,7 +162,7 @@ public class ISZonesFragment extends ISBaseRefreshScrollViewFragment {
         mAvailableZonesContainer.removeAllViews();
         for (ISZone zone: getZones()) {
             ISSwitchRowView rowView = new ISSwitchRowView(getBaseActivity());
-            rowView.setChecked(isInDriverZones(zone));
+            rowView.setChecked(mCurrentAvailableZoneIds.contains((Integer) (int) zone.getId()));
             rowView.getSwitch().setTag(zone);
             rowView.setText(zone.getName());
             // The listener is attached after the initial check state is set, so building the rows
