@@ -282,7 +282,7 @@ public class ISAvailableView extends FrameLayout {
 
         Animator radius2 = ObjectAnimator.ofFloat(mBackgroundView, "radius", new float[]{radiusThree});
         radius2.setDuration((long) (time * 0.5));
-        radius1.setInterpolator(new AccelerateDecelerateInterpolator());
+        radius2.setInterpolator(new AccelerateDecelerateInterpolator());
 
         radius.playSequentially(radius1, radius2);
 
