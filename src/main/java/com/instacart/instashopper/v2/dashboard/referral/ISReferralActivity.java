@@ -184,6 +184,11 @@ public class ISReferralActivity extends ISBaseHelperActivity implements
 
     @Override
     public void onShareVia(ISShareUtil.ShareVia via) {
+        // COPY has no share intent: it copies the link as the copy button does.
+        if (via == ISShareUtil.ShareVia.COPY) {
+            copyLink();
+            return;
+        }
         String str = ISShareUtil.getReferShareText(getResources(), mDriver, via, mPlacement);
         Intent intent = ISShareUtil.getShareIntent(this, via, str);
         startActivity(intent);

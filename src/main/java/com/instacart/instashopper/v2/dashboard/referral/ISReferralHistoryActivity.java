@@ -26,6 +26,7 @@ import com.instacart.instashopper.v2.util.ISActivityUtil;
 import com.instacart.instashopper.v2.util.ISColorFilterCache;
 import com.instacart.instashopper.v2.util.ISLogThrowableAction;
 import com.instacart.instashopper.v2.util.ISShareUtil;
+import com.instacart.instashopper.v2.util.ISSystemUtil;
 import com.instacart.instashopper.v2.view.ISDialogManager;
 import com.instacart.instashopper.v2.view.ISToolbarEnvController;
 import com.instacart.instashopper.v2.view.ISV;
@@ -149,6 +150,11 @@ public class ISReferralHistoryActivity extends ISBaseHelperActivity implements I
 
     @Override
     public void onShareVia(ISShareUtil.ShareVia shareVia) {
+        // COPY has no share intent: the link goes to the clipboard instead.
+        if (shareVia == ISShareUtil.ShareVia.COPY) {
+            ISSystemUtil.copyToClipboard(this, "refer_link", ISShareUtil.getReferShareUrl(mDriver, shareVia, mPlacement, true));
+            return;
+        }
         final String shareText = ISShareUtil.getReferShareText(getResources(), mDriver, shareVia, mPlacement);
         final Intent shareIntent = ISShareUtil.getShareIntent(this, shareVia, shareText);
         startActivity(shareIntent);

@@ -46,10 +46,11 @@ public class ISReferralPickerDialog extends BottomSheetDialog implements ISRefer
 
     @Override
     public void onShareViaAppInfo(ISShareUtil.AppInfo appInfo) {
-        // A COPY choice is not passed to the listener. Every choice, COPY included, ends in
+        // A COPY choice is passed to the listener like any other. Every choice, COPY included, ends in
         // dismiss().
         switch (appInfo.getVia()) {
             case COPY:
+                mListener.onShareVia(appInfo.getVia());
                 break;
             default:
                 mListener.onShareVia(appInfo.getVia());
