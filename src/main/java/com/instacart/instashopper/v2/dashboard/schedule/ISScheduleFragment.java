@@ -751,7 +751,7 @@ public class ISScheduleFragment extends ISBaseFragment implements SwipeRefreshLa
         } else if (ILT.isNotEmpty(day.getShifts())) {
           ISShift shift = day.getShifts().get(0);
           // The zone of the first shift is used even when a day has several.
-          jo.put("zone_id", shift.getZone().getId());
+          jo.put("zone_id", shift.getZone() == null ? 0 : shift.getZone().getId());
           jo.put("availability_status", ILT.isNotEmpty(day.getPickupAvailable()) ? "available_claimed" : "unavailable_claimed");
         } else if (ILT.isNotEmpty(day.getPickupAvailable())) {
           ISShiftAvailabilityPickupDetails details = day.getPickupAvailable().get(0);
