@@ -268,12 +268,12 @@ public class ISAvailabilityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 blockPresenter.setAvailabilityBlock(block);
                 String hourRange = blockPresenter.getHourRange();
                 if (hourRange != null) {
+                    if (sb.length() > 0) {
+                        sb.append(textSeparator);
+                    }
                     sb.append("<b>");
                     sb.append(hourRange);
                     sb.append("</b>");
-                    if (i < size - 1) {
-                        sb.append(textSeparator);
-                    }
                 }
             }
 
