@@ -62,6 +62,7 @@ public class ISScheduledShiftAdapter extends RecyclerView.Adapter<RecyclerView.V
     static final private int ROWTYPE_VACATION = 3;
     static final private int ROWTYPE_FOOTER = 4;
     static final private int ROWTYPE_CURRENTLY_ON_VACATION = 5;
+    static final private int ROWTYPE_ESTIMATE_HEADER = 6;
 
     /**
      * Filled by ISDaggerUtil.inject in the constructor and read on each header bind to pick the
@@ -127,7 +128,9 @@ public class ISScheduledShiftAdapter extends RecyclerView.Adapter<RecyclerView.V
     {
         if (visiblePosition == 0)
         {
-            return ROWTYPE_HEADER;
+            return (mScheduledShifts != null && mShifts.size() > 0 && mScheduledShifts.mEstimateStatus != null &&
+                    mScheduledShifts.mEstimateStatus != ISScheduledShifts.ScheduleEstimateStatus.not_applicable)
+                    ? ROWTYPE_ESTIMATE_HEADER : ROWTYPE_HEADER;
         }
         else if (mIsOnVacation)
         {
@@ -163,14 +166,14 @@ public class ISScheduledShiftAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType)
         {
             case ROWTYPE_HEADER:
+            case ROWTYPE_ESTIMATE_HEADER:
             {
                 View header;
                 RecyclerView.ViewHolder holder;
-                // This condition must stay identical to the one in onBindViewHolder. The holder
-                // class chosen here is cast there, and a mismatch throws ClassCastException. The
-                // estimate header also needs at least one day for its date range.
-                if (mScheduledShifts != null && mShifts.size() > 0 && mScheduledShifts.mEstimateStatus != null &&
-                    mScheduledShifts.mEstimateStatus != ISScheduledShifts.ScheduleEstimateStatus.not_applicable)
+                // The view type picks the holder class; getItemViewType uses the same condition as
+                // onBindViewHolder, which casts the holder. The estimate header also needs at least
+                // one day for its date range.
+                if (viewType == ROWTYPE_ESTIMATE_HEADER)
                 {
                     header = View.inflate(parent.getContext(), EstimateHeaderViewHolder.LAYOUT_ID, null);
                     header.setLayoutParams(params);
@@ -238,6 +241,7 @@ public class ISScheduledShiftAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch(getItemViewType(visiblePosition))
         {
             case ROWTYPE_HEADER:
+            case ROWTYPE_ESTIMATE_HEADER:
             {
                 if (mScheduledShifts != null && mShifts.size() > 0 && mScheduledShifts.mEstimateStatus != null &&
                     mScheduledShifts.mEstimateStatus != ISScheduledShifts.ScheduleEstimateStatus.not_applicable)
@@ -532,6 +536,11 @@ public class ISScheduledShiftAdapter extends RecyclerView.Adapter<RecyclerView.V
                         shift.getEndsAt(), shift.getEndsAtTimeZone(), locale);
                 // Builds markup for Html.fromHtml: bold hours, then an optional smaller tinted
                 // line with the role, and the warehouse location below it.
+                // The separator goes before every shown entry except the first.
+                if (builder.length() > 0)
+                {
+                    builder.append(textSeparator);
+                }
                 builder.append("<b>").append(hours).append("</b>");
                 if ((showRole && shift.getRole() != null) || shift.getWarehouseLocation() != null)
                 {
@@ -555,12 +564,6 @@ public class ISScheduledShiftAdapter extends RecyclerView.Adapter<RecyclerView.V
                         builder.append(ISScheduleUtil.getWarehouseLocationDisplayName(shift.getWarehouseLocation()));
                     }
                     builder.append("</font></small>");
-                }
-
-                // The separator is added by index, never after the entry at index s - 1.
-                if (i < (s - 1))
-                {
-                    builder.append(textSeparator);
                 }
             }
             mHourBlockTextView.setText(Html.fromHtml(builder.toString()));
