@@ -631,7 +631,9 @@ public class ISShiftHoursFragment extends ISBaseFragment implements SwipeRefresh
             if (currentShift == null) {
                 ILV.setVisibility(false, mEndShiftButton);
             } else {
-                ILV.setVisibility(currentShift.getCanEnd(), mEndShiftButton, mButtonsContainer);
+                ILV.setVisibility(currentShift.getCanEnd(), mEndShiftButton);
+                ILV.setVisibility(currentShift.getCanEnd()
+                        || mShiftDayAvailabilities.hasCancelableClaimedAvailabilities(), mButtonsContainer);
             }
         }
     }
