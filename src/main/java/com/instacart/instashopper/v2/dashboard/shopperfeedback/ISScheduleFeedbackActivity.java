@@ -149,7 +149,7 @@ public class ISScheduleFeedbackActivity extends ISBaseActivity {
         // saved. The change may then be missing if the activity is restored.
         t.commitAllowingStateLoss();
 
-        setActionBarIcon(fragment instanceof ISShiftFeedbackFormFragment);
+        setActionBarIcon(fragment instanceof ISScheduleFeedbackFormFragment);
 
         Timber.tag(TAG).d("putOrPushFragment " + fragment + ", tag " + fragment.getClass().getSimpleName());
     }
