@@ -94,6 +94,8 @@ public class ISShiftFeedbackActivity extends ISBaseActivity {
                                 return new ISShiftFeedbackButtonsFragment();
                             }
                         }, false);
+                    } else {
+                        finish();
                     }
                 }, throwable -> {
                     Timber.tag(TAG).w(throwable, "Shift feedback response failed");
