@@ -319,6 +319,9 @@ public class ISShiftMetricsActivity extends ISBaseActivity implements ViewPager.
                     if (mShiftMetrics.isHasPicking()) {
                         return VIEW_TYPE_PICKING;
                     }
+                    if (!mShiftMetrics.isHasDelivery()) {
+                        return VIEW_TYPE_TIP;
+                    }
                     break;
 
                 case 1:
