@@ -34,6 +34,7 @@ public class ISReminderCardCell extends LinearLayout implements View.OnClickList
     private Button mMapButton;
     private View mWarehouseLayout;
     private ImageView mWarehouseImageView;
+    private CharSequence mMapButtonText;
 
     public ISReminderCardCell(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -53,11 +54,12 @@ public class ISReminderCardCell extends LinearLayout implements View.OnClickList
             ISLocation location = card.getData().getLocation();
             mMapButton.setOnClickListener(this);
             // When a display address exists, the action button becomes a copy button. Otherwise it
-            // keeps its layout text and opens the map on click.
+            // shows its layout text and opens the map on click.
             if (location.getDisplayAddress() != null) {
                 mAddressTextView.setText(location.getDisplayAddress());
                 mMapButton.setText(R.string.is_copy);
             } else {
+                mMapButton.setText(mMapButtonText);
                 // The name and the two address lines are shown on three separate lines.
                 mAddressTextView.setText(String.format("%s\n%s\n%s", location.getName(), location.getFirstAddressLine(), location.getSecondAddressLine()));
             }
@@ -75,6 +77,9 @@ public class ISReminderCardCell extends LinearLayout implements View.OnClickList
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.cell_reminder_card_map_button:
+                if (mCard.getData() == null) {
+                    break;
+                }
                 // This re-checks the display address on every click, so copy and map actions match
                 // the branch setCard chose.
                 if (mCard.getData().getLocation().getDisplayAddress() != null) {
@@ -94,6 +99,7 @@ public class ISReminderCardCell extends LinearLayout implements View.OnClickList
         mAddressTextView = (TextView) findViewById(R.id.cell_reminder_card_address_textview);
         mShiftTextView = (TextView) findViewById(R.id.cell_reminder_card_shift_textview);
         mMapButton = (Button) findViewById(R.id.cell_reminder_card_map_button);
+        mMapButtonText = mMapButton.getText();
         mWarehouseLayout = findViewById(R.id.cell_reminder_card_warehouse_layout);
         mWarehouseImageView = (ImageView) findViewById(R.id.cell_reminder_card_warehouse_imageview);
     }
