@@ -145,8 +145,11 @@ public class ISBatchCardCell extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Click listeners are attached only inside the non-null data branch of setCard, so
-        // getData() is non-null here.
+        // A recycled cell keeps the listeners of an earlier card, so the current card may have no
+        // data.
+        if (mCard == null || mCard.getData() == null) {
+            return;
+        }
         final ISBatch batch = mCard.getData().getBatch();
 
         switch (v.getId()) {

@@ -109,6 +109,9 @@ public class ISShiftCardCell extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        if (mCard == null || mCard.getData() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.cell_shift_card_map_button:
                 mListener.onMapClick(mCard.getData().getShift().getWarehouseLocation());
