@@ -60,7 +60,11 @@ public class ISShiftLeadCardCell extends LinearLayout implements View.OnClickLis
 
         // Listeners are attached only past this check, which is what lets onClick read
         // getShiftLead() without a null test.
-        if (card.getData() == null || card.getData().getShiftLead() == null) return;
+        if (card.getData() == null || card.getData().getShiftLead() == null) {
+            mCallButton.setOnClickListener(null);
+            mTextButton.setOnClickListener(null);
+            return;
+        }
 
         ISDriver shiftLead = card.getData().getShiftLead();
 
