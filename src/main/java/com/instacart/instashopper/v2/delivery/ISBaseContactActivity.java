@@ -67,6 +67,15 @@ abstract class ISBaseContactActivity extends ISBaseBatchActivity implements ISCu
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A warning dialog may still be showing from before the stop, so its answer must reach us.
+        if (mContactMethod != null) {
+            registerBusListener();
+        }
+    }
+
+    @Override
     protected void onStop() {
         // The listener is nulled after unregistering so that the next showContactWarning() builds
         // and registers a fresh one.
