@@ -326,7 +326,7 @@ public class ISShowCheckoutCardsActivity extends ISBaseHelperActivity {
             // Only for warehouse id 53 is the id prefixed with "49" and zero-padded to 10 digits.
             // Example: 12345 becomes "490000012345".
             if (isWarehouseFairway(batch)) {
-                deliveryIdAsString = String.format(Locale.getDefault(), "49%010d", new BigInteger(String.valueOf(mDeliveryId)));
+                deliveryIdAsString = String.format(Locale.US, "49%010d", new BigInteger(String.valueOf(mDeliveryId)));
             } else {
                 deliveryIdAsString = String.valueOf(mDeliveryId);
             }
@@ -372,7 +372,8 @@ public class ISShowCheckoutCardsActivity extends ISBaseHelperActivity {
             int ct = 1;
             ISBatch batch = getBatch();
             if (ILT.isNotEmpty(batch.getTrackingPLU())) ct++;
-            if (ILT.isNotEmpty(getDelivery().getLoyaltyNumber())) ct++;
+            ISOrderDelivery orderDelivery = getDelivery();
+            if (orderDelivery != null && ILT.isNotEmpty(orderDelivery.getLoyaltyNumber())) ct++;
             return ct;
         }
 
