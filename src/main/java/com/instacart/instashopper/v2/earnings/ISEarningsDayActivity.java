@@ -112,6 +112,7 @@ public class ISEarningsDayActivity extends ISBaseHelperActivity{
             mShopperApiServer
                 .apiFactory(ISEarningsEndpoint.class)
                 .earningsDay(mDailyEarningVM.getDateForServerCall(), paymentWeek)
+                .filter(response -> ((ISEarningsDayResponse)response).getData() != null)
                 .map(response -> ((ISEarningsDayResponse)response).getData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -162,6 +162,7 @@ public class ISEarningsWeekActivity extends ISBaseHelperActivity {
             // doFinally hides the spinner on both success and error.
             Disposable earningsWkDisp = mShopperApiServer.apiFactory(ISEarningsEndpoint.class)
                 .earningsWeek(mWeekEarningVM.getWeekRangeForServerCall())
+                .filter(earningsWkRsp -> earningsWkRsp.getData() != null)
                 .map(earningsWkRsp -> earningsWkRsp.getData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
