@@ -168,14 +168,14 @@ public class ISEarningsDayAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * True only for an order-info row at position 3, or at 4 when the summary is shown.
+     * True only for an order-info row at position 2, or at 3 when the summary is shown.
      */
     private boolean isFirstOrderInfoRow(int position) {
         boolean firstOrderInfoRow = false;
         if (getItemViewType(position) == VIEW_TYPE_ORDER_INFO) {
-            if (showSummaryView() && (position == 4)) {
+            if (showSummaryView() && (position == 3)) {
                 firstOrderInfoRow = true;
-            } else if (position == 3) {
+            } else if (position == 2) {
                 firstOrderInfoRow = true;
             }
         }
