@@ -218,10 +218,10 @@ public class ISEarningsLandingActivity extends ISBaseDrawerActivity {
                             // ends this subscription, so no more pages load.
                             boolean showPriorWeekEarnings = ILT.isNotEmpty(prevWeeklyEarnings);
                             if (showPriorWeekEarnings) {
+                                int prevAdapterCount = mAdapter.getItemCount();
                                 boolean elementsAdded = mAdapter.addPriorWeeklyEarnings(prevWeeklyEarnings);
                                 if (elementsAdded) {
-                                    int prevAdapterCount = mAdapter.getItemCount();
-                                    mAdapter.notifyItemRangeChanged(prevAdapterCount + 1, mAdapter.getPriorWeeklyEarningsItemCount());
+                                    mAdapter.notifyItemRangeInserted(prevAdapterCount, mAdapter.getItemCount() - prevAdapterCount);
                                 } else { // reached end of prior week earnings pagination, no more week earnings to show
                                     // Completing the processor stops all later page requests.
                                     mPaginator.onComplete();
