@@ -214,8 +214,8 @@ public class ISEarningsLandingAdapter extends RecyclerView.Adapter<RecyclerView.
     private boolean isFirstPriorWeeklyEarning(int position) {
         boolean isFirst = false;
         if (getItemViewType(position) == VIEW_TYPE_PRIOR_WEEK_EARNING) {
-            if (showSummaryView() && position == 4) isFirst = true;
-            else if (position == 3) isFirst = true;
+            if (showSummaryView() && position == 5) isFirst = true;
+            else if (!showSummaryView() && position == 4) isFirst = true;
         }
         return isFirst;
     }
