@@ -41,10 +41,10 @@ class ISEarningsVHSummary extends RecyclerView.ViewHolder {
     }
 
     void bindContent(@NonNull ISWeeklyEarningsInfoViewModel earningsWeekVM) {
-        // Rows are built only on the first bind. Any later bind keeps the existing rows, even if
-        // the view model passed in is different.
+        // Rows are rebuilt on every bind. Rows left from an earlier bind are cleared first, so
+        // they always match the view model passed in.
         if(mSummaryList.getChildCount() > 0) {
-            return;
+            mSummaryList.removeAllViews();
         }
 
         LayoutInflater inflater = LayoutInflater.from(mSummaryList.getContext());
@@ -59,7 +59,7 @@ class ISEarningsVHSummary extends RecyclerView.ViewHolder {
 
     void bindContent(ISDailyEarningsInfoViewModel dailyEarningsInfoVM) {
         if(mSummaryList.getChildCount() > 0) {
-            return;
+            mSummaryList.removeAllViews();
         }
 
         LayoutInflater inflater = LayoutInflater.from(mSummaryList.getContext());
