@@ -52,7 +52,7 @@ public class ISWeeklyEarningViewModel {
 
     String getPaymentWeekForDelayedEarning() {
         Date startDate;
-        if (mDailyEarnings != null) {
+        if (ILC.size(mDailyEarnings) > 0) {
             startDate = mDailyEarnings.get(0).mDate;
         } else {
             startDate = mWeekEarning.mStartDate;
