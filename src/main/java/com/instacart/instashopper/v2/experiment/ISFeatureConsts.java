@@ -58,6 +58,11 @@ public final class ISFeatureConsts {
     features.add(FEATURE_NEW_HELP_CENTER);
     features.add(FEATURE_PREFERRED_REPLACEMENTS);
     features.add(FEATURE_CUSTOMER_INTRODUCTION_POPOVER);
+    features.add(FEATURE_REFUND_FRICTION);
+    features.add(FEATURE_WAREHOUSE_RECEIPT_SCANNING);
+    features.add(FEATURE_LOCAL_AT_STORE_LOCATION_CHECK);
+    features.add(FEATURE_IP_V6_TRUETIME);
+    features.add(FEATURE_AUTOMATIC_WAREHOUSE_LOCATION_SELECTION);
     features.add(MOVE_ENDPOINT_TO_SHOPPERS);
     // Sorted in natural String order, so the result is alphabetical by flag value regardless of
     // insertion order. For example, "batch_metric_feedback" comes before "bug_reporting".
