@@ -209,7 +209,7 @@ class ISHealthDashboardApi @Inject constructor(
         ISHealthDashboardComponent.ComponentStatus(defaultName,
           ISHealthDashboardComponent.ComponentStatus.Status.warning, defaultDescription)
       }.doOnNext {
-        globalStatus.onNext(it)
+        synchronized(this@ISHealthDashboardApi) { globalStatus.onNext(it) }
       }
 
       return Flowable.concat(
@@ -251,7 +251,7 @@ class ISHealthDashboardApi @Inject constructor(
           else -> ISHealthDashboardComponent.ComponentStatus("TrueTime", ISHealthDashboardComponent.ComponentStatus.Status.ok, defaultDescription)
         }
       }.doOnNext {
-        globalStatus.onNext(it)
+        synchronized(this@ISHealthDashboardApi) { globalStatus.onNext(it) }
       }
     }
   }
@@ -303,7 +303,7 @@ class ISHealthDashboardApi @Inject constructor(
       }.onErrorReturn {
         ISHealthDashboardComponent.ComponentStatus(defaultName, ISHealthDashboardComponent.ComponentStatus.Status.error, defaultDescription)
       }.doOnNext {
-        globalStatus.onNext(it)
+        synchronized(this@ISHealthDashboardApi) { globalStatus.onNext(it) }
       }
     }
   }
@@ -320,7 +320,7 @@ class ISHealthDashboardApi @Inject constructor(
 
     override fun status(): Flowable<ISHealthDashboardComponent.ComponentStatus> {
       // Flowable.just evaluates freeSpace immediately on the calling thread when status() is
-      // called. The false argument measures the root directory's filesystem.
+      // called. The false argument measures the data directory's filesystem.
       return Flowable.just(freeSpace(false)).map { freeDiskSpace ->
         val serviceName = String.format("%s (%sMB)", defaultName, freeDiskSpace)
         when {
@@ -333,7 +333,7 @@ class ISHealthDashboardApi @Inject constructor(
             ISHealthDashboardComponent.ComponentStatus(serviceName, ISHealthDashboardComponent.ComponentStatus.Status.warning, defaultDescription)
         }
       }.doOnNext {
-        globalStatus.onNext(it)
+        synchronized(this@ISHealthDashboardApi) { globalStatus.onNext(it) }
       }
     }
 
@@ -351,7 +351,7 @@ class ISHealthDashboardApi @Inject constructor(
       if (external) {
         path = Environment.getExternalStorageDirectory().absolutePath
       } else {
-        path = Environment.getRootDirectory().absolutePath
+        path = Environment.getDataDirectory().absolutePath
       }
 
       return StatFs(path)
@@ -398,7 +398,7 @@ class ISHealthDashboardApi @Inject constructor(
         Timber.tag(TAG).w(throwable, "Error when attempting to download cdn test file")
         ISHealthDashboardComponent.ComponentStatus(defaultName, ISHealthDashboardComponent.ComponentStatus.Status.warning, defaultDescription)
       }.doOnNext {
-        globalStatus.onNext(it)
+        synchronized(this@ISHealthDashboardApi) { globalStatus.onNext(it) }
       }.let { result ->
         Flowable.concat(
           Flowable.just(createLoadingStatus(defaultName, defaultDescription)),
