@@ -16,6 +16,7 @@ import com.instacart.instashopper.v2.util.ISLogThrowableAction
 import com.instacart.instashopper.v2.util.ISRxDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,6 +33,7 @@ class ISHealthDashboardComponentVH(itemView: View, colorFilterCache: ISColorFilt
 
     private var componentStatus: ISHealthDashboardComponent.ComponentStatus? = null
     private var backgroundAnimator: ObjectAnimator? = null
+    private var statusDisposable: Disposable? = null
 
     /**
      * Views must be bound before the filter is set; the white filter is applied once and kept for
@@ -46,6 +48,7 @@ class ISHealthDashboardComponentVH(itemView: View, colorFilterCache: ISColorFilt
         // A null component leaves the row showing whatever it showed before.
         component ?: return
         statusCheckInfo.text = component.title()
+        statusDisposable?.dispose()
         // Status is fetched on the io scheduler but handled on the main thread, because the
         // callback updates views.
         val disposable = component.status()
@@ -74,6 +77,7 @@ class ISHealthDashboardComponentVH(itemView: View, colorFilterCache: ISColorFilt
                         },
                         ISLogThrowableAction(statusCheckInfo.context, uiDisposables)
                 )
+        statusDisposable = disposable
         uiDisposables?.add(disposable)
     }
 
