@@ -103,9 +103,9 @@ public class ISBatchHelper {
         if (batch.getWorkflowState() == null) {
         } else {
             switch (batch.getWorkflowState()) {
-                // Stepping back from picking lands on acknowledged_for_delivery, not acknowledged.
+                // Stepping back from picking lands on acknowledged.
                 case picking:
-                    prevState = ISBatchWorkflowState.acknowledged_for_delivery;
+                    prevState = ISBatchWorkflowState.acknowledged;
                     break;
                 case verifying_replacements:
                     prevState = ISBatchWorkflowState.picking;
