@@ -121,14 +121,16 @@ public class ISGenerateBatchFragment extends ISBaseFragment implements AdapterVi
     }
 
     /**
-     * Appends the fetched lists and fills only the picks that are still null, so a user's earlier
-     * choice is kept.
+     * Replaces the lists with the fetched ones and fills only the picks that are still null, so a
+     * user's earlier choice is kept.
      */
     @Subscribe
     public void onFetchUserDevDataResponse(ISFetchUserDevDataResponse response) {
         hideProgressDialog();
         if (response.isSuccess()) {
+            mAddresses.clear();
             mAddresses.addAll(response.getData().getAddresses());
+            mWarehouses.clear();
             mWarehouses.addAll(response.getData().getWarehouses());
             if (mAddress == null && !mAddresses.isEmpty()) {
                 mAddress = mAddresses.get(0);
@@ -164,6 +166,7 @@ public class ISGenerateBatchFragment extends ISBaseFragment implements AdapterVi
      * Fills 1 to 10: i=0 adds 1 and i=9 adds 10.
      */
     private void setNumItemsList() {
+        mNumItemsList.clear();
         for(int i=0; i<10; i++) {
             mNumItemsList.add(i + 1);
         }
