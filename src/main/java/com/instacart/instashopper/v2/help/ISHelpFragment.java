@@ -63,7 +63,7 @@ public class ISHelpFragment extends Fragment implements ISActivityEventListener 
   @Inject ISFeatureApi mFeatureApi;
   private ISWebView mWebView;
   private String mBaseUrl;
-  private boolean mExitedApp;
+  private volatile boolean mExitedApp;
 
   /**
    * Support-library fragments may call both onAttach overloads for one attach, so injection can
@@ -277,7 +277,9 @@ public class ISHelpFragment extends Fragment implements ISActivityEventListener 
 
             // The token is attached only when the request's host is exactly mBaseUrl.
             if (Uri.parse(url).getHost().equals(mBaseUrl)) {
-              request.header("Authorization", tokenPrefix);
+              if (!TextUtils.isEmpty(token)) {
+                request.header("Authorization", tokenPrefix);
+              }
               // Same-host requests other than the starting page, such as search, ask for JSON. The
               // starting page keeps the default Accept so it comes back as HTML.
               if (!mExitedApp && !url.equals(getUrl())) {
@@ -291,7 +293,10 @@ public class ISHelpFragment extends Fragment implements ISActivityEventListener 
             Response res = get.newCall(request.build()).execute();
             // A non-2xx status is turned into an IOException. The catch then returns null, so the
             // WebView loads the URL on its own.
-            if (!res.isSuccessful()) throw new IOException("Unexpected code " + res);
+            if (!res.isSuccessful()) {
+              res.close();
+              throw new IOException("Unexpected code " + res);
+            }
 
             InputStream inputStream = res.body().byteStream();
             // A response typed "text/html; charset=utf-8" gives content type "text/html" and
