@@ -295,10 +295,10 @@ class ISSettingsFragment : ISBaseFragment(), CompoundButton.OnCheckedChangeListe
     }
 
     private fun hookInVersionInfo() {
-        // The version number and the "(release)" suffix are fixed text and do not change with the
-        // build type.
-        val versionName = getString(R.string.text_version_format, "4.62.4")
-        versInfo!!.setText("$versionName (release)")
+        // The version number comes from the installed package and the suffix reflects the build
+        // type.
+        val versionName = getString(R.string.text_version_format, activity.packageManager.getPackageInfo(activity.packageName, 0).versionName)
+        versInfo!!.setText("$versionName (${if (configuration.isDebugBuild()) "debug" else "release"})")
     }
 
     /**
