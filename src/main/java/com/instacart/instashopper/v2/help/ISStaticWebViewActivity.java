@@ -116,8 +116,8 @@ public class ISStaticWebViewActivity extends ISBaseActivity {
                     }
 
                     // PDFs are shown through an online document viewer
-                    if (uri.getPath().endsWith(".pdf")) {
-                        mWebView.loadUrl("https://docs.google.com/viewer?url=" + url);
+                    if (uri.getPath() != null && uri.getPath().endsWith(".pdf")) {
+                        mWebView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url));
                         return true;
                     }
 
