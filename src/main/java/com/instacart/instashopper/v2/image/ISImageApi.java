@@ -77,9 +77,11 @@ public class ISImageApi {
     }
 
     /**
-     * Strong references to pending targets, keyed by URL, so at most one is held per URL.
+     * Strong references to pending targets, keyed by URL plus a per-request number, so each
+     * pending fetch of the same URL keeps its own entry.
      */
     private final Map<String, Target> mTargets = new HashMap<>();
+    private int mNextTargetId;
     private final ILImageService mImageService;
 
     public ISImageApi(ISApplication app, OkHttpClient okHttpClient, ISConfiguration configuration, ISFeatureApi featureApi) {
@@ -118,11 +120,15 @@ public class ISImageApi {
             String url,
             ImageApiDelegate delegate,
             ILImageRequestBuilder builder) {
-        if (url == null) delegate.onFailure();
+        if (url == null) {
+            delegate.onFailure();
+            return;
+        }
         // The target must be stored before execute, or it could be collected before Picasso calls
         // back.
-        Target target = new DelegateTarget(url, delegate, mTargets);
-        mTargets.put(url, target);
+        String key = url + "#" + mNextTargetId++;
+        Target target = new DelegateTarget(key, delegate, mTargets);
+        mTargets.put(key, target);
 
         builder.setTarget(target);
         builder.execute();
