@@ -55,6 +55,9 @@ public class ISImageProcessApi {
     public static void writeImage(Context context, @NonNull Uri imageSrc, String imageDst) throws IOException {
 
         Bitmap bitmap = ILBitmapUtil.decodeSampledBitmapFromUri(context,imageSrc, DEFAULT_BITMAP_WIDTH, DEFAULT_BITMAP_HEIGHT);
+        if (bitmap == null) {
+            throw new IOException("Unable to decode image " + imageSrc);
+        }
         // Presized to the raw pixel byte count, so the compressed JPEG fits without the buffer
         // growing.
         ByteArrayOutputStream bos = new ByteArrayOutputStream(bitmap.getByteCount());
@@ -129,6 +132,9 @@ public class ISImageProcessApi {
             ByteArrayOutputStream bos = null;
             try {
                 Bitmap bitmap = ILBitmapUtil.decodeSampledBitmapFromUri(context, uri, DEFAULT_BITMAP_WIDTH, DEFAULT_BITMAP_HEIGHT);
+                if (bitmap == null) {
+                    throw new IOException("Unable to decode image " + uri);
+                }
                 bos = new ByteArrayOutputStream(bitmap.getByteCount());
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                 is = new ByteArrayInputStream(bos.toByteArray());
@@ -197,14 +203,20 @@ public class ISImageProcessApi {
             bm = BitmapFactory.decodeFile(uri.getPath());
         }
 
-        if (rotation != 0) {
+        if (bm == null) {
+            return;
+        }
+
+        if (rotation != 0 && !compressAndComputeRatio) {
             bm = rotateBitmap(bm, rotation);
         }
 
         try {
             FileOutputStream os = new FileOutputStream(uri.getPath());
-            if (os != null && bm != null) {
+            try {
                 bm.compress(Bitmap.CompressFormat.JPEG, quality, os);
+            } finally {
+                os.close();
             }
         } catch (IOException e) {
             // TODO: Include a toast?
@@ -219,14 +231,22 @@ public class ISImageProcessApi {
         Bitmap bm;
 
         bm = createImageFromOriginal(uri);
+        if (bm == null) {
+            return false;
+        }
         try {
             FileOutputStream os = new FileOutputStream(uri.getPath());
-            if (bm != null) {
-                bm.compress(Bitmap.CompressFormat.JPEG, quality, os);
+            try {
+                if (!bm.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
+                    return false;
+                }
+            } finally {
+                os.close();
             }
 
         } catch (IOException e) {
             // TODO: Include a toast?
+            return false;
         }
 
         return bm != null;
