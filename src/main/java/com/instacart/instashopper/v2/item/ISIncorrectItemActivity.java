@@ -162,7 +162,7 @@ public class ISIncorrectItemActivity extends ISBaseActivity {
         spannable.setSpan(new ForegroundColorSpan(getResources().getColor(normalColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         for (String word : missingWords) {
-            int wordStart = Math.max(labelAndString.indexOf(word), 0);
+            int wordStart = start + Math.max((" " + string + " ").indexOf(" " + word + " "), 0);
             int wordEnd = Math.max(word.length() + wordStart, 0);
             spannable.setSpan(new ForegroundColorSpan(getResources().getColor(missingWordsColor)), wordStart, wordEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
