@@ -348,7 +348,7 @@ public class ISItemAdd2Presenter {
         orderItemParams.put("price", getItemPrice());
 
         if (orderItemToReplace != null) {
-            orderItemParams.put("id", mOrderDeliveryId);
+            orderItemParams.put("id", orderItemToReplace.getId());
             ISOrderItemViewPresenter orderItemController = new ISOrderItemViewPresenter(orderItemToReplace);
             // The substitute is built from requestParams, so this must follow the new_item,
             // quantity and price puts above.
