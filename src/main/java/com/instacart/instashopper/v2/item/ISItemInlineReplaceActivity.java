@@ -204,7 +204,7 @@ public class ISItemInlineReplaceActivity extends ISBaseItemActivity implements V
   @Override protected void addCustomTracking(ISAnalyticsDataBuilder builder) {
     builder
         .with(mOrderApi.findBatch(mBatchId))
-        .with("order_item_id", mOrderItem);
+        .with("order_item_id", mOrderItemId);
   }
 
   /**
