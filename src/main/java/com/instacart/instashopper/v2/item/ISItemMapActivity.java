@@ -80,6 +80,7 @@ public class ISItemMapActivity extends ISBaseItemActivity {
 
     private void setupItemView() {
         ISOrderItem orderItem = getOrderItem();
+        if (orderItem == null) return;
         ISItemViewModel itemViewModel = new ISItemViewModel(orderItem);
         String displayGroup = itemViewModel.getDisplayGroup(getResources());
         mSectionTextView.setText(displayGroup);
