@@ -375,7 +375,9 @@ public class ISItemPickActivity extends ISBaseItemActivity {
             questionValue.setVisibility(View.INVISIBLE);
             final Button buttonCall = rowQuestion.findViewById(R.id.list_item_pick_row_button);
             ILV.setVisibility(buttonCall, true);
-            buttonCall.setText(getString(R.string.button_call_customer, getDelivery().getUser().getName()));
+            final ISOrderDelivery delivery = getDelivery();
+            buttonCall.setText(getString(R.string.button_call_customer,
+                    delivery.getUser() == null ? delivery.getUserName() : delivery.getUser().getName()));
             // Long customer names are shortened in the middle so both ends of the button text stay
             // readable.
             buttonCall.setEllipsize(TextUtils.TruncateAt.MIDDLE);
