@@ -132,15 +132,15 @@ public class ISItemPickDetailActivity extends ISBaseItemActivity implements ISOr
         if (!finishOnItemNotFound()) {
             // Use the defaults and then override them if needed in the switch below
             int titleResourceId;
-            // Whenever an order item exists, the switch below overrides this choice. The
-            // replacement title therefore survives only when there is no order item.
+            // Whenever an order item exists and is not being replaced, the switch below overrides
+            // this choice.
             if (isReplacement()) {
                 titleResourceId = R.string.title_replacement;
             } else {
                 titleResourceId = R.string.text_item_found;
             }
 
-            if (getOrderItem() != null) {
+            if (!isReplacement() && getOrderItem() != null) {
                 switch (getOrderItem().getItem().getProductType()) {
                     case "variable":
                         titleResourceId = R.string.title_item_found_variable;
@@ -558,6 +558,7 @@ public class ISItemPickDetailActivity extends ISBaseItemActivity implements ISOr
 
             ISActivityUtil.showBatchPickingActivity(this, batch, mWorkflowStateMachine, null);
             ISOrderItemChangeNotifier.showOrderItemNotification(this, action, getDelivery());
+            finish();
         }
     }
 }
