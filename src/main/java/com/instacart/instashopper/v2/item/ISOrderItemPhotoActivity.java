@@ -167,6 +167,19 @@ public class ISOrderItemPhotoActivity extends ISBaseActivity implements Camera.P
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// When the surface outlived the pause, surfaceCreated is not called again, so the camera
+		// is reopened and the preview restarted here.
+		if (mCamera == null && mSurfaceHolder != null && mSurfaceHolder.getSurface() != null
+				&& mSurfaceHolder.getSurface().isValid()) {
+			surfaceCreated(mSurfaceHolder);
+			surfaceChanged(mSurfaceHolder, 0, mSurfaceView.getWidth(), mSurfaceView.getHeight());
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
 		if (mSurfaceHolder != null) {
 			mSurfaceHolder.removeCallback(this);
@@ -341,6 +354,7 @@ public class ISOrderItemPhotoActivity extends ISBaseActivity implements Camera.P
 
 	private void notifyCaptureFailed() {
 		Toast.makeText(this, getString(R.string.text_image_capturefailed), Toast.LENGTH_LONG).show();
+		mTakePhotoButton.setEnabled(true);
 	}
 
 	private void usePhoto() {
@@ -361,8 +375,11 @@ public class ISOrderItemPhotoActivity extends ISBaseActivity implements Camera.P
 
 				try {
 					FileOutputStream fileOutputStream = new FileOutputStream(file);
-					fileOutputStream.write(mCameraData);
-					fileOutputStream.close();
+					try {
+						fileOutputStream.write(mCameraData);
+					} finally {
+						fileOutputStream.close();
+					}
 				} catch (IOException e) {
 					int messageResId;
 					// An out-of-space error is recognised by its message text and is not logged.
