@@ -95,9 +95,9 @@ class ISItemInlineReplaceShoppersChoiceAdapter(private val orderItem: ISOrderIte
             // before the first tap.
             replaceBtn.setOnClickListener { mEventBus.post(ISItemInlineReplaceEvents.ReplaceWithShoppersChoiceEvent(orderItemPresenter.orderItem.item.healthy, orderItemPresenter.orderItem.item.flavor, guidelinesCostValue, organicOnly)) }
 
-            // Keeps at most two decimals and drops trailing zeros: 4.60 shows as "$4.6" and 4.0
-            // shows as "$4".
-            val formatted = DecimalFormat("\$#.##").format(guidelinesCostValue)
+            // Always shows a leading digit and two decimals: 4.60 shows as "$4.60" and 0.5
+            // shows as "$0.50".
+            val formatted = DecimalFormat("\$0.00").format(guidelinesCostValue)
             guidelinesCost.text = guidelinesCost.context.getString(R.string.format_up_to, formatted)
             // When organicOnly is set, an "organic" tag alone does not count as a guideline,
             // because the organic line below covers it.
