@@ -25,6 +25,7 @@ public class ISItemMultiScanOverlay extends LinearLayout {
     private ISOrderItemScanView mOrderItemView;
     private ISItemQuantityScanView mQuantityView;
     private TextView mToasterView;
+    private Runnable mHideToastRunnable;
 
     public ISItemMultiScanOverlay(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -82,6 +83,7 @@ public class ISItemMultiScanOverlay extends LinearLayout {
     }
 
     public void showPriceChangeToast(double price) {
+        mToasterView.removeCallbacks(mHideToastRunnable);
         ILV.setVisibility(mToasterView, true);
         String textString = getResources().getString(R.string.format_price_perlb_updated, price);
         mToasterView.setText(textString);
@@ -103,6 +105,7 @@ public class ISItemMultiScanOverlay extends LinearLayout {
     }
 
     public void showInstructionToast() {
+        mToasterView.removeCallbacks(mHideToastRunnable);
         ILV.setVisibility(mToasterView, true);
         mToasterView.setText(R.string.text_tap_item_toedit);
 
@@ -119,13 +122,15 @@ public class ISItemMultiScanOverlay extends LinearLayout {
     }
 
     private void hideToastDelayed(long delayTime) {
-        mToasterView.postDelayed(() -> {
+        mToasterView.removeCallbacks(mHideToastRunnable);
+        mHideToastRunnable = () -> {
             // Stops a slide-in that is still running before the slide-out begins.
             mToasterView.clearAnimation();
             ILV.setVisibility(mToasterView, false);
             Animation slideOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_top);
             slideOutAnim.setDuration(getResources().getInteger(R.integer.duration_anim_350));
             mToasterView.startAnimation(slideOutAnim);
-        }, delayTime);
+        };
+        mToasterView.postDelayed(mHideToastRunnable, delayTime);
     }
 }
