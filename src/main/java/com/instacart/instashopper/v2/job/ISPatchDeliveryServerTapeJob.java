@@ -196,6 +196,9 @@ public class ISPatchDeliveryServerTapeJob extends ISRelentlessTapeJob<Void> {
 
     private String convertDate(Date input) {
         // Locale.US keeps the digits ASCII whatever the device locale, e.g. 1990-03-07.
+        if (input == null) {
+            return null;
+        }
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final String output = dateFormat.format(input);
         return output;
