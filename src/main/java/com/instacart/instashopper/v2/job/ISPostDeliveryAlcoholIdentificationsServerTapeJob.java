@@ -183,11 +183,14 @@ public class ISPostDeliveryAlcoholIdentificationsServerTapeJob extends ISRelentl
     }
 
     /**
-     * The date must not be null, because format cannot take null. A new formatter is made on each
+     * A null date gives null, because format cannot take null. A new formatter is made on each
      * call because SimpleDateFormat is not thread-safe. Locale.US keeps ASCII digits, so 2 March
      * 1990 gives "1990-03-02" in the device's default time zone.
      */
     private String convertDate(Date birthDate) {
+        if (birthDate == null) {
+            return null;
+        }
         // YEAR-MONTH-DAY
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthDate);
     }
