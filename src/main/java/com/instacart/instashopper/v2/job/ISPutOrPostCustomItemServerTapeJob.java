@@ -155,7 +155,7 @@ public class ISPutOrPostCustomItemServerTapeJob extends ISRelentlessTapeJob<Void
                             ISBatch currentBatch = mOrderApi.findBatchUsingDeliveryId(mDeliveryId);
                             final ISOrderItem updatedOrderItem = mOrderApi.findOrderItem(currentBatch.getId(), mOrderItem.getId());
                             // clear the local status if it still matches the one this job sent
-                            if (mOrderItem.getStatus() == updatedOrderItem.getStatus()) {
+                            if (updatedOrderItem != null && mOrderItem.getStatus() == updatedOrderItem.getStatus()) {
                                 updatedOrderItem.setStatus(null);
                             }
                         }
