@@ -89,10 +89,19 @@ public class ISTapeJobQueue extends TaskQueue<ISTapeJob> {
         // caller never learns an add failed. The id is recorded before the job is stored, so the
         // id list can briefly lead size().
         Completable.fromAction(() -> {
+            Long orderItemId = null;
             if (entry instanceof ISOrderItemTapeJobIface) {
-                mOrderItemIdsInProgress.add(((ISOrderItemTapeJobIface) entry).getOrderItem().getId());
+                orderItemId = ((ISOrderItemTapeJobIface) entry).getOrderItem().getId();
+                mOrderItemIdsInProgress.add(orderItemId);
             }
-            ISTapeJobQueue.super.add(entry);
+            try {
+                ISTapeJobQueue.super.add(entry);
+            } catch (RuntimeException e) {
+                if (orderItemId != null) {
+                    mOrderItemIdsInProgress.remove(orderItemId);
+                }
+                throw e;
+            }
             // Called on every add; an already running service just receives another start command.
             startQueueProcessor();
         })
