@@ -62,8 +62,15 @@ class ISTrueTimeSyncService : Service() {
 
         // A run is skipped while an earlier one is still going; doFinally clears the flag on
         // success, error or disposal, so the next start can run again.
+        var acquired = false
         Flowable.just(1)
-                .filter { !jobCurrentlyRunning }
+                .filter {
+                    synchronized(this@ISTrueTimeSyncService) {
+                        acquired = !jobCurrentlyRunning
+                        jobCurrentlyRunning = true
+                        acquired
+                    }
+                }
                 .doOnNext {
                     jobCurrentlyRunning = true
                     Timber.tag(TAG).d("Running TrueTime init now")
@@ -81,7 +88,7 @@ class ISTrueTimeSyncService : Service() {
                     trueTimeRx.initializeNtp(resolvedNtpAddresses)
                 }
                 .doOnNext { trackTrueTimeInit(it) }
-                .doFinally { jobCurrentlyRunning = false }
+                .doFinally { if (acquired) synchronized(this@ISTrueTimeSyncService) { jobCurrentlyRunning = false } }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ longResponse -> Timber.tag(TAG).v("TrueTime was initialized at " + Arrays.toString(longResponse)) },
                         { throwable -> trackTrueTimeFailure(throwable) })
