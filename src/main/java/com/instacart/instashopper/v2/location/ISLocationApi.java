@@ -347,6 +347,8 @@ public class ISLocationApi {
                   return mApiServer.apiFactory(ISRetrofitEndpoint.class).putLocation(params);
                 }
               })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
                   new Consumer<ISPutLocationResponse>() {
                     @Override public void accept(@NonNull final ISPutLocationResponse response) {
@@ -354,19 +356,25 @@ public class ISLocationApi {
                       if (response.getStatusCode() == 422) {
                         if (mDbApi.getDriver() != null) {
                           mDbApi.getDriver().setNeedsLocation(false);
+                          mDbApi.save();
                         }
                         setOffShift();
                       }
                     }
                   })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Consumer<Throwable>() {
                   @Override public void accept(Throwable throwable) {
                     new ISRxUtils.ISLogFullExOnlySubscriber<>(mApp).onError(throwable);
                   }
                 })
-            .subscribe();
+            .subscribe(new Consumer<ISPutLocationResponse>() {
+                  @Override public void accept(ISPutLocationResponse response) {
+                  }
+                }, new Consumer<Throwable>() {
+                  @Override public void accept(Throwable throwable) {
+                    // Already logged in doOnError.
+                  }
+                });
 
     // Runs right after the request is queued, before any response arrives.
     checkStateChanged();
