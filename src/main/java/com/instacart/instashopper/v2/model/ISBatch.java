@@ -716,6 +716,10 @@ public class ISBatch extends ISModel<ISBatch> implements Comparable<ISBatch> {
         this.mFloorCount = floorCount;
     }
 
+    private void setFloorCount(final int floorCount) {
+        this.mFloorCount = floorCount;
+    }
+
     private int secondsSince(Date date1, Date date2) {
         // Whole seconds, truncated toward zero. The result is negative if date2 precedes date1,
         // and 0 if either date is null.
