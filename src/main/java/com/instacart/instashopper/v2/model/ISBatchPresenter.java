@@ -273,7 +273,7 @@ public class ISBatchPresenter
             {
                 String aisleNumber = split[split.length - 1];
                 SpannableStringBuilder ssb = new SpannableStringBuilder(header.toUpperCase());
-                ssb.setSpan(new StyleSpan(Typeface.BOLD), header.indexOf(aisleNumber), header.indexOf(aisleNumber) + aisleNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new StyleSpan(Typeface.BOLD), header.lastIndexOf(aisleNumber), header.lastIndexOf(aisleNumber) + aisleNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 result = ssb;
             }
             else
