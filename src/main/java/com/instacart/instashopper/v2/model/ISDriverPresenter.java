@@ -71,9 +71,9 @@ public class ISDriverPresenter {
     }
 
     public boolean isFullService() {
-        // This also counts delivery_only, which is the same test as ISDriver.isRoleDelivering.
+        // Only full_service counts here; delivery_only is not full service.
         return mDriver.getRoles() != null &&
-                (mDriver.getRoles().contains("full_service") || mDriver.getRoles().contains("delivery_only"));
+                mDriver.getRoles().contains("full_service");
     }
 
     public Map<String, Object> getDriverIdentity() {
