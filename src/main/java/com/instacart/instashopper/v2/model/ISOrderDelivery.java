@@ -119,7 +119,7 @@ public class ISOrderDelivery extends ISModel<ISOrderDelivery> {
     private ISDriver mCbt;
 
     /**
-     * Local-only and excluded from JSON. syncElem does not copy it, so a sync takes the incoming
+     * Local-only and excluded from JSON. syncElem copies it across, so a sync keeps the local
      * value.
      */
     @JsonIgnore
@@ -205,9 +205,10 @@ public class ISOrderDelivery extends ISModel<ISOrderDelivery> {
 
         // These fields are restored from the local copy after every sync, so incoming values for
         // them are discarded. This includes the receipt total and id, the payment attempt and the
-        // workflow. mConfirmedPartialBags and mShownUnattendedBagCheckPopup are not in this list,
-        // so they take the incoming value.
+        // workflow. mShownUnattendedBagCheckPopup is not in this list, so it takes the incoming
+        // value.
         mAlcoholMerchantAccepted = oldVal.mAlcoholMerchantAccepted;
+        mConfirmedPartialBags = oldVal.mConfirmedPartialBags;
         mMiaSentDate = oldVal.mMiaSentDate;
         mCalledCustomer = oldVal.mCalledCustomer;
         mHasDisplayedReviewScreen = oldVal.mHasDisplayedReviewScreen;
