@@ -501,6 +501,7 @@ public class ISOrderItem
         // its own values.
         this.setFoundCostPerUnit(oldVal.mFoundCostPerUnit);
         this.setSampleNotFound(oldVal.mSampleNotFound);
+        this.setReplacementQuantityRequested(oldVal.mReplacementQuantityRequested);
         // Scans are carried over only when the fresh copy has none, so scans from the server win.
         if (ILT.isEmpty(this.mScans) && ILT.isNotEmpty(oldVal.mScans)) {
             this.setScans(oldVal.mScans);
