@@ -213,22 +213,28 @@ public class ISProfile implements Serializable {
 
     @JsonIgnore
     public String getBirthdayString_MMMMMddyyyy() {
-        // Full month name, two-digit day and four-digit year, formatted in the device's default
-        // time zone. Returns null when no birthday is set.
-        return mBirthday == null ? null : new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(mBirthday);
+        // Full month name, two-digit day and four-digit year, formatted in UTC. Returns null when
+        // no birthday is set.
+        return mBirthday == null ? null : formatUtc("MMMM dd, yyyy", mBirthday);
+    }
+
+    private static String formatUtc(String pattern, Date date) {
+        DateFormat fmt = new SimpleDateFormat(pattern, Locale.US);
+        fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return fmt.format(date);
     }
 
     @JsonIgnore
     public String getBirthdayString_yyyyMMdd() {
-        return mBirthday == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(mBirthday);
+        return mBirthday == null ? null : formatUtc("yyyy-MM-dd", mBirthday);
     }
 
     public void setBirthday_yyyyMMdd(String date) {
         try {
             DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            // Parsed at midnight in the device's default time zone. A new formatter on each call
+            // Parsed at midnight UTC. A new formatter on each call
             // means no SimpleDateFormat instance is shared between threads.
-            fmt.setTimeZone(TimeZone.getDefault());
+            fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
             // The formatter is lenient, so an out-of-range month or day rolls over instead of
             // failing. A null input throws and also leaves the birthday unchanged.
             mBirthday = fmt.parse(date);
