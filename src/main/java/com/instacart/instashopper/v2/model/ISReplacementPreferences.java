@@ -37,10 +37,10 @@ public class ISReplacementPreferences implements Serializable {
     }
 
     /**
-     * Does not implement Serializable. Java serialization of the outer object therefore needs
-     * mDietaryPreferences to be null.
+     * Implements Serializable so that Java serialization of the outer object works with
+     * mDietaryPreferences set.
      */
-    public static class ISDietaryPreferences {
+    public static class ISDietaryPreferences implements Serializable {
         /**
          * All four flags are false until set.
          */
