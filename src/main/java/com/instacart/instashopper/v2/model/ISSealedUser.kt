@@ -53,7 +53,7 @@ sealed class ISSealedUser : Serializable {
             val nameList = name?.split(" ") ?: return null
             // Keeps words up to the last non-empty one and returns the first, e.g. "Ann Lee" gives
             // "Ann".
-            val firstName = nameList.take((nameList.indexOfLast { it.isNotEmpty() }).takeIf { it >= 0 }?.plus(1) ?: 0).first()
+            val firstName = nameList.take((nameList.indexOfLast { it.isNotEmpty() }).takeIf { it >= 0 }?.plus(1) ?: 0).firstOrNull()
             return firstName
         }
         set(firstName) {
@@ -85,7 +85,7 @@ sealed class ISSealedUser : Serializable {
             lastName!!.substring(0, 1)
         }
 
-        return "%s %s".format(mFirstName, lastNameInitial)
+        return "%s %s".format(firstName, lastNameInitial)
     }
 
     @JsonIgnore
