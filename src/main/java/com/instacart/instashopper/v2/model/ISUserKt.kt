@@ -8,7 +8,7 @@ package com.instacart.instashopper.v2.model
  * @return initials of the user
  */
 fun getInitials(name: String): String {
-    val normalizedName = name.replace(Regex("\\s+"), " ")
+    val normalizedName = name.trim().replace(Regex("\\s+"), " ")
     val nameArr = normalizedName.split(" ").take((normalizedName.split(" ").indexOfLast { it.isNotEmpty() } + 1).takeIf { it >= 0 }
             ?: 0)
     var lastInitial: Char = 0.toChar()
@@ -16,5 +16,5 @@ fun getInitials(name: String): String {
     if (nameArr.size > 1 && nameArr[1].isNotEmpty()) {
         lastInitial = nameArr[1][0]
     }
-    return name.substring(0, 1) + lastInitial
+    return normalizedName.take(1) + (if (lastInitial == 0.toChar()) "" else lastInitial.toString())
 }
