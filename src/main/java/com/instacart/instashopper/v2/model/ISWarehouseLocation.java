@@ -315,6 +315,12 @@ public class ISWarehouseLocation implements Serializable {
         return sameObject;
     }
 
+    // Matches equals, which compares only ids
+    @Override
+    public int hashCode() {
+        return (int) (mId ^ (mId >>> 32));
+    }
+
     /**
      * Serializable because a location holds one in a field. Serializing a location fails if any
      * non-null field is not serializable.
