@@ -76,10 +76,10 @@ public class ISModelDeserializer extends BeanDeserializer {
                 if (isModelList(prop)) {
                     Log.v("DGGGGGG", "found list  " + prop + " for key " + key + " value " + prop.getMember());
                     List<ISModel> value = (List<ISModel>) getValueForPropertyName(bean, beanDesc, prop.getFullName());
-                    if (value != null && !value.isEmpty()) {
+                    if (value != null && !value.isEmpty() && props.get(key) != null) {
                         mergeList(ctxt, value, (List<Map<String, Object>>) props.get(key));
                     } else {
-                        prop.set(bean, props.get(key));
+                        prop.set(bean, mMapper.convertValue(props.get(key), prop.getType()));
                     }
                 } else if (ISModel.class.isAssignableFrom(prop.getType().getRawClass())) {
                     Object value = getValueForPropertyName(bean, beanDesc, prop.getFullName());
@@ -111,7 +111,7 @@ public class ISModelDeserializer extends BeanDeserializer {
                         value = mMapper.reader( (Class<Object>)prop.getType().getRawClass()).readValue( mMapper.writeValueAsBytes(value));
                         prop.set( bean, value);
                     } else {
-                        prop.set(bean, props.get(key));
+                        prop.set(bean, mMapper.convertValue(value, prop.getType()));
                     }
                     Log.v("DGGGGGG", "set prop " + prop + " value " + props);
                 }
