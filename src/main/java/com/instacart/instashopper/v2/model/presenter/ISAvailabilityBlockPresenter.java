@@ -88,7 +88,7 @@ public class ISAvailabilityBlockPresenter
     {
       if (sCalendar == null)
       {
-        sCalendar = Calendar.getInstance();
+        sCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
       }
 
       sCalendar.setTime(date);
