@@ -69,7 +69,7 @@ public class ISAvailabilityHourPresenter
     {
       if (sCalendar == null)
       {
-        sCalendar = Calendar.getInstance();
+        sCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
       }
 
       sCalendar.setTime(date);
