@@ -303,7 +303,7 @@ public class ISItemViewModel implements ISDisplayable
     {
       weight = mItem.getEstimatedWeightLbs();
     }
-    else if (isVariableWeight())
+    else if (isVariableWeight() && mItem.getDisplaySize() != null)
     {
       String displaySize = mItem.getDisplaySize();
 
