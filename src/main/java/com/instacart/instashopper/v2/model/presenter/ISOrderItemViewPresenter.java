@@ -528,7 +528,7 @@ public class ISOrderItemViewPresenter implements ISDisplayable {
                 mOrderItem.setReplacementQuantityRequested(mOrderItem.getFirstReplacementChoice().getQty());
                 replacementItem = mOrderItem.getFirstReplacementChoice().getReplacement();
                 // move the customer's first choice to the top of the list
-                if (replacementItem != null) {
+                if (replacementItem != null && mOrderItem.getItem().getPickingReplacements() != null) {
                     mOrderItem.getItem().getPickingReplacements().remove(replacementItem);
                     mOrderItem.getItem().getPickingReplacements().add(0, replacementItem);
                 }
@@ -585,7 +585,7 @@ public class ISOrderItemViewPresenter implements ISDisplayable {
 
                 // Relative difference: requested 4 and fulfilled 2 give 0.5, which is above 0.25.
                 if (substitute.getId() == changeItem.getId()
-                        && Math.abs((lastChange.getQty() - qtyFulfilled)) / lastChange.getQty() > 0.25) {
+                        && Math.abs((lastChange.getQty() - qtyFulfilled)) / lastChange.getQty() <= 0.25) {
                     hasFulfilledChangeRequest = true;
                 }
             }
