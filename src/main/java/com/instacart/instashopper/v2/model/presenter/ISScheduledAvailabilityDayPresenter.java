@@ -40,6 +40,7 @@ public class ISScheduledAvailabilityDayPresenter {
 			sb.append(" - ");
 			Calendar endCal = Calendar.getInstance();
 			endCal.setTime(endDay.getDate());
+			endCal.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 			// only repeat the month name when the range crosses months
 			if (startCal.get(Calendar.MONTH) != endCal.get(Calendar.MONTH)) {
