@@ -59,10 +59,10 @@ public class ISAvailabilityBlocks implements Serializable {
      * Snapshot of one block's start and end, serialized as formatted strings rather than Date
      * objects.
      */
-    public static class BlockWrapper {
+    public static class BlockWrapper implements Serializable {
         private Date mStartsAt;
         private Date mEndsAt;
-        private ISDateUtil mDateUtil;
+        private transient ISDateUtil mDateUtil;
 
         public BlockWrapper(ISAvailabilityBlock block) {
             mStartsAt = block.getStartAt();
@@ -72,11 +72,18 @@ public class ISAvailabilityBlocks implements Serializable {
         }
 
         public String getStartsAt() {
-            return mDateUtil.getAvailabilityDate("yyyy-MM-dd HH:mm:ss z", mStartsAt);
+            return dateUtil().getAvailabilityDate("yyyy-MM-dd HH:mm:ss z", mStartsAt);
         }
 
         public String getEndsAt() {
-            return mDateUtil.getAvailabilityDate("yyyy-MM-dd HH:mm:ss z", mEndsAt);
+            return dateUtil().getAvailabilityDate("yyyy-MM-dd HH:mm:ss z", mEndsAt);
+        }
+
+        private ISDateUtil dateUtil() {
+            if (mDateUtil == null) {
+                mDateUtil = new ISDateUtil(Locale.ROOT);
+            }
+            return mDateUtil;
         }
     }
 }
