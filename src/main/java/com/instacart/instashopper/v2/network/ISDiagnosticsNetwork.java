@@ -24,19 +24,19 @@ public class ISDiagnosticsNetwork {
 
     public static boolean isConnectedWifi(Context context){
         NetworkInfo networkInfo = getNetworkInfo(context);
-        // isConnected() runs first and short-circuits, so getType() is never read on a null
+        // The null check runs first and short-circuits, so getType() is never read on a null
         // NetworkInfo.
-        return isConnected(context) && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isConnectedMobile(Context context){
         NetworkInfo networkInfo = getNetworkInfo(context);
-        return isConnected(context) && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     public static boolean isConnectedFast(Context context) {
         NetworkInfo networkInfo = getNetworkInfo(context);
-        return isConnected(context) && isConnectionFast(networkInfo.getType(), networkInfo.getSubtype());
+        return networkInfo != null && networkInfo.isConnectedOrConnecting() && isConnectionFast(networkInfo.getType(), networkInfo.getSubtype());
     }
 
     // Wi-Fi is fast; mobile is fast only for the subtypes listed as true below.
