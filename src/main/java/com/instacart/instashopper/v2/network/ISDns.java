@@ -90,7 +90,7 @@ public class ISDns implements Dns {
         return addresses;
     }
 
-    private void init() {
+    private synchronized void init() {
         if (isInitialized) return;
 
         isInitialized = true;
