@@ -45,10 +45,11 @@ public class ISTapeTaskJsonConverter<T> implements FileObjectQueue.Converter<T> 
     @Override
     public void toStream(T o, OutputStream bytes) {
         try {
-            // An IOException while writing is logged and not passed on to the queue.
+            // An IOException while writing is logged and passed on so that no entry is stored.
             mMapper.writeValue(bytes, o);
         } catch (IOException e) {
             Timber.tag(TAG).w(e, "");
+            throw new RuntimeException("Unable to write object to file", e);
         }
     }
 }
