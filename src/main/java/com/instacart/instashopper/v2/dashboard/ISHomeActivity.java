@@ -73,6 +73,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -347,7 +348,7 @@ public final class ISHomeActivity extends ISBaseDrawerActivity implements
             for (ISPaperwork paperwork : getDriver().getPaperworks()) {
                 if (!paperwork.isInitial() && paperwork.getCompletedAt() == null) {
                     mSharedPrefs.putString(ISDataModuleKt.PAPERWORK_URL,
-                            String.format("%s/paperworks/%d", mConfiguration.getShopperApiUri(), paperwork.getId()));
+                            String.format(Locale.US, "%s/paperworks/%d", mConfiguration.getShopperApiUri(), paperwork.getId()));
                     ISPaperworkDialogFragment.show(this, null);
                     mPaperworkDialogShown = true;
                     break;

@@ -16,6 +16,7 @@ import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
 import com.instacart.library.ILEventBus;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -90,7 +91,7 @@ public class ISOnboardingPaperworkFragment extends ISBaseOnboardingFragment {
 
                 long paperworkId = mDbApi.getDriver().getPaperworkId();
                 // For paperwork id 42 this gives "<shopper api uri>/paperworks/42".
-                String url = String.format("%s/paperworks/%d", mConfiguration.getShopperApiUri(), paperworkId);
+                String url = String.format(Locale.US, "%s/paperworks/%d", mConfiguration.getShopperApiUri(), paperworkId);
                 mWebView.loadUrl(url, headers);
         }
 
