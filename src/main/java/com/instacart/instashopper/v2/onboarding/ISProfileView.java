@@ -108,6 +108,7 @@ public class ISProfileView extends LinearLayout implements View.OnClickListener 
             // dividers go only between children.
             setShowDividers(SHOW_DIVIDER_BEGINNING | SHOW_DIVIDER_MIDDLE);
         } else {
+            ILV.setVisibility(mAvatarImageView, true);
             ILImageRequestBuilder builder = new ILImageRequestBuilder(mImageApi.getImageService(), driver.getAvatarUrl());
             builder.setImageView(mAvatarImageView);
             builder.execute();
