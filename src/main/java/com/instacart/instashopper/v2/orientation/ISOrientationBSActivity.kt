@@ -32,7 +32,6 @@ import com.instacart.instashopper.v2.view.ISBottomSheetView
 import com.instacart.instashopper.v2.view.ISLogoView
 import com.instacart.instashopper.v2.view.ISV
 import com.instacart.library.util.ILC
-import com.instacart.library.util.ILDisplayUtils
 import com.instacart.library.util.ILT
 import com.instacart.library.util.ILV
 import com.jakewharton.rxbinding2.view.RxView
@@ -339,7 +338,7 @@ class ISOrientationBSActivity : ISBaseHelperActivity(), ISOrientationBSPresenter
             val gridBottom = findViewById<GridLayout>(R.id.orientation_bottom_grid)
 
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            val margin = ILDisplayUtils.dpToPx(resources.getDimension(R.dimen.is_grid_margin))
+            val margin = resources.getDimensionPixelSize(R.dimen.is_grid_margin)
             if (presenter.hasListIconDimensions()) {
                 // Each cell is the icon size plus the padding on both sides, e.g. a 48 px icon
                 // with an 8 px margin gives 64 px.
@@ -353,7 +352,7 @@ class ISOrientationBSActivity : ISBaseHelperActivity(), ISOrientationBSPresenter
                 logoView.setPadding(margin, margin, margin, margin)
                 logoView.layoutParams = layoutParams
                 logoView.requestLayout()
-                logoView.textView.text = "abc"
+                logoView.textView.text = ""
                 // The image is fetched into Picasso's cache first; the view is added to a grid
                 // only after the fetch succeeds, and failed fetches add nothing.
                 Picasso.with(this)

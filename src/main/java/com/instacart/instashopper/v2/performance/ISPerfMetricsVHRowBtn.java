@@ -13,7 +13,6 @@ import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.util.ISDaggerUtil;
 import com.instacart.instashopper.v2.view.ISV;
 import com.instacart.library.ILEventBus;
-import com.instacart.library.util.ILDisplayUtils;
 
 import javax.inject.Inject;
 
@@ -60,7 +59,7 @@ class ISPerfMetricsVHRowBtn extends RecyclerView.ViewHolder {
         // The params come from inflating against the RecyclerView parent, so this cast holds. They
         // are changed in place.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)itemView.getLayoutParams();
-        int margins = ILDisplayUtils.dpToPx(itemView.getResources().getDimension(R.dimen.is_padding_thin));
+        int margins = itemView.getResources().getDimensionPixelSize(R.dimen.is_padding_thin);
         // Only the vertical margins are set, and the horizontal ones are zero.
         params.setMargins((int)0,margins,0,margins);
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.instacart.instashopper.v2.R;
-import com.instacart.library.util.ILDisplayUtils;
 
 /**
  * Holder for a divider row that binds no content.
@@ -18,7 +17,7 @@ public class ISPerfMetricsVHSeparator extends RecyclerView.ViewHolder {
 
         // Thin top margin only
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)itemView.getLayoutParams();
-        int margins = ILDisplayUtils.dpToPx(itemView.getResources().getDimension(R.dimen.is_padding_thin));
+        int margins = itemView.getResources().getDimensionPixelSize(R.dimen.is_padding_thin);
         params.setMargins((int)0,margins,0,0);
         // Setting the params again makes the new margin take effect on the next layout.
         itemView.setLayoutParams(params);
