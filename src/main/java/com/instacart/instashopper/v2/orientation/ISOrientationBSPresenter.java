@@ -343,14 +343,19 @@ class ISOrientationBSPresenter {
         if (quizOption == orientationData[currentStepIndex].getQuizAnswers().get(0).getKey()) {
             correctAnswerChosen = true;
         }
-        currentStepIndex++;
         if (correctAnswerChosen) {
             //skip info step
             currentStepIndex++;
         }
         answersChosen = new HashSet<>();
-        view.trackOrientationScreenAppear();
-        view.refreshOrientationContent();
+        if (finishingOrientation()) {
+            view.animateDownHeaderIcon();
+            view.finishOrientation();
+        } else {
+            currentStepIndex++;
+            view.trackOrientationScreenAppear();
+            view.refreshOrientationContent();
+        }
     }
 
     /**
