@@ -56,6 +56,7 @@ class ISOrientationCompletedRepoApi @Inject constructor(
      * Starts false, so hasCompletedOrientation reports every orientation as completed until
      * pullCompletedOrientations has emitted a response.
      */
+    @Volatile
     private var eligibleForInAppOrientations: Boolean = false
 
     fun pullCompletedOrientations(): Flowable<ISOrientationCompleted> {
