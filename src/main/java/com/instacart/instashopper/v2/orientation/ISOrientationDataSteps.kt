@@ -334,7 +334,7 @@ private fun getBagCheckStageSteps(): Array<ISOrientationData> {
             layoutId = R.layout.partial_orientation_bottomsheet_animation,
             isPrevButtonVisible = false,
             title = R.string.is_orientation_bagCheckStage_title,
-            subtitle = R.string.is_orientation_bagCheckStage_title,
+            subtitle = R.string.is_orientation_bagCheckStage_subtitle,
             animation = "lottie_bag_check_stage_intro.json",
             primaryButtonText = R.string.is_text_readyToStage))
 }
