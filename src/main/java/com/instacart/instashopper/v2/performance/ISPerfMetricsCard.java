@@ -28,7 +28,7 @@ public class ISPerfMetricsCard implements Serializable {
     @JsonProperty("order_issues") public ArrayList<ISPerfOrderIssue> orderIssues;
 
 
-    public static class ISPerfLineItem {
+    public static class ISPerfLineItem implements Serializable {
         @JsonProperty("left") String left;
         @JsonProperty("right") String right;
         @JsonProperty("color") public String hexColor;
