@@ -68,6 +68,7 @@ public class ISPerfMetricsFeedbackDetailActivity extends ISBaseActivity {
         Disposable s = mShopperApiServer.apiFactory(ISRetrofitEndpoint.class).metricsFeedbackDetail()
                 .map(response -> ((ISPerfMetricsFeedbackDetailResponse)response).getData())
                 .doOnSubscribe(subscription -> ILV.setVisibility(spinner, true))
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> ILV.setVisibility(spinner, false))

@@ -96,6 +96,7 @@ public class ISPerfMetricsLandingActivity extends ISBaseActivity {
                 getPerfMetricsData()
                 .map(ILDataResponse::getData)
                 .doOnSubscribe(evt -> ILV.setVisibility(spinner, true))
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> ILV.setVisibility(spinner, false))

@@ -75,8 +75,9 @@ public class ISPerfMetricsSpeedDataActivity extends ISBaseActivity {
 		list.addItemDecoration(new ItemDecorationEndOffset(paddingTop));
 		list.addItemDecoration(new ItemDecorationEndOffset(dividerDrawable));
 
-		// The request is subscribed on the io scheduler, so the presenter is built there. Only the
-		// subscriber and doFinally run after observeOn moves work to the main thread.
+		// The subscribeOn nearest doOnSubscribe shows the spinner on the main thread; the presenter
+		// is built off it, where the response arrives. Only the subscriber and doFinally run after
+		// observeOn moves work to the main thread.
 		Disposable disposable = mShopperApiServer.apiFactory(ISRetrofitEndpoint.class)
 						.metricsSpeedDetail()
 		        .map(ISBatchWithMetricsListResponse::getData)
@@ -86,6 +87,7 @@ public class ISPerfMetricsSpeedDataActivity extends ISBaseActivity {
 						})
 		        .doOnSubscribe(subscription ->
 				        ILV.setVisibility(spinner, true))
+		        .subscribeOn(AndroidSchedulers.mainThread())
 		        .subscribeOn(Schedulers.io())
 		        .observeOn(AndroidSchedulers.mainThread())
 		        .doFinally(() -> ILV.setVisibility(spinner, false))
