@@ -70,6 +70,7 @@ public class ISPerfMetricsVHBreakdown extends RecyclerView.ViewHolder {
 
     private void populateLineItems(ArrayList<ISPerfMetricsCard.ISPerfLineItem> speedDtlLineItems) {
         int lineItemCount = ILC.count(speedDtlLineItems);
+        lineItemsView.removeAllViews();
         // With no line items, the title and number keep whatever text they already had.
         if (lineItemCount >= 1) {
             ISPerfMetricsCard.ISPerfLineItem perfLineItem = speedDtlLineItems.get(0);
