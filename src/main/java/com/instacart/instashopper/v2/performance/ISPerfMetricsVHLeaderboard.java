@@ -24,6 +24,7 @@ public class ISPerfMetricsVHLeaderboard extends RecyclerView.ViewHolder {
 
     private TableLayout containerTableView;
     private LayoutInflater inflater;
+    private int boundRowCount = 0;
 
     private ISPerfMetricsVHLeaderboard(View itemView) {
         super(itemView);
@@ -50,6 +51,8 @@ public class ISPerfMetricsVHLeaderboard extends RecyclerView.ViewHolder {
         // The description formats the total driver count into its string resource.
         descriptionView.setText(descriptionView.getResources().getString(R.string.is_perfMetrics_speedDataLeaderboardCard_description, leaderboard.driversCount));
 
+        // Rows from an earlier binding sit right after the table's first two children.
+        containerTableView.removeViews(2, boundRowCount);
         int addedRowIndex = 0;
         // addedRowIndex counts inserted rows, separators included. A truncateIndex of 0 or less
         // never adds a separator.
@@ -82,6 +85,7 @@ public class ISPerfMetricsVHLeaderboard extends RecyclerView.ViewHolder {
 
             containerTableView.addView(row, addedRowIndex++ + 2);
         }
+        boundRowCount = addedRowIndex;
     }
 
 }
