@@ -69,12 +69,13 @@ public class ISInAppStickyAlert implements ISInAppStickyAlertRealmProxyInterface
     public void deleteCascade() {
         RealmObject.deleteFromRealm(realmGet$mBanner());
         RealmObject.deleteFromRealm(realmGet$mMessage());
+        ISChatConversation conversation = realmGet$mConversation();
         RealmObject.deleteFromRealm(this);
 
         // A failure in the conversation cascade is only logged, so it never undoes or interrupts
         // the deletes above.
         try {
-            realmGet$mConversation().deleteCascade();
+            conversation.deleteCascade();
         } catch (Throwable t) {
             Timber.tag(TAG).w(t, "deleteCascade failed");
         }
