@@ -34,14 +34,15 @@ class ISInAppStickyAlertApiPresenter {
     }
 
     /**
-     * bannerTitle runs before timestamp sorts the list. The calls after it, including any later
-     * url or type checks, see the oldest alert at index 0.
+     * timestamp sorts the list before bannerTitle runs. bannerTitle and the calls after it,
+     * including any later url or type checks, see the oldest alert at index 0.
      */
     public void populate(View alertContentView) {
         final Resources res = alertContentView.getResources();
         ViewHolder vh = new ViewHolder(alertContentView);
+        String time = timestamp(res);
         vh.mHeaderTitle.setText(bannerTitle());
-        vh.mHeaderTime.setText(timestamp(res));
+        vh.mHeaderTime.setText(time);
         vh.mFromTitle.setText(fromHeader(res));
         vh.mFromContent.setText(fromMessage(res));
     }
