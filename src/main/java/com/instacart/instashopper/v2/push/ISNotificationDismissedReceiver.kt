@@ -16,7 +16,7 @@ class ISNotificationDismissedReceiver : BroadcastReceiver() {
     }
 
     companion object {
-        private val TAG = ISNotificationFactory::class.java.simpleName
+        private val TAG = ISNotificationDismissedReceiver::class.java.simpleName
     }
 
 }
