@@ -224,7 +224,7 @@ class ISNotificationFactory {
                 .with("instacart_push_id", shopperPushId)
                 .with("urban_airship_id", notifId)
                 .with("background", isAppInBackground)
-                .with("background", presenter.isSilent(pushBundle))
+                .with("silent", presenter.isSilent(pushBundle))
         )
 
         // Log receipt shown
@@ -409,7 +409,7 @@ class ISNotificationFactory {
             intent.putExtra("routing_url", routingUrl)
         }
         val requestCode = 0
-        val flags = 0
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT
         return PendingIntent.getBroadcast(app, requestCode, intent, flags)
     }
 
