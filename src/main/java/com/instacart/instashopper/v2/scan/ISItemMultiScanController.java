@@ -215,7 +215,9 @@ public class ISItemMultiScanController extends ISItemScanController implements I
   private void onScanConfirmed() {
     Intent result = getIntent();
     // Every scan is recorded as it is read; the item keeps the last one that was verified.
-    getOrderItem().setScans(mVerifiedScans);
+    if (mVerifiedScans != null) {
+      getOrderItem().setScans(mVerifiedScans);
+    }
     // Quantity and weight pass through ISFormatUtil.formatDouble before being returned.
     result.putExtra("found_quantity", formatDouble(mOverlay.getProgressPresenter().getFoundQuantity()));
     result.putExtra("found_weight", formatDouble(mOverlay.getProgressPresenter().getScannedWeight()));
