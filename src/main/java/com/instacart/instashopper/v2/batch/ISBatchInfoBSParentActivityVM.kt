@@ -27,14 +27,14 @@ class ISBatchInfoBSParentActivityVM : ViewModel() {
     fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null && !bottomSheetRunning) {
             // Restores the running flag after recreation so the sheet is not opened again.
-            bottomSheetRunning = savedInstanceState.getBoolean("orientation_identifier", false)
+            bottomSheetRunning = savedInstanceState.getBoolean("bottom_sheet_open", false)
         }
     }
 
     fun onSaveInstanceState(savedInstanceState: Bundle) {
         if (bottomSheetRunning)
             // Written only while a sheet is open; when the key is absent, it reads back as false.
-            savedInstanceState.putSerializable("orientation_identifier", bottomSheetRunning)
+            savedInstanceState.putSerializable("bottom_sheet_open", bottomSheetRunning)
     }
 
     fun onActivityResult(requestCode: Int): Boolean {

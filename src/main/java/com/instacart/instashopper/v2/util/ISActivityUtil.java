@@ -168,7 +168,7 @@ public final class ISActivityUtil {
         public static final String IMAGE_PROCESS_TARGET = "image_process_target";
         public static final String ORIENTATION_DATA = "orientation_data";
         public static final String ORIENTATION_IDENTIFIER = "orientation_identifier";
-        public static final String BOTTOM_SHEET_OPEN = "orientation_identifier";
+        public static final String BOTTOM_SHEET_OPEN = "bottom_sheet_open";
         public static final String HEIGHT = "height";
         public static final String WIDTH = "width";
         public static final String LEFT = "left";
