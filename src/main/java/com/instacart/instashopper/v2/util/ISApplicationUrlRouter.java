@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.instacart.instashopper.v2.BuildConfig;
 import com.instacart.instashopper.v2.ISApplication;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchesViewFragment;
@@ -173,7 +174,7 @@ public class ISApplicationUrlRouter {
         if (ISApplicationUrl.CHANGELOG.equals(route)) {
             bundle.putString(ISActivityUtil.IntentExtras.TITLE, mApplication.getString(R.string.title_changelog));
             bundle.putString(ISActivityUtil.IntentExtras.HTML_EXTERNAL_URL, String.format("%s/changelog/android/%s",
-                    mApplication.getConfiguration().getShopperApiUri(), "4.62.4"));
+                    mApplication.getConfiguration().getShopperApiUri(), BuildConfig.VERSION_NAME));
             return new ISActivityRouteEvent(ISStaticWebViewActivity.class, null, null, bundle);
         }
 
