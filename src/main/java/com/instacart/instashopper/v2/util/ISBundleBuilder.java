@@ -58,7 +58,9 @@ public class ISBundleBuilder {
   }
 
   public ISBundleBuilder with(String key, Integer value) {
-    mBundle.putInt(key, value);
+    if (value != null) {
+      mBundle.putInt(key, value);
+    }
     return this;
   }
 
