@@ -14,7 +14,7 @@ public class ISCustomTimerTask<TIME_EVENT_TYPE> extends TimerTask {
   private static final String TAG = ISCustomTimerTask.class.getSimpleName();
   private final ILEventBus mBus;
   protected Class<TIME_EVENT_TYPE> mEntityClass;
-  private boolean mRunning;
+  private volatile boolean mRunning;
 
   public ISCustomTimerTask(final ILEventBus bus, final Class<TIME_EVENT_TYPE> timeEventEntityClass) {
     mBus = bus;
