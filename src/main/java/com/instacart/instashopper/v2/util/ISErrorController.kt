@@ -112,7 +112,7 @@ class ISErrorController<RESPONSE_TYPE : ILSimpleNetworkResponse<*>> {
                     }
                     HttpURLConnection.HTTP_NOT_FOUND -> {
                         Timber.tag(TAG).d("handleError Not Found [status : %s] [msg : %s]", HttpURLConnection.HTTP_NOT_FOUND, errorMsg)
-                        view.showError(errorMsg)
+                        view.showError(getErrorMessageForDisplay(retrofitError, view.resources))
                     }
 
                     else -> {
