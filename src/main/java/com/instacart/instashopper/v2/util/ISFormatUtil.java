@@ -1,5 +1,6 @@
 package com.instacart.instashopper.v2.util;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class ISFormatUtil {
@@ -8,7 +9,7 @@ public class ISFormatUtil {
 
   public static double formatDouble(Number num) {
     // Truncates toward zero to 2 decimals: 2.789 → 2.78 and -2.789 → -2.78.
-    int numAsInt = (int) (num.doubleValue() * 100);
+    int numAsInt = BigDecimal.valueOf(num.doubleValue()).movePointRight(2).intValue();
     return ((double) numAsInt) / 100;
   }
 
