@@ -71,7 +71,7 @@ class ISLogExternalTree(logglyToken: String) : LogglyTree(logglyToken) {
             }
             CRASH -> Rollbar.reportException(t, "error", message)
             Log.ASSERT -> {
-                Rollbar.reportException(t, "warning")
+                Rollbar.reportException(t, "critical", message)
                 Crashlytics.logException(t)
             }
         }
