@@ -16,7 +16,7 @@ public class ISNumberUtil {
    * @return the rounded number
    */
   public static double round(double value, final int decimalPlaces) {
-    BigDecimal bd = new BigDecimal(value);
+    BigDecimal bd = BigDecimal.valueOf(value);
     return bd.setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).doubleValue();
   }
 
