@@ -78,9 +78,9 @@ public class ISScanUtil {
             }
             String baseCode = ISGtin.createWithBarcode(baseProduct).baseGtin14();
             if (baseCode == null) {
-                // One product code that yields no base GTIN ends the search with no match, even if
-                // later codes could match.
-                return false;
+                // A product code that yields no base GTIN is skipped, so later codes can still
+                // match.
+                continue;
             }
             String baseWithoutCheckDigit = baseCode.substring(0, baseCode.length()-1);
             // match on the full code or on either code without its check digit
@@ -205,8 +205,8 @@ public class ISScanUtil {
                 pixels[offset + x] = result.get(x, y) ? BLACK : WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return bitmap;
     }
 
