@@ -154,7 +154,7 @@ public final class ISScheduleUtil {
 
         // Minutes are shown only when non-zero.
         if (startDate.get(Calendar.MINUTE) != 0) {
-            dateSb.append(":" + startDate.get(Calendar.MINUTE));
+            dateSb.append((startDate.get(Calendar.MINUTE) < 10 ? ":0" : ":") + startDate.get(Calendar.MINUTE));
         }
 
         dateSb.append(" ");
@@ -164,7 +164,7 @@ public final class ISScheduleUtil {
 
         dateSb.append(ISDateUtil.getCorrectedHour(endDate.get(Calendar.HOUR)));
         if (endDate.get(Calendar.MINUTE) != 0) {
-            dateSb.append(":" + endDate.get(Calendar.MINUTE));
+            dateSb.append((endDate.get(Calendar.MINUTE) < 10 ? ":0" : ":") + endDate.get(Calendar.MINUTE));
         }
         dateSb.append(" ");
         dateSb.append(endDate.getDisplayName(Calendar.AM_PM, Calendar.SHORT, locale));
