@@ -16,6 +16,7 @@ import com.instacart.instashopper.v2.view.ISV;
 import com.instacart.library.util.ILT;
 
 import java.util.List;
+import java.util.Locale;
 
 public class ISShareUtil {
     private static final Uri SHOPPERS_URI = Uri.parse("https://referrals.example/");
@@ -170,7 +171,7 @@ public class ISShareUtil {
                 if (addUtmParams) {
                     // utm_medium is the channel's enum name lower-cased, e.g. TWITTER gives
                     // "twitter".
-                    builder.appendQueryParameter("utm_medium", viaType.name().toLowerCase())
+                    builder.appendQueryParameter("utm_medium", viaType.name().toLowerCase(Locale.ROOT))
                             .appendQueryParameter("utm_source", "example_referral")
                             .appendQueryParameter("utm_campaign", "supply_referral")
                             .build();
