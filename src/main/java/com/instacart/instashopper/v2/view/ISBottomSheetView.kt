@@ -88,6 +88,8 @@ class ISBottomSheetView(context: Context,
     }
 
     fun animateOutBottomSheet() {
+        bottomSheetSlide.removeAllListeners()
+        bottomSheetOnScreen = false
         bottomSheetSlide.duration = DURATION_ANIMATION_SLIDE_OUT
         bottomSheetSlide.reverse()
         bottomSheetIconSlide.duration = DURATION_ANIMATION_SLIDE_OUT
