@@ -72,7 +72,7 @@ class ISCustomerInfoView : RelativeLayout {
         badgeLetter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f)
         badgeLetter.setBadge(batch, orderDelivery, false)
         customerName.text = orderDelivery.user?.getNameWithLastInitial()
-        ILV.setVisibility(newIcon, true)
+        ILV.setVisibility(newIcon, orderDelivery.isUsersFirstOrder)
 
         // Unattended orders use a separate format string. Both formats receive the same item
         // count.
