@@ -95,11 +95,13 @@ public class ISDatePickerView extends LinearLayout implements ISFeatureProvider 
         // The text streams are rebuilt on each attach and piped into the processor that
         // dateChanges() exposes.
         setupObservables();
-        mDateChanges.subscribe(mDateProcessor);
+        mUiDisposables.add(mDateChanges.subscribe(mDateProcessor::onNext, mDateProcessor::onError,
+                mDateProcessor::onComplete));
     }
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mUiDisposables.clear();
         // Completing the processor ends every stream handed out by dateChanges().
         mDateProcessor.onComplete();
     }
