@@ -15,6 +15,7 @@ import com.instacart.library.views.ILTextWatcherStub;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Field that treats every digit typed as cents and always shows two decimals. Typing 1, 2, 3 shows
@@ -112,7 +113,7 @@ public class ISDecimal2DigitsEditText extends AppCompatEditText {
   }
 
   public void setAmount(double amount) {
-    String amountText = String.format(STRING_FORMAT_2_DECIMALS, amount);
+    String amountText = String.format(Locale.US, STRING_FORMAT_2_DECIMALS, amount);
     setEditTextValue(amountText);
   }
 
@@ -152,7 +153,7 @@ public class ISDecimal2DigitsEditText extends AppCompatEditText {
     } else {
       mCurrentValidAmount = newAmount;
     }
-    return String.format(STRING_FORMAT_2_DECIMALS, newAmount);
+    return String.format(Locale.US, STRING_FORMAT_2_DECIMALS, newAmount);
   }
 
   private void setEditTextValue(String value) {
