@@ -86,10 +86,13 @@ public class ISDividerItemDecorator extends RecyclerView.ItemDecoration {
       bottom = parent.getHeight() - parent.getPaddingBottom();
     }
 
-    // Starts at child index 1 unless a first divider is wanted.
-    int i = mShowFirstDivider ? 0 : 1;
+    // Skips the adapter's first item unless a first divider is wanted.
+    int i = 0;
     for (; i < childCount; i++) {
       final View child = parent.getChildAt(i);
+      if (parent.getChildAdapterPosition(child) == 0 && !mShowFirstDivider) {
+        continue;
+      }
       final RecyclerView.LayoutParams params =
           (RecyclerView.LayoutParams) child.getLayoutParams();
       if (orientation == LinearLayout.VERTICAL) {
@@ -98,7 +101,7 @@ public class ISDividerItemDecorator extends RecyclerView.ItemDecoration {
         top = child.getTop() - params.topMargin - dividerSize;
         bottom = top + dividerSize;
       } else {
-        left = child.getLeft() - params.leftMargin;
+        left = child.getLeft() - params.leftMargin - dividerSize;
         right = left + dividerSize;
       }
 
