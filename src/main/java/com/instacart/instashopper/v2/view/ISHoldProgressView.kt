@@ -59,7 +59,7 @@ class ISHoldProgressView : RelativeLayout {
             val startTime = System.currentTimeMillis()
             // The bar moves one percent per step. With the default 3000 ms hold, each step is 30
             // ms and progress reaches 100 after 3000 ms.
-            val stepDuration = holdDuration / 100
+            val stepDuration = (holdDuration / 100).coerceAtLeast(1)
             val activity = context
             // The shared timer comes from the application. If the context is not an
             // ISBaseHelperActivity, the view fades in but no progress is scheduled.
@@ -70,7 +70,7 @@ class ISHoldProgressView : RelativeLayout {
                     override fun run() {
                         // Progress is derived from elapsed wall-clock time rather than tick count,
                         // so late ticks do not slow the bar.
-                        val progress = ((System.currentTimeMillis() - startTime) / stepDuration).toInt()
+                        val progress = ((System.currentTimeMillis() - startTime) * 100 / holdDuration).toInt()
                         if (progress >= 100) {
                             // Cancelling stops further runs, but the UI update for this final tick
                             // is still posted below.
