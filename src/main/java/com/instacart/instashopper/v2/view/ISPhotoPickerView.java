@@ -123,12 +123,12 @@ public class ISPhotoPickerView extends LinearLayout implements View.OnClickListe
 				iv.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
 			}		
 
-			// The dialog offers a single "remove" option, which arrives as 0. The index is fixed
-			// when the thumbnail is created.
+			// The dialog offers a single "remove" option, which arrives as 0. Removal uses the
+			// thumbnail's position at the time of the tap.
 			iv.setOnClickListener(view -> ((ISDialogActivityIFace) activity).getDialogManager().showListDialog(null, new String[] { activity.getString(R.string.text_remove) }, (dialogInterface, which) -> {
                 switch (which) {
                     case 0:
-                        removePhoto(index);
+                        removePhoto(mPhotoLayout.indexOfChild(view));
                         break;
 
                     case 1:
@@ -155,6 +155,7 @@ public class ISPhotoPickerView extends LinearLayout implements View.OnClickListe
 		// Remove bytes
 		if (mImageBytes.size() > index) {
 			mImageBytes.remove(index);
+			mCurrentPhotoIndex = Math.min(mCurrentPhotoIndex, mImageBytes.size());
 		}
 
 		// Remove view
