@@ -138,7 +138,9 @@ public class ISSnackBastard {
                 // refuses.
                 mContext = null;
                 mToast = null;
-                destroy();
+                if (sInstance == ISSnackBastard.this) {
+                    destroy();
+                }
             }
         });
         return layout;
