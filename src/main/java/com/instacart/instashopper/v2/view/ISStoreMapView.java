@@ -84,7 +84,7 @@ public class ISStoreMapView extends View {
     private PointF mPointClicked = new PointF();
     private List<ISMapPoint> mSelectedLocationCluster;
     private Listener mListener;
-    private int mSelectedClusterAlpha;
+    private int mSelectedClusterAlpha = 255;
     private Paint mPaintItem;
     private Paint mPaintItemCountText;
     private Paint mPaintSelectedItem;
@@ -512,6 +512,7 @@ public class ISStoreMapView extends View {
         // Centres the pin bitmap on the cluster position.
         float bitmapXAdj = pinBitmap.getWidth() / 2f;
         float bitmapYAdj = pinBitmap.getHeight() / 2f;
+        mPaintSelectedItem.setAlpha(mSelectedClusterAlpha);
         canvas.drawBitmap(pinBitmap, blueX - bitmapXAdj, blueY - bitmapYAdj, mPaintSelectedItem);
     }
 
@@ -587,9 +588,9 @@ public class ISStoreMapView extends View {
             double currentMinDistance = Double.MAX_VALUE;
             for (ISMapPoint pt : clicked) {
                 float x1 = click.x;
-                float x2 = pt.getX();
+                float x2 = getDrawX(pt.getX());
                 float y1 = click.y;
-                float y2 = pt.getY();
+                float y2 = getDrawY(pt.getY());
                 float xDiff = x1 - x2;
                 float yDiff = y1 - y2;
                 double dist = Math.hypot(xDiff, yDiff);
@@ -868,7 +869,7 @@ public class ISStoreMapView extends View {
         @Override
         public void onTwoFingerDoubleTap(MotionEvent e) {
             mZoomer.forceFinished(true);
-            if (hitTest(e.getX(), e.getY(), mZoomFocalPoint)) {
+            if (hitTest(e.getX(), getTransposedY(e.getY()), mZoomFocalPoint)) {
                 // A negative amount zooms out: 1 minus -0.25 makes the viewport 125% of its start
                 // size.
                 mZoomer.startZoom(-ZOOM_AMOUNT);
