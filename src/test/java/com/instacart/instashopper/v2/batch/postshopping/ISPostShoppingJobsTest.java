@@ -223,6 +223,23 @@ public class ISPostShoppingJobsTest {
     }
 
     @Test
+    public void aStoreEmployeeCodeWithADecimalPointIsRefusedOnTheField() throws Exception {
+        backend.stop();
+        backend = ISBatchJobsTest.startWithSeed(seed -> {
+            ((ObjectNode) seed.at("/batches/4")).put("alcohol_employee_check_enabled", true);
+            ((ObjectNode) seed.at("/batches/4/order_deliveries/0")).put("alcoholic", true);
+        });
+        Activity checkout = open(5005);
+        primary(checkout.getWindow().getDecorView()).performClick();   // PLU and loyalty done
+        ISAppStart.settle(null);
+        TextView code = checkout.findViewById(R.id.is_checkout_psAlcoholCheck_employeeIdInput);
+        code.setText("4321.76");   // seven characters, but not a whole number
+        primary(checkout.getWindow().getDecorView()).performClick();
+        ISAppStart.settle(null);
+        assertEquals("Employee ID must be a number", String.valueOf(code.getError()));
+    }
+
+    @Test
     public void bagCheckStagesTheBatchAndTheFinishedBatchLeadsHome() throws Exception {
         Activity bags = open(5007);
         assertEquals(ISPSBagCheckActivity.class, bags.getClass());
