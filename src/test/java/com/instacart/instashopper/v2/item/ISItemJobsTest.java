@@ -19,7 +19,9 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.instacart.instashopper.v2.ISAppStart;
+import com.instacart.instashopper.v2.ISBaseActivity;
 import com.instacart.instashopper.v2.ISTestApp;
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.batch.ISBatchJobsTest;
@@ -90,7 +92,7 @@ public class ISItemJobsTest {
             ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/3/order_deliveries/0/order_items/0")).put("qty", 3);
             // Store maps on, with the bananas' point in Aisle 12.
             ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).putArray("features").add("force_map_v2");
-            ((com.fasterxml.jackson.databind.node.ArrayNode) seed.at("/maps/0/points")).addObject()
+            ((ArrayNode) seed.at("/maps/0/points")).addObject()
                     .put("x", 100).put("y", 230).put("associated_id", 2001).put("associated_type", "Item").put("description", "Aisle 12");
         });
         Activity item = openItem();
@@ -308,5 +310,16 @@ public class ISItemJobsTest {
         ISAppStart.settle(null);
         assertEquals("incorrect_image", backend.state().at("/flags/1/reason").asText());
         assertTrue(backend.state().at("/flags/1/image").asText().startsWith("file:"));
+    }
+
+    @Test
+    public void theStoreMapOfTheBatchBeingShoppedOutlivesADashboardRefresh() throws Exception {
+        backend.stop();
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((ArrayNode) seed.at("/dashboard/sections/0/cards"))
+                .addObject().put("type", "batch").putObject("data").put("batch_id", 5004));   // the dashboard lists the batch being shopped
+        ISBaseActivity item = (ISBaseActivity) openItem();
+        item.getApiService().fetchMaps(5004).blockingFirst();   // as the batch's start does
+        item.getApiService().loadDashboard().blockingFirst();
+        assertTrue(item.getDbApi().getStoreMaps().get(5004L) != null);
     }
 }
