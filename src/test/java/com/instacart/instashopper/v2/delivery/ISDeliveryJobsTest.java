@@ -32,6 +32,7 @@ import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliverOr
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryListActivity;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSDeliveryScanBagsActivity;
 import com.instacart.instashopper.v2.batch.postshopping.delivering.ISPSFindBagsActivity;
+import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.job.ISTrueTimeSyncService;
 import com.instacart.instashopper.v2.model.ISBatch;
 import com.instacart.instashopper.v2.util.ISApplicationUrlUtil;
@@ -294,5 +295,13 @@ public class ISDeliveryJobsTest {
         assertEquals(ISPSDeliverOrderActivity.class.getName() + " 6002", reopened.getComponent().getClassName() + " " + reopened.getLongExtra("order_delivery_id", 0));
         swipe(rows.getChildAt(1).findViewById(R.id.is_deliveryListCard_deliverButton));
         assertEquals("delivering", backend.state().at("/batches/1/order_deliveries/1/workflow/state").asText());
+    }
+
+    @Test
+    public void deliveryScreenWhoseDeliveryIsGoneReturnsToTheDashboard() throws Exception {
+        Activity home = ISAppStart.launch();
+        Activity shown = ISAppStart.settle(new Intent(home, ISPSDeliverOrderActivity.class)
+                .putExtra("batch_id", 5002L).putExtra("order_delivery_id", 6999L));   // no such delivery
+        assertEquals(ISHomeActivity.class, shown.getClass());
     }
 }
