@@ -286,4 +286,13 @@ public class ISProfileJobsTest {
         ISAppStart.settle(null);
         assertEquals(sent, backend.requests().size());
     }
+
+    @Test
+    public void reimbursementListHeaderTapStaysOnTheList() throws Exception {
+        open("reimbursements");
+        ListView rows = shown().getView().findViewById(R.id.list_swiperefresh_list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);   // the header row, outside its button
+        ISAppStart.settle(null);
+        assertEquals(ISReimbursementListFragment.class, shown().getClass());
+    }
 }
