@@ -90,6 +90,15 @@ public class ISShiftFeedbackJobsTest {
     }
 
     @Test
+    public void metricsWithOnlyATipOpenOnTheTipPage() throws Exception {
+        Activity metrics = launchWithDashboard("{\"shift_metrics\": {\"shift_id\": 790, \"shift_starts_at\": \"$d-1@09:00\","
+                + " \"shift_type\": \"full_service\", \"has_picking\": false, \"has_delivery\": false, \"tip_id\": 3,"
+                + " \"tip_message\": \"Alex tipped you 5 dollars\"}}", RATED);
+        assertEquals(ISShiftMetricsActivity.class, metrics.getClass());
+        assertTrue(ISEarningsJobsTest.texts(metrics).toString(), ISEarningsJobsTest.texts(metrics).contains("Alex tipped you 5 dollars"));
+    }
+
+    @Test
     public void metricsWithScheduleFeedbackDueAskForTheScheduleAndASatisfiedRatingSendsAtOnce() throws Exception {
         Activity feedback = launchWithDashboard("{" + METRICS + ", \"needs_schedule_feedback\": true}", "");
         assertEquals(ISScheduleFeedbackActivity.class, feedback.getClass());
