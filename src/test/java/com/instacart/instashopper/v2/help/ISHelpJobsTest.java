@@ -130,6 +130,16 @@ public class ISHelpJobsTest {
     }
 
     @Test
+    public void aTextLinkInAStaticPageIsLeftToThePageAndAPdfOpensWhole() throws Exception {
+        start(driver -> { });
+        ISActivityUtil.showHtmlContentStaticWebView(home, "Rates", "<a href='sms:5555550100'>Text us</a>");
+        WebView view = ISAppStart.settle(null).findViewById(R.id.webView);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "sms:5555550100"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/rates.pdf?year=2024&zone=1"));
+        assertEquals("https://docs.google.com/viewer?url=https%3A%2F%2Fexample.com%2Frates.pdf%3Fyear%3D2024%26zone%3D1", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void settingsShowTheVersionTheLicencesAndSendAReport() throws Exception {
         start(driver -> { });
         Activity settings = openDrawerEntry(home, "Settings");
