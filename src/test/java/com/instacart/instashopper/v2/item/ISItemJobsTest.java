@@ -206,6 +206,19 @@ public class ISItemJobsTest {
         assertEquals(2004, orderItem().path("substitute_id").asInt());
     }
 
+    @Test
+    public void replacementGuidelinesShowThePriceLimitInDollarsAndCents() throws Exception {
+        backend.stop();
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/items/0")).put("cost_price_per_unit", 4.0));
+        Activity item = openItem();
+        item.findViewById(R.id.is_itemPick_replaceOrCantFindBtn).performClick();
+        ListView reasons = ISAppStart.settle(null).findViewById(R.id.listView);
+        reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
+        RecyclerView choices = ISBatchJobsTest.laidOut((RecyclerView) ISAppStart.settle(null).findViewById(R.id.item_replacement_recyclerview));
+        // 15% over a $4.00 cost.
+        assertEquals("Up to $4.60", ((TextView) choices.findViewById(R.id.item_replace_guidelines_cost)).getText().toString());
+    }
+
     /** Searches "milk", taps the item and scans its code; on the count screen "Found item" shows in the window and a tap posts it. */
     private Activity searchScanAndFind(Activity search, String name, String code) throws Exception {
         ((TextView) search.findViewById(R.id.item_search_query_edittext)).setText("milk");
