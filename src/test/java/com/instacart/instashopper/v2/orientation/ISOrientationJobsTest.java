@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -87,5 +88,15 @@ public class ISOrientationJobsTest {
         assertEquals(ISOrientationFSActivity.class, tutorial.getClass());
         JsonNode sent = tapThrough(tutorial, R.id.orientation_fullScreen_btn);
         assertTrue(String.valueOf(sent), String.valueOf(sent).contains("welcome"));
+    }
+
+    @Test
+    public void bagCheckStageBottomSheetShowsItsOwnSubtitle() throws Exception {
+        ISHomeActivity home = (ISHomeActivity) ISAppStart.launch();
+        home.bsPresenter.start(home, "bag_check_stage", new HashMap<>(), null);
+        Activity sheet = ISAppStart.settle(null);
+        String title = ((TextView) sheet.findViewById(R.id.orientation_bottomSheet_title)).getText().toString();
+        String subtitle = ((TextView) sheet.findViewById(R.id.orientation_bottomSheet_subTitle)).getText().toString();
+        assertTrue(title + " | " + subtitle, !subtitle.isEmpty() && !subtitle.equals(title));
     }
 }
