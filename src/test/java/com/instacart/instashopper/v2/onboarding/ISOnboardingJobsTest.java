@@ -32,6 +32,7 @@ import com.ixrerex.nv.NetverifyDocumentData;
 import com.ixrerex.nv.NetverifySDK;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -183,14 +184,19 @@ public class ISOnboardingJobsTest {
         assertNull(lastRequest("PATCH", "/driver.json"));
     }
 
-    @Test
-    public void paperworkAmendmentOpensThePaperworkAndAllowsTwoDeferrals() throws Exception {
+    /** The driver has signed paperwork 3 and is asked to review amended paperwork 7. */
+    private void startWithPaperworks() throws Exception {
         backend.stop();
         backend = ISTestApp.startSignedIn(seed -> {
             ArrayNode paperworks = ((ObjectNode) seed.get("driver")).putArray("paperworks");
             paperworks.addObject().put("id", 3).put("initial", true);
             paperworks.addObject().put("id", 7);
         });
+    }
+
+    @Test
+    public void paperworkAmendmentOpensThePaperworkAndAllowsTwoDeferrals() throws Exception {
+        startWithPaperworks();
         ISAppStart.launch();
         for (int shown = 0; shown < 2; shown++) {
             View later = ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_remindLater);
@@ -220,5 +226,20 @@ public class ISOnboardingJobsTest {
         Activity home = ISAppStart.settle(null);
         assertEquals(com.instacart.instashopper.v2.dashboard.ISDashboardFragment.class, visible(home).getClass());
         assertTrue((home.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void paperworkAmendmentOpensItsPageOnAPhoneSetToPersian() throws Exception {
+        startWithPaperworks();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            ISAppStart.launch();
+            ShadowDialog.getLatestDialog().findViewById(R.id.paperworkAmendment_reviewNow).performClick();
+            Activity paperwork = ISAppStart.settle(null);
+            assertEquals(backend.baseUrl() + "/paperworks/7", shadowOf((WebView) paperwork.findViewById(R.id.webView)).getLastLoadedUrl());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
