@@ -113,20 +113,6 @@ public class ISZonesFragment extends ISBaseRefreshScrollViewFragment {
     }
 
     /**
-     * Checks the driver's saved zone ids, not the list being edited in mCurrentAvailableZoneIds.
-     */
-    private boolean isInDriverZones(ISZone zone) {
-        boolean isInZone = false;
-        for (Integer zoneId: getDriver().getZoneIds()) {
-            if (zoneId == zone.getId()) {
-                isInZone = true;
-                break;
-            }
-        }
-        return isInZone;
-    }
-
-    /**
      * Names appear in the same order as mCurrentAvailableZoneIds. Ids with no matching zone are
      * skipped.
      */
