@@ -140,7 +140,7 @@ public class ISSwipeButton extends CoordinatorLayout {
         else {
             // Removing the behavior leaves the button wherever the last swipe put it, so position
             // and alpha are restored by hand.
-            mButton.setLeft(0);
+            mButton.offsetLeftAndRight(-mButton.getLeft());
             mButton.setAlpha(1);
             params.setBehavior(null);
 
