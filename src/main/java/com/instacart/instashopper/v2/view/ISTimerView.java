@@ -177,7 +177,7 @@ public class ISTimerView extends FrameLayout implements View.OnClickListener {
         final long startDate = mBatch.getTimerStartedAt() == null
                 ? -1
                 : mBatch.getTimerStartedAt().getTime();
-        if (startDate < -1) {
+        if (startDate == -1) {
             ILV.setVisibility(false, mTimerTextView);
         } else {
             final long endDate = mBatch.getDoneAt() == null
