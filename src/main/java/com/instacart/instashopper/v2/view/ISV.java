@@ -87,9 +87,9 @@ public final class ISV {
      */
     public static RectF getRect(View[] views) {
         float l = Float.MAX_VALUE;
-        float r = Float.MIN_VALUE;
+        float r = -Float.MAX_VALUE;
         float t = Float.MAX_VALUE;
-        float b = Float.MIN_VALUE;
+        float b = -Float.MAX_VALUE;
 
         for (View view : views) {
             RectF rectF = getRect(view);
