@@ -205,10 +205,10 @@ public class ISOrderItemRowView extends RelativeLayout {
         // Description
         String description = null;
 
-        // On this path loose-weight and variable items show price text even when
-        // mShowPriceInformation is false. Only the fallback honours that flag.
+        // On this path loose-weight and variable items show price text only when
+        // mShowPriceInformation is true. Otherwise the fallback shows the weight alone.
         String productType = item.getProductType();
-        if (productType != null) {
+        if (mShowPriceInformation && productType != null) {
             switch (productType) {
                 case "looseweight":
                     description = itemPresenter.getDisplayPrice(getResources());
