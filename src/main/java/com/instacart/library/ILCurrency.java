@@ -16,12 +16,12 @@ public class ILCurrency {
     private ILCurrency() {}
 
     /**
-     * Formats with the US currency format; whole amounts are shown without decimals.
+     * Formats with the US currency format; non-negative whole amounts are shown without decimals.
      */
     public static String format(float money) {
-        // Whole values skip the decimals: 5.0f becomes "$5" through the String overload, while
-        // 5.25f becomes "$5.25".
-        if (money == (int) money) {
+        // Non-negative whole values skip the decimals: 5.0f becomes "$5" through the String
+        // overload, while 5.25f becomes "$5.25".
+        if (money >= 0 && money == (int) money) {
             return format(String.valueOf((int) money));
         }
         return CURRENCY_FORMAT.format(money);
