@@ -19,7 +19,7 @@ public class ILSimpleThreadFactory implements ThreadFactory {
     }
 
     @Override
-    public Thread newThread(final Runnable runnable) {
+    public synchronized Thread newThread(final Runnable runnable) {
         // Threads are named with a running suffix, e.g. "worker 0", "worker 1".
         Thread thread = new Thread(new Runnable() {
             @Override
