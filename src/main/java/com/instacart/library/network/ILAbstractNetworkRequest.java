@@ -137,6 +137,7 @@ public abstract class ILAbstractNetworkRequest<API_TYPE, RESPONSE_TYPE extends I
       Thread.sleep(mRequestBackOffStrategy.getDelayTime(attempts, maxRetries));
     } catch (InterruptedException e) {
       e.printStackTrace();
+      Thread.currentThread().interrupt();
     }
   }
 
