@@ -23,7 +23,8 @@ public class ILArrayListNetworkResponse<ITEM_TYPE, REQUEST_TYPE extends ILNetwor
 
   public ILArrayListNetworkResponse(Throwable error, List<ITEM_TYPE> items) {
     this();
-    // Only the items are stored. The error argument is not passed to setError here.
+    // Both the error and the items are stored.
+    mNetworkResponse.setError(error);
     addAll(items);
   }
 
