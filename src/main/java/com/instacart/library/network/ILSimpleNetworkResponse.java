@@ -103,7 +103,11 @@ public class ILSimpleNetworkResponse<REQUEST_TYPE extends ILNetworkRequest> impl
 
     @Override
     public void setSuccessful(boolean isSuccess) {
-        setStatusCode(200);
-        setError(null);
+        if (isSuccess) {
+            setStatusCode(200);
+            setError(null);
+        } else if (mThrowableError == null) {
+            setError(new Exception("Unsuccessful response"));
+        }
     }
 }
