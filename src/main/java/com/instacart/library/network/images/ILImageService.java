@@ -146,6 +146,7 @@ public class ILImageService {
     Bitmap cached = mMemoryCache.get(url);
     // When attemptImmediateLoad is false, a Picasso request is made even on a memory hit.
     if (cached != null && attemptImmediateLoad) {
+      mPicasso.cancelRequest(imageView);
       ILCopiedPicassoDrawable.setBitmap(imageView, imageView.getContext(), cached, Picasso.LoadedFrom.MEMORY,
           true, mDebugging);
     } else {
