@@ -41,7 +41,7 @@ public class ILOkHttpDownloaderBehindDiskCache extends OkHttp3Downloader {
       File file = mDiskCache.get(imageUri);
       // An empty file counts as a miss, so a zero-length save is fetched again.
       if (file != null && file.exists() && file.length() > 0) {
-        loadedFromCache = false;
+        loadedFromCache = true;
         log("found on disk " + imageUri);
         inputStream = new FileInputStream(file);
       } else {
@@ -53,7 +53,11 @@ public class ILOkHttpDownloaderBehindDiskCache extends OkHttp3Downloader {
       }
       // The stream is saved first and the file reopened, so the returned length matches what is on
       // disk.
-      mDiskCache.save(imageUri, inputStream, null);
+      try {
+        mDiskCache.save(imageUri, inputStream, null);
+      } finally {
+        inputStream.close();
+      }
       file = mDiskCache.get(imageUri);
       inputStream = new FileInputStream(file);
       return new Response(inputStream, loadedFromCache, file.length());
