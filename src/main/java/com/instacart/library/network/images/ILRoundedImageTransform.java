@@ -61,7 +61,7 @@ public class ILRoundedImageTransform implements ILImageService.ILBitmapTransform
 
     Matrix matrix = new Matrix();
     matrix.postScale(scale, scale);
-    matrix.preTranslate(drawX, -drawY);
+    matrix.preTranslate(-drawX, -drawY);
 
     RectF rect = new RectF(0, 0, mTargetWidth, mTargetHeight);
     Bitmap output =
@@ -82,9 +82,10 @@ public class ILRoundedImageTransform implements ILImageService.ILBitmapTransform
   }
 
   /**
-   * The key holds only the size, not the radius.
+   * The key holds the size, the radius and the class name.
    */
   @Override public String key() {
-    return String.format("Rounded corners %d %d", (int)mTargetWidth, (int)mTargetHeight);
+    return String.format("Rounded corners %d %d %s %s", (int)mTargetWidth, (int)mTargetHeight,
+        mRadii[0], getClass().getName());
   }
 }
