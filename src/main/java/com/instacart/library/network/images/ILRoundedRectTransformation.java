@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import java.util.Arrays;
 
 /**
  * Uses the same center-crop as ILRoundedImageTransform, but clips to a path so each corner can
@@ -91,7 +92,7 @@ public class ILRoundedRectTransformation implements ILImageService.ILBitmapTrans
 
     Matrix matrix = new Matrix();
     matrix.postScale(scale, scale);
-    matrix.preTranslate(drawX, -drawY);
+    matrix.preTranslate(-drawX, -drawY);
 
     Bitmap output = Bitmap.createBitmap((int) mTargetWidth, (int) mTargetHeight, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(output);
@@ -115,9 +116,10 @@ public class ILRoundedRectTransformation implements ILImageService.ILBitmapTrans
   }
 
   /**
-   * The key holds only the size, not the radii.
+   * The key holds the size and the radii.
    */
   @Override public String key() {
-    return String.format("Rounded corners %d %d", (int)mTargetWidth, (int)mTargetHeight);
+    return String.format("Rounded corners %d %d %s", (int)mTargetWidth, (int)mTargetHeight,
+        Arrays.toString(mRadii));
   }
 }
