@@ -117,8 +117,9 @@ public class ILFixedWidthVariableHeightLayoutManager extends LinearLayoutManager
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         // Force the width to the fixed width, keeping the original margins.
-        RecyclerView.LayoutParams cur = (RecyclerView.LayoutParams) lp;
-        // lp must be a RecyclerView.LayoutParams, or the cast above throws ClassCastException.
+        ViewGroup.MarginLayoutParams cur = lp instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) lp : new ViewGroup.MarginLayoutParams(lp);
+        // Params without margins keep zero margins.
         RecyclerView.LayoutParams recyclerViewLayoutParams = new RecyclerView.LayoutParams((int) mFixedWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerViewLayoutParams.setMargins(cur.leftMargin, cur.topMargin, cur.rightMargin, cur.bottomMargin);
         return recyclerViewLayoutParams;
