@@ -90,8 +90,12 @@ public class ILToastManager {
     }
 
     public void cancelToasts(ILPredicate<ILToast> predicate) {
-        mHandler.removeCallbacks(mDelayedNextToastRunnable);
-        if (mLastShownToast != null) mLastShownToast.cancel();
+        boolean cancelShown = mLastShownToast == null || predicate == null
+                || predicate.apply(mLastShownToast);
+        if (cancelShown) {
+            mHandler.removeCallbacks(mDelayedNextToastRunnable);
+            if (mLastShownToast != null) mLastShownToast.cancel();
+        }
 
         ArrayList<ILToast> list = new ArrayList<>(mToastQueue);
         // Walks backwards so that removing by index does not shift entries not yet visited. A null
@@ -103,8 +107,11 @@ public class ILToastManager {
         }
 
         this.mToastQueue = new ArrayDeque<>(list);
-        // Moves on to the next remaining toast, or goes idle if there is none.
-        showNextToast();
+        // If the showing toast was cancelled, moves on to the next remaining toast, or goes idle
+        // if there is none.
+        if (cancelShown) {
+            showNextToast();
+        }
     }
 
     public void clearQueue() {
