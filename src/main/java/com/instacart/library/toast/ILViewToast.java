@@ -61,11 +61,10 @@ public class ILViewToast implements ILToast, Runnable {
                         runnable.run();
                     }
                 });
+                mView.startAnimation(mAnimation);
             } else {
                 runnable.run();
             }
-
-            mView.startAnimation(mAnimation);
         }
     }
 
@@ -103,6 +102,8 @@ public class ILViewToast implements ILToast, Runnable {
                         return true;
                     }
                 });
+            } else {
+                ILV.setVisibility(mView, true);
             }
             
             // The toast's own timeout. run() cancels it after mDuration ms.
