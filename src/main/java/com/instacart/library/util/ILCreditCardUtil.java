@@ -162,7 +162,7 @@ public class ILCreditCardUtil {
                 return false;
             }
 
-            ICCreditCardType cardType = getType(number);
+            ICCreditCardType cardType = getType(rawNumber);
             if (cardType != null) {
                 // Lengths are counted after spaces and dashes are removed, so "4111 1111 1111
                 // 1111" counts as 16.
