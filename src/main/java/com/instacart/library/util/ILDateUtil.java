@@ -243,9 +243,9 @@ public class ILDateUtil {
         // zone for its offset at that instant, so daylight time is included.
         Date date = simpleFormat.parse(dateAsStringWithoutTimeZoneInfo + "-0000");
         // The offset is in fractional hours. For example, -3.5 gives hour "-03" and minute "30",
-        // so the result is "-0330". Positive offsets get no sign, e.g. 5.5 gives "0530".
+        // so the result is "-0330". Positive offsets get a plus sign, e.g. 5.5 gives "+0530".
         double timeZoneOffset = (TimeZone.getDefault().getOffset(date.getTime()) / (double) (60 * 60 * 1000));
-        String hour = (int) timeZoneOffset < 0 ? "-" : "";
+        String hour = (int) timeZoneOffset < 0 ? "-" : "+";
         hour += String.format(Locale.getDefault(), "%02d", Math.abs((int) timeZoneOffset));
         String minute = String.format(Locale.getDefault(), "%02d", (int) (Math.abs(timeZoneOffset % 1) * 60));
 
