@@ -41,9 +41,12 @@ public class ILGalleryUtil {
         }
         try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
             File copy = File.createTempFile("gallery", ".jpg", context.getCacheDir());
-            BufferedSink sink = Okio.buffer(Okio.sink(copy));
-            sink.writeAll(Okio.source(in));
-            sink.close();
+            try (BufferedSink sink = Okio.buffer(Okio.sink(copy))) {
+                sink.writeAll(Okio.source(in));
+            } catch (IOException e) {
+                copy.delete();
+                return null;
+            }
             return Uri.fromFile(copy);
         } catch (IOException e) {
             return null;
