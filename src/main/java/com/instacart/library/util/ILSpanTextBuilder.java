@@ -61,6 +61,7 @@ public class ILSpanTextBuilder {
     public void clear() {
         mBuilder.clear();
         mBuilder.clearSpans();
+        mStack.clear();
     }
 
     public int length() {
