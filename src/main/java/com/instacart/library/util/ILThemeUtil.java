@@ -49,7 +49,7 @@ public class ILThemeUtil {
         if (!activity.getTheme().resolveAttribute(attr, tv, true)) return 0;
         // 0 is returned both when attr is missing and for a transparent color, so callers cannot
         // tell them apart.
-        return activity.getResources().getColor(tv.resourceId);
+        return tv.resourceId != 0 ? activity.getResources().getColor(tv.resourceId) : tv.data;
     }
 
     public static boolean getBoolean(Activity activity, int attr, boolean defaultValue) {
