@@ -155,7 +155,7 @@ public class ILUriUtil {
                     oldPos = sepPos + 1;
                 }
 
-                if (sepPos <= 0 || sepPos >= queryString.length())
+                if (sepPos < 0 || sepPos >= queryString.length())
                     break;
             }
         } else {
