@@ -385,7 +385,7 @@ public class ILV {
     @TargetApi(16)
     public static float getImageAlpha(ImageView imageView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            return imageView.getImageAlpha();
+            return imageView.getImageAlpha() / 255f;
         } else {
             return imageView.getAlpha();
         }
