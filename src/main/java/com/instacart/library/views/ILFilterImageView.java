@@ -59,9 +59,9 @@ public class ILFilterImageView extends ImageView {
 
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN: {
-        mPressed = true;
+        mPressed = superResult;
 
-        if (mIconStateColors != null) {
+        if (mPressed && mIconStateColors != null) {
           int[] state = getDerrivedState(true, isEnabled());
           int color = mIconStateColors.getColorForState(state, DEFAULT_COLOR);
           setColorFilter(color);
