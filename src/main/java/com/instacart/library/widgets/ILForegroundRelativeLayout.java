@@ -107,7 +107,7 @@ public class ILForegroundRelativeLayout extends RelativeLayout {
     protected void onSizeChanged(final int width, final int height, final int oldwidth, final int oldheight) {
         super.onSizeChanged(width, height, oldwidth, oldheight);
         if (mForegroundDrawable != null) {
-            // Bounds are set only here, so the foreground always covers the whole view.
+            // Bounds follow every size change, so the foreground always covers the whole view.
             mForegroundDrawable.setBounds(0, 0, width, height);
         }
     }
@@ -141,14 +141,15 @@ public class ILForegroundRelativeLayout extends RelativeLayout {
     public void setPseudoForeground(final Drawable foreground) {
         if (mForegroundDrawable != null) {
             // The old drawable is detached and its pending frames are dropped, so it can no longer
-            // redraw this view. The new drawable gets its bounds and state only on the next size
-            // or state change.
+            // redraw this view. The new drawable is given the current bounds and state below.
             mForegroundDrawable.setCallback(null);
             unscheduleDrawable(mForegroundDrawable);
         }
         mForegroundDrawable = foreground;
         if (mForegroundDrawable != null) {
             mForegroundDrawable.setCallback(this);
+            mForegroundDrawable.setBounds(0, 0, getWidth(), getHeight());
+            mForegroundDrawable.setState(getDrawableState());
         }
         invalidate();
     }
