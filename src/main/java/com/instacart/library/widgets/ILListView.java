@@ -112,7 +112,7 @@ public class ILListView extends ListView implements ILOnScrollObservable {
     public int getScrollYForListPosition(ILListPosition listPosition) {
         int totalScrollY = listPosition.getTopYOffset();
         for (int i = 0; i < listPosition.getRow() && i < getCount(); ++i) {
-            totalScrollY += mListViewItemHeights.get(i);
+            totalScrollY += getRowHeight(i, 0);
         }
         return totalScrollY;
     }
@@ -291,7 +291,9 @@ public class ILListView extends ListView implements ILOnScrollObservable {
         }
 
         public void addScrollListener(OnScrollListener onScrollListener) {
-            mPendingListeners.add(onScrollListener);
+            if (onScrollListener != null) {
+                mPendingListeners.add(onScrollListener);
+            }
         }
 
         public void removeScrollListener(OnScrollListener onScrollListener) {
