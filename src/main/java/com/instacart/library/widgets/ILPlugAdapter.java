@@ -62,7 +62,7 @@ public class ILPlugAdapter<ITEM_VIEW_TYPE>
 
     @Override
     public int getViewTypeCount() {
-        return mViewTypeOffset;
+        return mViewTypeOffset + 1;
     }
 
     @Override
