@@ -86,8 +86,8 @@ public class ILTextHeaderAdapter<ITEM_TYPE, ITEM_VIEW_TYPE extends ILListItemVie
 
         // The text is set on every call because a recycled view may come back.
         textView.setText(mHeaderResId);
-        // Returns the TextView, not the inflated root. When it comes back as inflatedView,
-        // findViewById matches the view's own id, so the lookup above still finds it.
-        return textView;
+        // Returns the inflated root. When it comes back as inflatedView,
+        // findViewById searches its descendants, so the lookup above still finds the TextView.
+        return headerView;
     }
 }
