@@ -279,8 +279,9 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
                 previewRequestBuilder.set(SCaptureRequest.CONTROL_AF_REGIONS, mFocusAreaTouch);
             }
 
-            // The request is only resent when the device accepts at least one AF region.
-            if (isFocusAreaSupported) {
+            // The request is resent when the device accepts at least one AF region or a focus
+            // trigger was set.
+            if (isFocusAreaSupported || manualFocusEnabled) {
                 setRepeatingRequest();
             }
 
@@ -520,11 +521,16 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
             Log.printStackTrace(e);
         } catch (NullPointerException e) {
             cameraId = null;
+            Log.printStackTrace(e);
         }
     }
 
     private void openCamera(int width, int height, boolean isPortrait, int rotation) {
         setUpCameraOutputs();
+        if (cameraId == null) {
+            cameraCallback.onCameraError(null);
+            return;
+        }
         configureTransform(width, height, isPortrait, rotation);
         try {
             // Only one open or close may be in flight. The permit is released by
@@ -535,6 +541,7 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
             SCameraManager manager = getCameraManager();
             manager.openCamera(cameraId, new DeviceStateCallback(), backgroundHandler);
         } catch (CameraAccessException e) {
+            cameraOpenCloseLock.release();
             Log.printStackTrace(e);
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
@@ -543,8 +550,8 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
 
     private void closeCamera(boolean pausePreview) {
         try {
-            // The permit taken here is not released by this method. DeviceStateCallback.onClosed
-            // gives it back once the device reports that it has closed.
+            // When a device is open, DeviceStateCallback.onClosed gives the permit taken here
+            // back once the device reports that it has closed; otherwise it is released here.
             cameraOpenCloseLock.acquire();
             stopPreview(pausePreview);
 
@@ -556,6 +563,8 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
             if (cameraDevice != null) {
                 cameraDevice.close();
                 cameraDevice = null;
+            } else {
+                cameraOpenCloseLock.release();
             }
 
             if (imageReader != null) {
@@ -613,16 +622,25 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
         } catch (CameraAccessException e) {
             previewRequestBuilder = null;
             Log.printStackTrace(e);
-            reinitCamera();
+            reinitCameraLater();
         } catch (IllegalStateException e) {
             previewRequestBuilder = null;
             Log.printStackTrace(e);
-            reinitCamera();
+            reinitCameraLater();
         } catch (InterruptedException e) {
             Log.printStackTrace(e);
         } finally {
             cameraOpenCloseLock.release();
         }
+    }
+
+    private void reinitCameraLater() {
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                reinitCamera();
+            }
+        });
     }
 
     private void setRepeatingRequest() throws Exception {
@@ -780,14 +798,15 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
 
         @Override
         public void onDisconnected(SCameraDevice cameraDevice) {
-            cameraOpenCloseLock.release();
+            // Takes the permit if free, since onClosed gives one back after the close below.
+            cameraOpenCloseLock.tryAcquire();
             cameraDevice.close();
             IxrerexCameraManagerSamsung.this.cameraDevice = null;
         }
 
         @Override
         public void onError(SCameraDevice cameraDevice, int error) {
-            cameraOpenCloseLock.release();
+            cameraOpenCloseLock.tryAcquire();
             cameraDevice.close();
             IxrerexCameraManagerSamsung.this.cameraDevice = null;
             cameraCallback.onCameraError(null);
