@@ -188,6 +188,8 @@ public class ISInAppStickyAlertBannerRealmProxy extends ISInAppStickyAlertBanner
             long rowIndex = Table.NO_MATCH;
             if (!json.isNull("mParentUUID")) {
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("mParentUUID"));
+            } else if (json.has("mParentUUID")) {
+                rowIndex = table.findFirstNull(pkColumnIndex);
             }
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
