@@ -183,6 +183,8 @@ public class ISInAppStickyAlertMessageRealmProxy extends ISInAppStickyAlertMessa
             long rowIndex = Table.NO_MATCH;
             if (!json.isNull("mParentUUID")) {
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("mParentUUID"));
+            } else if (json.has("mParentUUID")) {
+                rowIndex = table.findFirstNull(pkColumnIndex);
             }
             if (rowIndex != Table.NO_MATCH) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
