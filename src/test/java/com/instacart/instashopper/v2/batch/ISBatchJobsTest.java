@@ -175,6 +175,18 @@ public class ISBatchJobsTest {
         assertEquals("verifying_replacements", backend.state().at("/batches/3/workflow/state").asText());
     }
 
+    @Test
+    public void doneListHidesTheLooseWeightReplacementsPrice() throws Exception {
+        backend.stop();   // the bananas were replaced by milk sold by weight
+        backend = startWithSeed(seed -> ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/3/order_deliveries/0/order_items/0"))
+                .put("status", "replaced").put("qty_picked", 1).put("substitute_id", 2004)
+                .putObject("substitute").put("$ref", "/items/3").put("product_type", "looseweight"));
+        android.support.design.widget.TabLayout tabs = openBatch(5004).findViewById(R.id.batch_pick_tablayout);
+        tabs.getTabAt(2).select();
+        android.view.View row = laidOut((android.view.View) tabs.getRootView().findViewById(R.id.batch_pick_viewpager)).findViewById(R.id.order_item_replacement_substitute_row);
+        assertEquals("(1 gal)", ((TextView) row.findViewById(R.id.order_item_row_description_textview)).getText().toString());
+    }
+
     /** Restarts with the shopper edited, opens batch 5003 and holds its start button; returns the acknowledge screen. */
     private Activity holdToStart(java.util.function.Consumer<com.fasterxml.jackson.databind.node.ObjectNode> driver) throws Exception {
         backend.stop();
