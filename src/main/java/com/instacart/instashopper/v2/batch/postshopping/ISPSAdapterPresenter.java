@@ -99,7 +99,7 @@ public class ISPSAdapterPresenter {
         return
                 getNextActionableCardPosition(mSelectedPosition) == lastCardIndex
                         && mSelectedPosition == lastCardIndex
-                        && getBatchInputStatus(mSelectedPosition) == 2
+                        && getBatchInputStatus(mSelectedPosition) == ISBatchInputState.CARD_STATE_DONE
                 ;
     }
 
@@ -181,7 +181,7 @@ public class ISPSAdapterPresenter {
             doTimeTracking(mSelectedPosition, START_TIMING);
         }
         // Marks the newly selected card in progress; a card already at status 2 keeps it.
-        updateDeliveryStepStatus(mSelectedPosition, 1);
+        updateDeliveryStepStatus(mSelectedPosition, ISBatchInputState.CARD_STATE_OPENED);
 
         // Both the old and the new row are redrawn.
         mView.notifyItemsChanged(previousSelectedPosition, mSelectedPosition);
@@ -195,7 +195,7 @@ public class ISPSAdapterPresenter {
      */
     int getNextActionableCardPosition(int cardAdapterPosition) {
         boolean isAlreadyCompleted = getItemType(cardAdapterPosition) == PS_STEP_DELIVERY_HEADER ||
-                2 == getBatchInputStatus(cardAdapterPosition);
+                ISBatchInputState.CARD_STATE_DONE == getBatchInputStatus(cardAdapterPosition);
 
         if (isAlreadyCompleted) {
             int start = 0;
@@ -208,7 +208,7 @@ public class ISPSAdapterPresenter {
                     continue;
                 }
 
-                boolean isCompleted = 2 == getBatchInputStatus(tmp);
+                boolean isCompleted = ISBatchInputState.CARD_STATE_DONE == getBatchInputStatus(tmp);
                 if (isCompleted) {
                     start++;
                     tmp++;
@@ -382,10 +382,10 @@ public class ISPSAdapterPresenter {
 
         ISBatchInputState state = getBatchInputState(delivery, statusKey);
         // Completing a card ends its current time interval.
-        if (2 == cardStatus)
+        if (ISBatchInputState.CARD_STATE_DONE == cardStatus)
             state.stopTimeTracker();
         //once complete it always is, can not go back to in progress
-        if (2 != state.getCardStatus())
+        if (ISBatchInputState.CARD_STATE_DONE != state.getCardStatus())
             state.setCardStatus(cardStatus);
     }
 
@@ -406,18 +406,18 @@ public class ISPSAdapterPresenter {
 
         // Status 0 shows a plain number, while statuses 1 and 2 show icon glyphs that need the
         // FontAwesome face.
-        return (getBatchInputStatus(adapterPosition) != 0) ?
+        return (getBatchInputStatus(adapterPosition) != ISBatchInputState.CARD_STATE_UNOPENED) ?
                 mFontApi.getFontAwesomeTypeface() : defaultTypeface;
     }
 
     String getCardHeaderBadgeText(Resources resources, int cardAdapterPosition) {
         String text;
         switch (getBatchInputStatus(cardAdapterPosition)) {
-            case 1:
+            case ISBatchInputState.CARD_STATE_OPENED:
                 text = resources.getString(
                         mFontApi.getFontAwesomeResourceId(resources, "fa-ellipsis-h"));
                 break;
-            case 2:
+            case ISBatchInputState.CARD_STATE_DONE:
                 text = resources.getString(
                         mFontApi.getFontAwesomeResourceId(resources, "fa-check"));
                 break;
@@ -441,7 +441,7 @@ public class ISPSAdapterPresenter {
 
     @ColorRes
     int getCardHeaderStatusColor(int cardAdapterPosition) {
-        int cardHeaderBadgeColor = 2 == getBatchInputStatus(cardAdapterPosition) ?
+        int cardHeaderBadgeColor = ISBatchInputState.CARD_STATE_DONE == getBatchInputStatus(cardAdapterPosition) ?
                 R.color.is_green_1 : R.color.is_text_hint;
         return cardHeaderBadgeColor;
     }
