@@ -200,24 +200,24 @@ public class ISPSAdapterPresenter {
         if (isAlreadyCompleted) {
             int start = 0;
             int itemCount = getItemCount();
-            int tmp = cardAdapterPosition;
+            int nextCardPosition = cardAdapterPosition;
             while (start < itemCount) {
-                if (getItemType(tmp) == PS_STEP_DELIVERY_HEADER) {
+                if (getItemType(nextCardPosition) == PS_STEP_DELIVERY_HEADER) {
                     start++;
-                    tmp++;
+                    nextCardPosition++;
                     continue;
                 }
 
-                boolean isCompleted = ISBatchInputState.CARD_STATE_DONE == getBatchInputStatus(tmp);
+                boolean isCompleted = ISBatchInputState.CARD_STATE_DONE == getBatchInputStatus(nextCardPosition);
                 if (isCompleted) {
                     start++;
-                    tmp++;
-                    if (tmp == itemCount && cardAdapterPosition != 0) {
+                    nextCardPosition++;
+                    if (nextCardPosition == itemCount && cardAdapterPosition != 0) {
                         //wrap around to the start
-                        tmp = 0;
+                        nextCardPosition = 0;
                     }
                 } else {
-                    return tmp;
+                    return nextCardPosition;
                 }
             }
             return itemCount - 1;
