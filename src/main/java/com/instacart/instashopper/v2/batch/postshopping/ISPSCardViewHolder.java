@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.instacart.instashopper.v2.R;
+import com.instacart.instashopper.v2.model.ISBatchInputState;
 import com.instacart.instashopper.v2.view.ISCircularTextView;
 import com.instacart.instashopper.v2.view.item.ISBadgeTextView;
 import com.instacart.library.util.ILV;
@@ -134,7 +135,7 @@ public abstract class ISPSCardViewHolder extends ISPSViewHolder {
         final int position = getAdapterPosition();
 
         //Manually update the step status here, this is at the time the advance has been done
-        mAdapterPresenter.updateDeliveryStepStatus(position, 2);
+        mAdapterPresenter.updateDeliveryStepStatus(position, ISBatchInputState.CARD_STATE_DONE);
 
         //Either move onto the entire next screen, or just move on to the next card.
         if (mAdapterPresenter.shouldMoveToNextScreen()) {
