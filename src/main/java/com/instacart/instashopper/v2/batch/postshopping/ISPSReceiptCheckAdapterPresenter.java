@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.model.ISBatch;
+import com.instacart.instashopper.v2.model.ISBatchInputState;
 import com.instacart.instashopper.v2.model.ISOrderDelivery;
 import com.instacart.instashopper.v2.model.ISOrderDeliveryPresenter;
 import com.instacart.instashopper.v2.model.ISReceiptCheckerApi;
@@ -273,7 +274,7 @@ public class ISPSReceiptCheckAdapterPresenter extends ISPSAdapterPresenter {
   void onScanOrImageUploadSuccess() {
     // The status is set first, so choosing the next card and the move-to-next check both run
     // against the updated status.
-    updateDeliveryStepStatus(mSelectedPosition, 2); // step complete
+    updateDeliveryStepStatus(mSelectedPosition, ISBatchInputState.CARD_STATE_DONE); // step complete
     setSelectedPosition(getNextActionableCardPosition(mSelectedPosition));
     if (shouldMoveToNextScreen()) {
       sendCardTrackingInformation();
