@@ -31,8 +31,6 @@ import com.instacart.instashopper.v2.model.ISDashboard;
 import com.instacart.instashopper.v2.model.ISDriver;
 import com.instacart.instashopper.v2.model.ISDriverSubmenuEntry;
 import com.instacart.instashopper.v2.model.ISMap;
-import com.instacart.instashopper.v2.model.ISMapContainer;
-import com.instacart.instashopper.v2.model.ISOrderDelivery;
 import com.instacart.instashopper.v2.model.ISWorkflow;
 import com.instacart.instashopper.v2.model.ISWorkflowStateMachine;
 import com.instacart.instashopper.v2.network.ISFetchBatchResponse;
@@ -550,7 +548,7 @@ public abstract class ISBaseBatchActivity extends ISBaseActivity
   private void onReadUnReadMessages() {
     ISBatch batch = mOrderApi.findBatch(mBatchId);
     if (batch != null && batch.getOrderDeliveries().size()==1) {
-      long delivId = ((ISOrderDelivery) batch.getOrderDeliveries().get(0)).getId();
+      long delivId = batch.getOrderDeliveries().get(0).getId();
       ISChatIface chatIface = new ISChatMessageSkeleton(delivId);
       ISActivityUtil.startChatLogActivity(this, chatIface, mPushDbApi);
     } else {
@@ -651,7 +649,7 @@ public abstract class ISBaseBatchActivity extends ISBaseActivity
         .doOnNext(response -> {
           if (response.isSuccess()) {
             LinkedList<String> mapImageUrls = new LinkedList<>();
-            for (ISMap map : ((ISMapContainer) response.getData()).getMaps()) {
+            for (ISMap map : response.getData().getMaps()) {
               mapImageUrls.add(map.getImageUrl());
             }
             getImageApi().preloadBitmaps(mapImageUrls);
