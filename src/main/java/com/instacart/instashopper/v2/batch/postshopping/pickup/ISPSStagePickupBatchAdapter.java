@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.instacart.instashopper.v2.model.ISBatch;
-import com.instacart.instashopper.v2.model.ISOrderDelivery;
 
 /**
  * One row per delivery, rendered from the batch passed in.
@@ -26,7 +25,7 @@ class ISPSStagePickupBatchAdapter extends RecyclerView.Adapter<ISPSStagePickupBa
     public void onBindViewHolder(final ISPSStagePickupBatchViewHolder holder, final int position) {
         // position runs up to getItemCount() - 1, which counts getOrderDeliveries(), so
         // getDeliveriesForDelivering() must hold at least that many entries.
-        holder.bind(mBatch, (ISOrderDelivery) mBatch.getDeliveriesForDelivering().get(position));
+        holder.bind(mBatch, mBatch.getDeliveriesForDelivering().get(position));
     }
 
     @Override
