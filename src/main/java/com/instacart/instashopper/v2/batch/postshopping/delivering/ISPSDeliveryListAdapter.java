@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.instacart.instashopper.v2.model.ISBatch;
-import com.instacart.instashopper.v2.model.ISOrderDelivery;
 
 /**
  * Shows one delivery row for each delivery of a single batch.
@@ -24,7 +23,7 @@ class ISPSDeliveryListAdapter extends RecyclerView.Adapter<ISPSDeliveryListViewH
   @Override public void onBindViewHolder(ISPSDeliveryListViewHolder holder, int position) {
     // The item count comes from getOrderDeliveries, so each position must also be a valid index
     // into getDeliveriesForDelivering.
-    holder.bind(mBatch, (ISOrderDelivery) mBatch.getDeliveriesForDelivering().get(position));
+    holder.bind(mBatch, mBatch.getDeliveriesForDelivering().get(position));
   }
 
   @Override public int getItemCount() {
