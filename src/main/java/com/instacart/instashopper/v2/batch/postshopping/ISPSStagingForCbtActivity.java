@@ -352,7 +352,7 @@ public class ISPSStagingForCbtActivity extends ISBaseHelperActivity implements I
         Flowable<List<ISDriver>> cbtsFromIntent =
                 Flowable.fromCallable(() -> (List<ISDriver>) ISActivityUtil.getSerializableExtra(intent, savedInstanceState,
                         "list_of_cbts_available"))
-                        .filter(o -> ILT.isNotEmpty((List<ISDriver>) o));
+                        .filter(o -> ILT.isNotEmpty(o));
 
         Flowable<List<ISDriver>> cbtsFromServer =
                 mServerRequestApi.availableCbt(mBatch.getId(), mBatch.getBatchType().getFormattedName());
