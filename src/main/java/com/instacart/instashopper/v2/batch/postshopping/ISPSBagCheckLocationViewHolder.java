@@ -153,8 +153,8 @@ public class ISPSBagCheckLocationViewHolder extends ISPSCardViewHolder
             bagLocationList.setLayoutManager(new LinearLayoutManager(bagLocationList.getContext(), LinearLayoutManager.HORIZONTAL, false));
             bagLocationList.addItemDecoration(new ISDividerItemDecorator(bagLocationList.getContext(), R.drawable.divider_spacing, true, false));
 
-            final ISBagCheckLocationSelectAdapter adapter1 = new ISBagCheckLocationSelectAdapter(delivery, bagLocationType, this);
-            bagLocationList.setAdapter(adapter1);
+            final ISBagCheckLocationSelectAdapter newAdapter = new ISBagCheckLocationSelectAdapter(delivery, bagLocationType, this);
+            bagLocationList.setAdapter(newAdapter);
         } else {
             adapter.updateItems(delivery.getBags(), bagLocationType);
             adapter.notifyDataSetChanged();
