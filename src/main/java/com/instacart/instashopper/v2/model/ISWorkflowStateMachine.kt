@@ -65,7 +65,7 @@ class ISWorkflowStateMachine @Inject constructor(private val mFeatureApi: ISFeat
         val stateFlowArray = getFlowMap(batchType)
 
         var head: ISBatchStateNode? = null                      // HEAD at the start of the linked list
-        var tmp: ISBatchStateNode? = null
+        var previousNode: ISBatchStateNode? = null
 
         var thisNode: ISBatchStateNode
         for (workflowState in stateFlowArray) {
@@ -75,17 +75,17 @@ class ISWorkflowStateMachine @Inject constructor(private val mFeatureApi: ISFeat
 
             // Each node is linked back to the one before it, so getPreviousStepInLinkedList can
             // walk backwards. The first node's mPrev stays null.
-            thisNode.mPrev = tmp
+            thisNode.mPrev = previousNode
 
-            if (tmp != null) {
-                tmp.mNext = thisNode
+            if (previousNode != null) {
+                previousNode.mNext = thisNode
             }
 
             if (head == null) {
                 head = thisNode
             }
 
-            tmp = thisNode
+            previousNode = thisNode
         }
 
         // The non-null assertion only fails on an empty flow array. Every branch of getFlowMap
