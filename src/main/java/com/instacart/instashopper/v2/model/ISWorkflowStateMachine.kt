@@ -144,11 +144,11 @@ class ISWorkflowStateMachine @Inject constructor(private val mFeatureApi: ISFeat
         // 0 returns the stored state, 1 the next step and -1 the previous step. Any other value
         // throws IllegalArgumentException.
         return when (targetStep) {
-            0L -> batch.workflow.state
-            1L -> {
+            TARGET_STEP_CURRENT -> batch.workflow.state
+            TARGET_STEP_NEXT -> {
                 getNextStep(batch, cbtAvailable)
             }
-            -1L -> {
+            TARGET_STEP_PREV -> {
                 getPreviousStep(batch, cbtAvailable)
             }
             else -> {
@@ -350,7 +350,7 @@ class ISWorkflowStateMachine @Inject constructor(private val mFeatureApi: ISFeat
     fun isAllowedDeliveryTransition(batchType: ISBatchType, delivery: ISOrderDelivery,
             targetWorkflow: ISWorkflow, @TargetStep targetStep: Long): Boolean {
         // Only a forward step can be allowed. Every other targetStep returns false.
-        if (targetStep == 1L) {
+        if (targetStep == TARGET_STEP_NEXT) {
             val arr = getFlowMap(batchType)
 
             // If last element is completed, replace with delivered for delivery flow.
