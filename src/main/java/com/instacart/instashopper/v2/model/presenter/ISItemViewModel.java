@@ -209,7 +209,7 @@ public class ISItemViewModel implements ISDisplayable
       {
         // Skips replacements tagged "bad_replacement" and keeps at most the first three that
         // remain.
-        if (!item.hasReplacementTag("bad_replacement") && items.size() < 3)
+        if (!item.hasReplacementTag("bad_replacement") && items.size() < ISReplacementItem.MAX_FOR_DISPLAY)
         {
           items.add(item);
         }
