@@ -191,7 +191,7 @@ public class ISGtin {
 			String doll = ean.substring(last - 5, last - 1);
 			Log.v("DGGGGGGGG", "getVariablePrice gtin " + ean+ " value " + doll);
 			try {
-				result = (double) Double.parseDouble(doll) / 100;
+				result = Double.parseDouble(doll) / 100;
 			}
 			catch (NumberFormatException e) {
 				Timber.tag(TAG).w(e, "");
