@@ -205,15 +205,15 @@ public class ISGtin {
 	 * the number is not numeric.
 	 */
 	private int getLeftDigit() {
-		int var = -1;
+		int leftDigit = -1;
 		try {
 			long gtin = Long.parseLong(number);
 			while (gtin >= 10) {
 				gtin /= 10;
 			}
-			var = (int)gtin;
+			leftDigit = (int)gtin;
 		}
 		catch (Exception e) { }
-		return var;
+		return leftDigit;
 	}
 }
