@@ -174,8 +174,7 @@ public class ISGtin {
 		String paddingValue = String.format("%05d", (int)price);
 		String salesBase    = String.format("%s%s", variableBase(), paddingValue);
 		String checkDigit   = checkDigit(salesBase);
-		String result       = salesBase + checkDigit;
-		return result;
+		return salesBase + checkDigit;
 	}
 
 	/**
