@@ -220,8 +220,7 @@ public class ISItemViewModel implements ISDisplayable
 
   public String getSize()
   {
-    String displaySize = mItem.getDisplaySize();
-    return displaySize;
+    return mItem.getDisplaySize();
   }
 
   public String getEstimatedWeightString(Resources res, double qty)
@@ -252,8 +251,7 @@ public class ISItemViewModel implements ISDisplayable
 
   public String getPriceAndWeight(Resources res)
   {
-    String priceAndWeight = String.format("%s \u2022 %s", getDisplayPrice(res), getDisplaySizeSanitized(mItem));
-    return priceAndWeight;
+    return String.format("%s \u2022 %s", getDisplayPrice(res), getDisplaySizeSanitized(mItem));
   }
 
   public String getPriceAndWeightVariable(Resources res)
