@@ -53,8 +53,7 @@ sealed class ISSealedUser : Serializable {
             val nameList = name?.split(" ") ?: return null
             // Keeps words up to the last non-empty one and returns the first, e.g. "Ann Lee" gives
             // "Ann".
-            val firstName = nameList.take((nameList.indexOfLast { it.isNotEmpty() }).takeIf { it >= 0 }?.plus(1) ?: 0).firstOrNull()
-            return firstName
+            return nameList.take((nameList.indexOfLast { it.isNotEmpty() }).takeIf { it >= 0 }?.plus(1) ?: 0).firstOrNull()
         }
         set(firstName) {
             mFirstName = firstName
