@@ -539,7 +539,7 @@ public class ISDriver extends ISProfile implements ISApiConsts {
             }
         }
 
-        Collections.sort(result, (step, t1) -> ONBOARDING_STEPS.get(step.getStep()) - ONBOARDING_STEPS.get(t1.getStep()));
+        Collections.sort(result, (step, otherStep) -> ONBOARDING_STEPS.get(step.getStep()) - ONBOARDING_STEPS.get(otherStep.getStep()));
         return result;
     }
 
