@@ -585,7 +585,7 @@ public class ISItemPickActivity extends ISBaseItemActivity {
                 .setNegativeButton(R.string.button_cancel, null)
                 .setTitle(R.string.title_enter_upc_for_item)
                 .setView(v)
-                .setPositiveButton(R.string.is_text_ok, (arg0, arg1) -> onUpcChecked(
+                .setPositiveButton(R.string.is_text_ok, (dialog, which) -> onUpcChecked(
                         ((TextView) v.findViewById(R.id.is_dialoginput_input)).getText().toString()))
                 .show();
     }
