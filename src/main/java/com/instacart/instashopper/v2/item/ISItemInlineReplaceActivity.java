@@ -286,7 +286,7 @@ public class ISItemInlineReplaceActivity extends ISBaseItemActivity implements V
 
   private void track(String action, List<HashMap<String, ?>> impression_properties) {
     ISAnalyticsDataBuilder builder = getTrackingDataBuilder(action);
-    builder.with("impression_properties", (Object) impression_properties);
+    builder.with("impression_properties", impression_properties);
     mAnalyticsApi.track(builder);
   }
 
