@@ -45,8 +45,8 @@ public class ISReceiptIdValidator
 			{
 				// For warehouses 45 and 49 the id must come from Code 128 (either scanner's name
 				// for it) or manual entry and be 23 or 24 characters long.
-				case 45:
-				case 49:
+				case ISWarehouse.WAREHOUSE_ID_HEB:
+				case ISWarehouse.WAREHOUSE_ID_CENTRAL_MARKET:
 					if((FORMAT_CODE128_SCANDIT.equals(format) || FORMAT_CODE128_ZXING.equals(format) || FORMAT_MANUAL.equals(format)) &&
 							(receiptId.length() == 23 || receiptId.length() == 24))
 					{
