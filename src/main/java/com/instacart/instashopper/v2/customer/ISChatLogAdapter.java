@@ -57,16 +57,16 @@ public class ISChatLogAdapter extends RecyclerView.Adapter<ISChatLogAdapter.View
         ViewHolder result = null;
         ISColorFilterCache colorFilterCache = mLazyColorFilterCache.get();
         // view types: 0 alert, 3 today, 1 customer chat, 2 shopper chat
-        if (viewType == 0) {
+        if (viewType == ISChatLogAdapterPresenter.VIEWTYPE_ALERT) {
             view = inflater.inflate(R.layout.view_oclog_alert, parent, false);
             result = new AlertViewHolder(view, mPresenter);
-        } else if (3 == viewType) {
+        } else if (ISChatLogAdapterPresenter.VIEWTYPE_TODAY == viewType) {
             view = inflater.inflate(R.layout.view_oclog_alert, parent, false);
             result = new TodayViewHolder(view, mPresenter);
-        } else if (1 == viewType) {
+        } else if (ISChatLogAdapterPresenter.VIEWTYPE_CUSTOMER == viewType) {
             view = inflater.inflate(R.layout.view_oclog_customer, parent, false);
             result = new CustomerChatViewHolder(view, mPresenter, colorFilterCache);
-        } else if (2 == viewType) {
+        } else if (ISChatLogAdapterPresenter.VIEWTYPE_SHOPPER == viewType) {
             view = inflater.inflate(R.layout.view_oclog_shopper, parent, false);
             result = new ShopperChatViewHolder(view, mPresenter, colorFilterCache);
         }
