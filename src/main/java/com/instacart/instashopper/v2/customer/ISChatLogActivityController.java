@@ -11,6 +11,7 @@ import com.instacart.instashopper.v2.image.ISImagePickerApi;
 import com.instacart.instashopper.v2.model.ISChatIface;
 import com.instacart.instashopper.v2.network.ISChatPayload;
 import com.instacart.instashopper.v2.network.ISServerRequestApi;
+import com.instacart.instashopper.v2.util.ISActivityUtil;
 import com.instacart.instashopper.v2.util.ISLogThrowableAction;
 import com.instacart.library.network.ILNetworkResponse;
 import com.instacart.library.util.ILT;
@@ -110,7 +111,7 @@ public class ISChatLogActivityController {
 
     void onImageSelected(final ISBaseHelperActivity activity, final int requestCode, final int resultCode, final Intent data) {
         // 43: camera picture result
-        if (requestCode == 43 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ISActivityUtil.RequestCodes.CAMERA && resultCode == Activity.RESULT_OK) {
             mImagePickerApi.confirmCameraImageSelected(activity)
                     .subscribe(
                             mControllerView::onImagePreviewConfirmed,
@@ -118,7 +119,7 @@ public class ISChatLogActivityController {
                     );
         }
         // 44: gallery file result
-        if (requestCode == 44 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ISActivityUtil.RequestCodes.GALLERY && resultCode == Activity.RESULT_OK) {
             mImagePickerApi.confirmGalleryImageSelected(activity, data)
                     .subscribe(
                             mControllerView::onImagePreviewConfirmed,
