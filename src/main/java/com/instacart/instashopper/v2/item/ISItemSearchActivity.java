@@ -144,8 +144,8 @@ public class ISItemSearchActivity extends ISBaseActivity implements View.OnClick
         // Returning from these two requests starts a new search-time interval and tracks the
         // search screen again. Any other request code leaves the timer running.
         switch (requestCode) {
-            case 27:
-            case 29:
+            case ISActivityUtil.RequestCodes.SCAN:
+            case ISActivityUtil.RequestCodes.SCAN_MULTI:
                 mTimeSpentOnSearch = new ISAnalyticsDataBuilder.TimeInterval();
                 mAnalyticsApi.track(newAnalyticsDataBuilder("client.item_search"));
                 break;
