@@ -175,7 +175,7 @@ public class ISItemPickActivity extends ISBaseItemActivity {
                     Crop.of(imageUri, imageUri).asSquare().withMaxSize(1200, 1200).start(this);
                 }
                 break;
-            case 28:
+            case ISActivityUtil.RequestCodes.SCAN_CHECK:
                 if (data != null) {
                     String result;
                     // A "upc" extra takes precedence over "scan_result".
