@@ -277,11 +277,11 @@ public final class ISV {
     /**
      * Sets the background as rounded.
      */
-    public static void roundCornersRaw(View view, @ColorInt int fillColorResId, @DimenRes int radius, int strokeSize, @ColorInt int strokeColor) {
+    public static void roundCornersRaw(View view, @ColorInt int fillColor, @DimenRes int radius, int strokeSize, @ColorInt int strokeColor) {
         // Create shape
         GradientDrawable enabledShape = new GradientDrawable();
-        if (fillColorResId != Color.TRANSPARENT || fillColorResId != Color.WHITE) {
-            enabledShape.setColor(fillColorResId);
+        if (fillColor != Color.TRANSPARENT || fillColor != Color.WHITE) {
+            enabledShape.setColor(fillColor);
         }
 
         // The radius is a resource id, and 0 means square corners.
