@@ -731,8 +731,8 @@ public class ISStoreMapView extends View {
                 // the view aspect.
                 fixWidth = (maxHeight / 2.f) * getViewAspectRatio();
             } else {
-                float width1 = mCurrentViewport.width();
-                fixWidth = width1 / 2.f;
+                float viewportWidth = mCurrentViewport.width();
+                fixWidth = viewportWidth / 2.f;
             }
         }
         fixViewportAspect(fixWidth);
