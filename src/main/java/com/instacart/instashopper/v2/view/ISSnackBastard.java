@@ -52,11 +52,11 @@ public class ISSnackBastard {
      * here.
      */
     public static ISSnackBastard make(Context context, @DrawableRes int iconResource,
-            @NonNull String message, int duration, ISOrderDelivery ISOrderDelivery) {
+            @NonNull String message, int duration, ISOrderDelivery delivery) {
         if (sInstance != null)
             sInstance.cancel();
 
-        sInstance = new ISSnackBastard(context, iconResource, message, duration, ISOrderDelivery);
+        sInstance = new ISSnackBastard(context, iconResource, message, duration, delivery);
         return sInstance;
     }
 
@@ -68,12 +68,12 @@ public class ISSnackBastard {
     }
 
     private ISSnackBastard(Context context, @DrawableRes int iconResource, @NonNull String message,
-            int duration, ISOrderDelivery ISOrderDelivery) {
+            int duration, ISOrderDelivery delivery) {
         mContext = context;
         mIconResource = iconResource;
         mMessage = message;
         mDuration = duration;
-        mDelivery = ISOrderDelivery;
+        mDelivery = delivery;
     }
 
     public void show() {
