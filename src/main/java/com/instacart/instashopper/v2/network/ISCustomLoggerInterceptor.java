@@ -340,8 +340,7 @@ public class ISCustomLoggerInterceptor implements Interceptor {
                 sb.append("|");
             }
         }
-        String s = String.format("\"(%s)\":\"([^\"]+)\"", sb.toString());
-        return s;
+        return String.format("\"(%s)\":\"([^\"]+)\"", sb.toString());
     }
 
     private boolean isEndpointBlacklisted(String url){
