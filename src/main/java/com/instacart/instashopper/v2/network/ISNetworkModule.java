@@ -82,8 +82,7 @@ public class ISNetworkModule {
         // 50 * 1024 * 1024 = 52,428,800 bytes; OkHttp evicts older entries once the cache passes
         // this size. The directory sits under the app cache dir, which Android may clear when
         // storage runs low, so cached responses can vanish at any time.
-        Cache result = new Cache(cacheDir, 50 * 1024 * 1024 /* 50MB */);
-        return result;
+        return new Cache(cacheDir, 50 * 1024 * 1024 /* 50MB */);
     }
 
     @Provides @Singleton
