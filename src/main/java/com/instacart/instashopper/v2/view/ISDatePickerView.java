@@ -267,7 +267,7 @@ public class ISDatePickerView extends LinearLayout implements ISFeatureProvider 
                 dayChanges,
                 monthChanges,
                 yearChanges,
-                (month, day, year) -> {
+                (day, month, year) -> {
                     // Any field short of full width hides the icon and yields the no-date value.
                     if (month.length() != 2 || day.length() != 2 || year.length() != 4) {
                         mStatusIcon.setVisibility(View.INVISIBLE);
