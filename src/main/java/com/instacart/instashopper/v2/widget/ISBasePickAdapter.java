@@ -158,8 +158,8 @@ public class ISBasePickAdapter extends ISSectionedAdapter<ISOrderItem> {
     }
 
     @Override
-    protected String getHeader(ISOrderItem obj) {
-        ISItemViewModel presenter = new ISItemViewModel(obj.getItem());
+    protected String getHeader(ISOrderItem orderItem) {
+        ISItemViewModel presenter = new ISItemViewModel(orderItem.getItem());
         return presenter.getDisplayGroup(mApplication.getResources());
     }
 
