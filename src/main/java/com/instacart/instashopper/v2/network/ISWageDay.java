@@ -32,8 +32,8 @@ public class ISWageDay extends ISPayPeriod {
 		return mGroupedWages;
 	}
 
-	public void setGroupedWages(List<ISGroupedWage> payForPeriods) {
+	public void setGroupedWages(List<ISGroupedWage> groupedWages) {
 		// Kept by reference; later changes to the caller's list show here.
-		this.mGroupedWages = payForPeriods;
+		this.mGroupedWages = groupedWages;
 	}
 }
