@@ -170,7 +170,7 @@ public abstract class ISBaseFragment extends Fragment implements ISActivityEvent
     }
 
     @Override
-    public void onRefreshComplete(ISDashboard isDashboard) {
+    public void onRefreshComplete(ISDashboard dashboard) {
     }
 
     /**
