@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
+import android.widget.Toast;
 
 import com.instacart.instashopper.v2.ISApplication;
 import com.instacart.instashopper.v2.R;
@@ -71,9 +72,9 @@ public class ISOrderItemChangeNotifier {
             // On the pick screen, once its tooltip has been seen, a fixed first-item message with
             // the found icon is shown instead of the action's text.
             if (context instanceof ISItemPickActivity && ((ISItemPickActivity)context).toolTip != null && ((ISItemPickActivity)context).toolTip.getSeen()) {
-                ISSnackBastard.make(context, R.drawable.ic_found, context.getString(R.string.is_text_orientation_toast_first_item), 1, orderDelivery).show();
+                ISSnackBastard.make(context, R.drawable.ic_found, context.getString(R.string.is_text_orientation_toast_first_item), Toast.LENGTH_LONG, orderDelivery).show();
             } else {
-                ISSnackBastard.make(context, action.getIconResource(), message.toString(), 0, orderDelivery).show();
+                ISSnackBastard.make(context, action.getIconResource(), message.toString(), Toast.LENGTH_SHORT, orderDelivery).show();
             }
 
         }
