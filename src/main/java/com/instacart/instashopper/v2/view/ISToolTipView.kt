@@ -185,10 +185,9 @@ class ISToolTipView(context: Context, attrs: AttributeSet, defStyle: Int) : Line
                 }
             }
 
-            val parentResult: ViewGroup = parent
             // This centers the tooltip horizontally: a parent of 1080 px and a tooltip of 600 px
             // give a left margin of 240 px.
-            setMargin(parentResult, (parentWidth - width) / 2, top)
+            setMargin(parent, (parentWidth - width) / 2, top)
 
             ViewCompat.setElevation(this@ISToolTipView, resources.getDimensionPixelSize(R.dimen.is_elevation).toFloat());
         }
