@@ -72,8 +72,8 @@ public class ISRealmUtils {
     objectMapper.setSerializationInclusion(JsonInclude.Include.ALWAYS);
     // Parsing into a plain Object gives maps and lists, so only keys are rewritten, including
     // nested ones; values pass through.
-    Object obj = objectMapper.readValue(jsonInServerFormat, new TypeReference<Object>() {});
-    return objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(obj);
+    Object parsedJson = objectMapper.readValue(jsonInServerFormat, new TypeReference<Object>() {});
+    return objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(parsedJson);
   }
 
   private static class JavaFieldNameSerializer extends JsonSerializer<String> {
