@@ -571,7 +571,7 @@ public class ISLocationApi {
             // initialized), so clock skew can be compared.
             mAnalyticsApi.track(ISAnalyticsDataBuilder.forTracking("local_at_store_location_check.fails")
               .with(batch)
-              .with("locations", (Object) findAllLocationsWithDistance(warehouseLoc))
+              .with("locations", findAllLocationsWithDistance(warehouseLoc))
               .with("warehouse_coords.latitude", warehouseLoc.getLatitude())
               .with("warehouse_coords.longitude", warehouseLoc.getLongitude())
               .with("now", new Date())
