@@ -417,14 +417,14 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
                         Y.get(ref, i * imageWidth, Ydiv);
 
                         if (i < Uheight) {
-                            final int temp1 = frameSize + i * imageWidth;
+                            final int refRowStart = frameSize + i * imageWidth;
                             final int temp2 = i * Ub;
                             for (int j = 0; j < Udiv; j++) {
                                 // NV21 stores V before U. Both are read at the U plane's row and
                                 // pixel strides, so the two chroma planes are assumed to share one
                                 // layout.
-                                ref[temp1 + 2 * j] = V.get(j * tempUVPixelStride + temp2);
-                                ref[temp1 + 2 * j + 1] = U.get(j * tempUVPixelStride + temp2);
+                                ref[refRowStart + 2 * j] = V.get(j * tempUVPixelStride + temp2);
+                                ref[refRowStart + 2 * j + 1] = U.get(j * tempUVPixelStride + temp2);
 
                             }
                         }
