@@ -100,7 +100,7 @@ class ISHealthDashboardComponentVH(itemView: View, colorFilterCache: ISColorFilt
                 // ArgbEvaluator blends each channel so the fade passes through intermediate colors
                 // only.
                 backgroundAnimator = ObjectAnimator
-                        .ofObject(statusCheckContainer as Any, "backgroundColor", ArgbEvaluator(),
+                        .ofObject(statusCheckContainer, "backgroundColor", ArgbEvaluator(),
                                 whiteColor, warningOrange)
                 // Checking pulses between white and orange without end; the other statuses fade
                 // once and stay on their color.
@@ -109,17 +109,17 @@ class ISHealthDashboardComponentVH(itemView: View, colorFilterCache: ISColorFilt
             }
             ISHealthDashboardComponent.ComponentStatus.Status.warning -> {
                 backgroundAnimator = ObjectAnimator
-                        .ofObject(statusCheckContainer as Any, "backgroundColor", ArgbEvaluator(),
+                        .ofObject(statusCheckContainer, "backgroundColor", ArgbEvaluator(),
                                 whiteColor, warningOrange)
             }
             ISHealthDashboardComponent.ComponentStatus.Status.error -> {
                 backgroundAnimator = ObjectAnimator
-                        .ofObject(statusCheckContainer as Any, "backgroundColor", ArgbEvaluator(),
+                        .ofObject(statusCheckContainer, "backgroundColor", ArgbEvaluator(),
                                 whiteColor, red)
             }
             ISHealthDashboardComponent.ComponentStatus.Status.ok -> {
                 backgroundAnimator = ObjectAnimator
-                        .ofObject(statusCheckContainer as Any, "backgroundColor", ArgbEvaluator(),
+                        .ofObject(statusCheckContainer, "backgroundColor", ArgbEvaluator(),
                                 whiteColor, green)
             }
             else -> {
