@@ -237,13 +237,13 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 		switch (requestCode)
 		{
 			// This is handed to the batch controller whatever the result code is.
-			case 29:
+			case ISActivityUtil.RequestCodes.SCAN_MULTI:
 			{
 				ISBatchActivityController.onScanMultiActivityResult(this, resultCode, data);
 			}
 			break;
 
-			case 27:
+			case ISActivityUtil.RequestCodes.SCAN:
 			{
 				if (data != null && resultCode == RESULT_OK)
 				{
@@ -252,7 +252,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 			}
 			break;
 
-			case 52:
+			case ISActivityUtil.RequestCodes.OVERLAY_PERMISSION:
 			{
 				if (resultCode == RESULT_OK)
 				{
@@ -263,7 +263,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 			break;
 
 			// Code 44 is the request code used by onGalleryPick.
-			case 44:
+			case ISActivityUtil.RequestCodes.GALLERY:
 			{
 				if (data != null && resultCode == RESULT_OK)
 				{
@@ -274,7 +274,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 
 			// Code 43 is the request code used by onCameraPick. No intent data is needed because
 			// the camera writes to mTempFile.
-			case 43:
+			case ISActivityUtil.RequestCodes.CAMERA:
 			{
 				if (resultCode == RESULT_OK)
 				{
@@ -283,7 +283,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 			}
 			break;
 
-			case 26:
+			case ISActivityUtil.RequestCodes.VIEWER:
 			{
 				// The hidden image view is restored whatever the result, and the reference is
 				// dropped so it is restored only once.
@@ -451,7 +451,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 	public void onGalleryPick(ISImageProcessApi.ImageProcessTarget target) {
 		// The target is kept so the result for code 44 reaches onImageProcessed with it.
 		mImageProcessTarget = target;
-		ILGalleryUtil.startGalleryActivityForResult(this, R.string.text_image_pick, 44);
+		ILGalleryUtil.startGalleryActivityForResult(this, R.string.text_image_pick, ISActivityUtil.RequestCodes.GALLERY);
 	}
 
 	@Deprecated
@@ -465,7 +465,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 
 		initTempFile();
 		mImageProcessTarget = target;
-		ISActivityUtil.showSystemCamera(this, mTempFile, 43);
+		ISActivityUtil.showSystemCamera(this, mTempFile, ISActivityUtil.RequestCodes.CAMERA);
 	}
 
 	/**
