@@ -53,11 +53,11 @@ public class ISImagePickerApi {
         }
 
         initTempFile(activity);
-        ISActivityUtil.showSystemCamera(activity, mTempFile, 43);
+        ISActivityUtil.showSystemCamera(activity, mTempFile, ISActivityUtil.RequestCodes.CAMERA);
     }
 
     public void onGalleryOptionSelected(AppCompatActivity activity) {
-        ILGalleryUtil.startGalleryActivityForResult(activity, R.string.text_image_pick, 44);
+        ILGalleryUtil.startGalleryActivityForResult(activity, R.string.text_image_pick, ISActivityUtil.RequestCodes.GALLERY);
     }
 
     public Flowable<Boolean> confirmCameraImageSelected(Context context) {
