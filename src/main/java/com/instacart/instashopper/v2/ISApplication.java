@@ -28,6 +28,7 @@ import com.instacart.instashopper.v2.network.ISOfflineModeApi;
 import com.instacart.instashopper.v2.network.ISServerDispatcher;
 import com.instacart.instashopper.v2.network.ISServerRequestApi;
 import com.instacart.instashopper.v2.network.analytics.ISAnalyticsApi;
+import com.instacart.instashopper.v2.util.ISActivityUtil;
 import com.instacart.instashopper.v2.util.ISDaggerUtil;
 import com.instacart.instashopper.v2.util.ISFontApi;
 import com.instacart.instashopper.v2.util.ISLogExternalTree;
@@ -288,7 +289,7 @@ public class ISApplication extends MultiDexApplication {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
       Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
           Uri.parse("package:" + getPackageName()));
-      activity.startActivityForResult(intent, 52);
+      activity.startActivityForResult(intent, ISActivityUtil.RequestCodes.OVERLAY_PERMISSION);
     } else {
       startService(new Intent(this, ISBugOverlayService.class));
     }
