@@ -418,13 +418,13 @@ public class IxrerexCameraManagerSamsung extends IxrerexCameraManager implements
 
                         if (i < Uheight) {
                             final int refRowStart = frameSize + i * imageWidth;
-                            final int temp2 = i * Ub;
+                            final int planeRowStart = i * Ub;
                             for (int j = 0; j < Udiv; j++) {
                                 // NV21 stores V before U. Both are read at the U plane's row and
                                 // pixel strides, so the two chroma planes are assumed to share one
                                 // layout.
-                                ref[refRowStart + 2 * j] = V.get(j * tempUVPixelStride + temp2);
-                                ref[refRowStart + 2 * j + 1] = U.get(j * tempUVPixelStride + temp2);
+                                ref[refRowStart + 2 * j] = V.get(j * tempUVPixelStride + planeRowStart);
+                                ref[refRowStart + 2 * j + 1] = U.get(j * tempUVPixelStride + planeRowStart);
 
                             }
                         }
