@@ -356,10 +356,10 @@ public abstract class ISBaseHelperActivity extends AppCompatActivity implements 
 
         mFileObserver = new FileObserver(path, FileObserver.CREATE) {
             @Override
-            public void onEvent(int i, String s) {
+            public void onEvent(int event, String s) {
                 // onEvent runs on the observer's own thread, not the UI thread; only the CREATE
                 // bit is acted on.
-                if( (i & FileObserver.CREATE) != 0 ) {
+                if( (event & FileObserver.CREATE) != 0 ) {
                     final ISAnalyticsDataBuilder data = ISAnalyticsDataBuilder.forTracking("batch.screenshot").with("screen", ISBaseHelperActivity.this.getClass().getSimpleName());
 
                     // With several current batches only the first in the map's value order is
@@ -370,7 +370,7 @@ public abstract class ISBaseHelperActivity extends AppCompatActivity implements 
 
                     mAnalyticsApi.track(data);
 
-                    Timber.tag(TAG).v("analytics onEvent " + i + " " + s);
+                    Timber.tag(TAG).v("analytics onEvent " + event + " " + s);
                 }
             }
         };
