@@ -513,7 +513,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 		}
 	}
 
-	protected void forceMarkedAsFound(ISItem in)
+	protected void forceMarkedAsFound(ISItem substituteItem)
 	{
 		// overridden by subclasses
 	}
@@ -523,7 +523,7 @@ public abstract class ISBaseActivity extends ISBaseHelperActivity implements ISD
 		// overridden by subclasses
 	}
 
-	protected void onUpcScanned(String upc, String scanFormat, ISItem in)
+	protected void onUpcScanned(String upc, String scanFormat, ISItem substituteItem)
 	{
 		// The default drops the substitution item and forwards to the two-argument hook.
 		onUpcScanned(upc, scanFormat);
