@@ -127,9 +127,9 @@ public class ILStringUtil {
             result = Arrays.asList(stringThatNeedsSplitting.split(Pattern.quote(separator)));
             //If the first element can be an empty string, remove it
             if (ILT.isNotEmpty(result) && ILT.isEmpty(result.get(0))) {
-                ArrayList<String> tmp = new ArrayList<String>(result);
-                tmp.remove(0);
-                result = tmp;
+                ArrayList<String> mutableResult = new ArrayList<String>(result);
+                mutableResult.remove(0);
+                result = mutableResult;
             }
         }
 
