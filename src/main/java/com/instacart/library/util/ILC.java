@@ -347,7 +347,7 @@ public class ILC {
         // The position follows iteration order, which for an unordered collection is not a stable
         // index.
         for (TYPE nullable : items) {
-            if (predicate.apply((TYPE) nullable)) {
+            if (predicate.apply(nullable)) {
                 return position;
             }
             position++;
@@ -406,15 +406,15 @@ public class ILC {
     }
 
     public static <TYPE> TYPE first(SortedSet<TYPE> input, TYPE defaultValue) {
-        return !ILT.isEmpty(input) ? (TYPE) input.first() : defaultValue;
+        return !ILT.isEmpty(input) ? input.first() : defaultValue;
     }
 
     public static <TYPE> TYPE first(List<TYPE> input, TYPE default_value) {
-        return !ILT.isEmpty(input) ? (TYPE) input.get(0) : default_value;
+        return !ILT.isEmpty(input) ? input.get(0) : default_value;
     }
 
     public static <TYPE> TYPE first(Collection<TYPE> input, TYPE default_value) {
-        return !ILT.isEmpty(input) ? (TYPE) input.iterator().next() : default_value;
+        return !ILT.isEmpty(input) ? input.iterator().next() : default_value;
     }
 
     public static <TYPE> TYPE firstSafe(SortedSet<TYPE> input, TYPE defaultValue) {
@@ -436,7 +436,7 @@ public class ILC {
 
     public static <TYPE> TYPE last(List<TYPE> input, TYPE defaultValue) {
         // input must not be null.
-        return input.size() > 0 ? (TYPE) input.get(input.size() - 1) : defaultValue;
+        return input.size() > 0 ? input.get(input.size() - 1) : defaultValue;
     }
 
     public static <TYPE> TYPE lastSafe(List<TYPE> input, TYPE defaultValue) {
