@@ -171,14 +171,14 @@ public class ILV {
      * frame. With a top gap of 63 and a bottom gap of 126 it returns 126.
      */
     public static int getStatusBarHeight(Window window) {
-        Rect r1 = new Rect();
+        Rect decorViewRect = new Rect();
         Rect r2 = new Rect();
 
         // Compare the decor view's visible rect with the visible display frame
-        window.getDecorView().getGlobalVisibleRect(r1);
+        window.getDecorView().getGlobalVisibleRect(decorViewRect);
         window.getDecorView().getWindowVisibleDisplayFrame(r2);
-        int statusHeight = r2.top - r1.top;
-        int bottomHeight = r1.bottom - r2.bottom;
+        int statusHeight = r2.top - decorViewRect.top;
+        int bottomHeight = decorViewRect.bottom - r2.bottom;
         if (bottomHeight > statusHeight) {
             statusHeight = bottomHeight;
         }
