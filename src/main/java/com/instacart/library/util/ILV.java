@@ -172,13 +172,13 @@ public class ILV {
      */
     public static int getStatusBarHeight(Window window) {
         Rect decorViewRect = new Rect();
-        Rect r2 = new Rect();
+        Rect visibleFrame = new Rect();
 
         // Compare the decor view's visible rect with the visible display frame
         window.getDecorView().getGlobalVisibleRect(decorViewRect);
-        window.getDecorView().getWindowVisibleDisplayFrame(r2);
-        int statusHeight = r2.top - decorViewRect.top;
-        int bottomHeight = decorViewRect.bottom - r2.bottom;
+        window.getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+        int statusHeight = visibleFrame.top - decorViewRect.top;
+        int bottomHeight = decorViewRect.bottom - visibleFrame.bottom;
         if (bottomHeight > statusHeight) {
             statusHeight = bottomHeight;
         }
