@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 59: a bug report with a screenshot, from the floating bug button to the Asana stand-in, and its switch in Settings. */
+/** A bug report with a screenshot, from the floating bug button to the Asana stand-in, and its switch in Settings. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
