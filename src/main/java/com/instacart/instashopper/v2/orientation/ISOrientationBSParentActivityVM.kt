@@ -50,7 +50,7 @@ class ISOrientationBSParentActivityVM : ViewModel() {
     return activityWindowView?.run {
       // 911 reverses the -0.1f background animation from start; any other code returns false.
       when (requestCode) {
-        911 -> {
+        ISOrientationBSActivity.REQ_BOTTOMSHEET_ORIENTATION -> {
           ISOrientationBSActivity.animateBackground(this, 0.1f)
         }
         else -> return false
