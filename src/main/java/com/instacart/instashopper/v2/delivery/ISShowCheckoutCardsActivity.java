@@ -560,7 +560,7 @@ public class ISShowCheckoutCardsActivity extends ISBaseHelperActivity {
         intent.putExtra("order_delivery_id", od.getId());
         intent.putExtra("batch_id", batch.getId());
         intent.putExtra("image_string", imageString);
-        activity.startActivityForResult(intent, 26);
+        activity.startActivityForResult(intent, ISActivityUtil.RequestCodes.VIEWER);
     }
 
     private void setImageViewSize(ImageView iv, Bitmap bm, boolean horizontal) {
