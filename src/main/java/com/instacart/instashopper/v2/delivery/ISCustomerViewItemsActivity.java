@@ -94,7 +94,7 @@ public class ISCustomerViewItemsActivity
             Button actionButton = (Button) footer.findViewById(R.id.list_batch_pick_footer_button);
             if (!(batch.getWorkflowState() == ISBatchWorkflowState.delivering)) {
                 // The footer button only opens the item search while the batch is not being delivered
-                actionButton.setOnClickListener(v -> ISActivityUtil.startItemSearchActivityForResult(ISCustomerViewItemsActivity.this, mBatchId, mDeliveryId, -1L, 23));
+                actionButton.setOnClickListener(v -> ISActivityUtil.startItemSearchActivityForResult(ISCustomerViewItemsActivity.this, mBatchId, mDeliveryId, -1L, ISActivityUtil.RequestCodes.REFRESH));
             }
             mListView.addFooterView(footer);
         }
@@ -168,7 +168,7 @@ public class ISCustomerViewItemsActivity
                 // list.
                 view.setOnClickListener((viewClicked) -> {
                     if (getRealPosition(position) >= 0) {
-                        ISActivityUtil.startActivityForResult(ISCustomerViewItemsActivity.this, ISItemPickActivity.class, mBatchId, getItem(position).getId(), 24);
+                        ISActivityUtil.startActivityForResult(ISCustomerViewItemsActivity.this, ISItemPickActivity.class, mBatchId, getItem(position).getId(), ISActivityUtil.RequestCodes.RELOAD);
                         ISActivityUtil.setAnimBottomAndNothing(ISCustomerViewItemsActivity.this);
                     }
                 });
@@ -194,7 +194,7 @@ public class ISCustomerViewItemsActivity
         // For example, with one header a tap at position 3 maps to item 2.
         position -= mListView.getHeaderViewsCount();
         if (mAdapter.getRealPosition(position) >= 0) {
-            ISActivityUtil.startActivityForResult(ISCustomerViewItemsActivity.this, ISItemPickActivity.class, mBatchId, mAdapter.getItem(position).getId(), 24);
+            ISActivityUtil.startActivityForResult(ISCustomerViewItemsActivity.this, ISItemPickActivity.class, mBatchId, mAdapter.getItem(position).getId(), ISActivityUtil.RequestCodes.RELOAD);
             ISActivityUtil.setAnimBottomAndNothing(ISCustomerViewItemsActivity.this);
         }
     }
@@ -208,7 +208,7 @@ public class ISCustomerViewItemsActivity
             return;
         }
         switch (requestCode) {
-            case 24:
+            case ISActivityUtil.RequestCodes.RELOAD:
                 refreshAll();
                 break;
         }
