@@ -158,7 +158,7 @@ public class ISCustomerContactActivity extends ISBaseContactActivity {
                             ISItemPickActivity.class,
                             mBatchId,
                             orderItem.getId(),
-                            24);
+                            ISActivityUtil.RequestCodes.RELOAD);
                     ISActivityUtil.setAnimBottomAndNothing(ISCustomerContactActivity.this);});
             }
         }
