@@ -112,8 +112,8 @@ public class ISEarningsDayActivity extends ISBaseHelperActivity{
             mShopperApiServer
                 .apiFactory(ISEarningsEndpoint.class)
                 .earningsDay(mDailyEarningVM.getDateForServerCall(), paymentWeek)
-                .filter(response -> ((ISEarningsDayResponse)response).getData() != null)
-                .map(response -> ((ISEarningsDayResponse)response).getData())
+                .filter(response -> response.getData() != null)
+                .map(response -> response.getData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()-> hideSpinnerPostDelay())
