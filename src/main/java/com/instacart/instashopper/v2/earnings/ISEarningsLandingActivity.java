@@ -246,7 +246,7 @@ public class ISEarningsLandingActivity extends ISBaseDrawerActivity {
     final void hideSpinnerPostDelay() {
         final int timeDelayInSeconds = 1;
         // Waits one second before the first hide, on the main thread.
-        Disposable s = (Disposable) Flowable.interval(timeDelayInSeconds, TimeUnit.SECONDS)
+        Disposable s = Flowable.interval(timeDelayInSeconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(tick -> ILV.setVisibility(false, mSpinner ))
                 .subscribeWith(new ISRxUtils.ISLogFullExOnlySubscriber<>(this));
