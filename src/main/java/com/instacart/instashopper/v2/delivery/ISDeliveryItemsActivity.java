@@ -3,7 +3,6 @@ package com.instacart.instashopper.v2.delivery;
 import android.widget.ListView;
 
 import com.instacart.instashopper.v2.R;
-import com.instacart.instashopper.v2.model.ISOrderDelivery;
 import com.instacart.instashopper.v2.model.ISOrderItem;
 import com.instacart.instashopper.v2.network.ISFetchOrderDeliveryResponse;
 import com.instacart.instashopper.v2.widget.ISBasePickAdapter;
@@ -53,7 +52,7 @@ public class ISDeliveryItemsActivity extends ISCustomerViewItemsActivity {
         hideProgressDialog();
         if (response.isSuccess()) {
             mItems.clear();
-            mItems.addAll(((ISOrderDelivery) response.getData()).getOrderItems());
+            mItems.addAll(response.getData().getOrderItems());
             mAdapter.notifyDataSetChanged();
         }
     }
