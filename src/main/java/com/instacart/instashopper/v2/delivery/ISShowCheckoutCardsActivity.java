@@ -572,7 +572,7 @@ public class ISShowCheckoutCardsActivity extends ISBaseHelperActivity {
 
         // Keeps the bitmap's aspect ratio in int arithmetic. Example: width 1728 with a 600x200
         // bitmap gives 1728*200/600 = 576.
-        int height = (int) (width * bm.getHeight() / bm.getWidth());
+        int height = width * bm.getHeight() / bm.getWidth();
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
         // Only the existing layout params are changed; no requestLayout is issued here.
         layoutParams.height = height;
