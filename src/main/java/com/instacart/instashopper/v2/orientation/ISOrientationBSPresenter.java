@@ -263,15 +263,15 @@ class ISOrientationBSPresenter {
 
     boolean hasListIconDimensions() {
         // Both width and height must be set. Either one at -1 counts as no dimensions.
-        return orientationData[currentStepIndex].getListIconDimensions()[0] != -1 && orientationData[currentStepIndex].getListIconDimensions()[1] != -1;
+        return orientationData[currentStepIndex].getListIconDimensions()[ISOrientationData.imgWidth] != -1 && orientationData[currentStepIndex].getListIconDimensions()[ISOrientationData.imgHeight] != -1;
     }
 
     int getListIconWidth(Context context) {
-        return ISV.dpDimenToPx(context.getResources(), orientationData[currentStepIndex].getListIconDimensions()[0]);
+        return ISV.dpDimenToPx(context.getResources(), orientationData[currentStepIndex].getListIconDimensions()[ISOrientationData.imgWidth]);
     }
 
     int getListIconHeight(Context context) {
-        return ISV.dpDimenToPx(context.getResources(), orientationData[currentStepIndex].getListIconDimensions()[1]);
+        return ISV.dpDimenToPx(context.getResources(), orientationData[currentStepIndex].getListIconDimensions()[ISOrientationData.imgHeight]);
     }
 
     void onBtnBackClicked() {
