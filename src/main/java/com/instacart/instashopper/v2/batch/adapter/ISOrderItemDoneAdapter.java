@@ -46,19 +46,19 @@ public class ISOrderItemDoneAdapter extends RecyclerView.Adapter<ISBaseViewHolde
         // These case values must match getType() of the adapter items built in setOrderItems. Any
         // other type leaves holder null.
         switch (viewType) {
-            case 0:
+            case ISBaseAdapterItem.TYPE_EMPTY:
                 View emptyLayout = ISV.inflateViewForRecyclerView(parent.getContext(), EmptyViewHolder.LAYOUT_ID);
                 holder = new EmptyViewHolder(emptyLayout);
                 break;
-            case 1:
+            case ISBaseAdapterItem.TYPE_SECTION_HEADER:
                 View headerLayout = ISV.inflateViewForRecyclerView(parent.getContext(), R.layout.picking_section_header);
                 holder = new ISSectionHeaderViewHolder(headerLayout);
                 break;
-            case 2:
+            case ISBaseAdapterItem.TYPE_ITEM_TO_FIND:
                 View orderItemLayout = ISV.inflateViewForRecyclerView(parent.getContext(), R.layout.view_order_item);
                 holder = new ISOrderItemViewHolder(orderItemLayout, mBatch, false);
                 break;
-            case 3:
+            case ISBaseAdapterItem.TYPE_ITEM_CHANGE:
                 View orderItemChangeLayout = ISV.inflateViewForRecyclerView(parent.getContext(), ISOrderItemChangeViewHolder.LAYOUT_ID);
                 holder = new ISOrderItemChangeViewHolder(orderItemChangeLayout, mBatch);
                 break;

@@ -52,10 +52,10 @@ public class ISOrderItemMapAdapter extends RecyclerView.Adapter<ISBaseViewHolder
     @Override
     public ISBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ISBaseViewHolder holder;
-        // Type 2 is an order item row. Every other type gets a section header without extra
-        // padding.
+        // TYPE_ITEM_TO_FIND is an order item row. Every other type gets a section header without
+        // extra padding.
         switch (viewType) {
-            case 2:
+            case ISBaseAdapterItem.TYPE_ITEM_TO_FIND:
                 View orderItemLayout = ISV.inflateViewForRecyclerView(parent.getContext(), R.layout.view_order_item);
                 holder = new ISOrderItemViewHolder(orderItemLayout, mBatch, false);
                 break;

@@ -61,26 +61,26 @@ public class ISOrderItemTodoAdapter extends RecyclerView.Adapter<ISBaseViewHolde
 	@Override
 	public ISBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		// Types 0, 1, 2 and 4 get their own rows; any other type, 3 included, gets the add-item
-		// footer.
+		// TYPE_EMPTY, TYPE_SECTION_HEADER, TYPE_ITEM_TO_FIND and TYPE_ITEM_CHANGE_TO_FULFILL get their
+		// own rows; any other type, TYPE_ITEM_CHANGE included, gets the add-item footer.
 		ISBaseViewHolder holder;
 		switch (viewType) {
-			case 0: {
+			case ISBaseAdapterItem.TYPE_EMPTY: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), EmptyViewHolder.LAYOUT_ID);
 				holder = new EmptyViewHolder(view);
 				break;
 			}
-			case 1: {
+			case ISBaseAdapterItem.TYPE_SECTION_HEADER: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), ISSectionHeaderViewHolder.LAYOUT_ID);
 				holder = new ISSectionHeaderViewHolder(view);
 				break;
 			}
-			case 2: {
+			case ISBaseAdapterItem.TYPE_ITEM_TO_FIND: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), ISOrderItemViewHolder.LAYOUT_ID);
 				holder = new ISOrderItemViewHolder(view, mBatch, true);
 				break;
 			}
-			case 4: {
+			case ISBaseAdapterItem.TYPE_ITEM_CHANGE_TO_FULFILL: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), R.layout.view_order_item_change_to_fulfill);
 				holder = new ISOrderItemChangeToFulfillViewHolder(view, mBatch);
 				break;

@@ -53,23 +53,23 @@ public class ISPendingChangesAdapter extends RecyclerView.Adapter<ISBaseViewHold
 	{
 		ISBaseViewHolder holder = null;
 		switch (viewType) {
-			case 0: {
+			case ISBaseAdapterItem.TYPE_EMPTY: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), EmptyViewHolder.LAYOUT_ID);
 				holder = new EmptyViewHolder(view);
 				break;
 			}
-			case 1: {
+			case ISBaseAdapterItem.TYPE_SECTION_HEADER: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), ISSectionHeaderViewHolder.LAYOUT_ID);
 				holder = new ISSectionHeaderViewHolder(view);
 				break;
 			}
-			case 2: {
+			case ISBaseAdapterItem.TYPE_ITEM_TO_FIND: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), ISOrderItemViewHolder.LAYOUT_ID);
 				// Pending changes show item rows in normal size.
 				holder = new ISOrderItemViewHolder(view, mBatch, false);
 				break;
 			}
-			case 3: {
+			case ISBaseAdapterItem.TYPE_ITEM_CHANGE: {
 				View view = ISV.inflateViewForRecyclerView(parent.getContext(), R.layout.view_order_item_replacement);
 				holder = new ISOrderItemChangeViewHolder(view, mBatch);
 				break;

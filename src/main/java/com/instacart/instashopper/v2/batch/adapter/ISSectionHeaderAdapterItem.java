@@ -15,7 +15,7 @@ public class ISSectionHeaderAdapterItem extends ISBaseAdapterItem<CharSequence>
     @Override
     public int getType()
     {
-        return 1;
+        return TYPE_SECTION_HEADER;
     }
 
     @Override
