@@ -127,10 +127,10 @@ public class ISPSAdapterPresenter {
         // batch a section's header is index 0 and its cards start at 1. With sections of 3 and 2
         // items, row 5 becomes 5 - 4 = 1.
         for (int i = 0; i < deliveryIndex; i++) {
-            ISOrderDelivery canceledDelivery = mBatchPresenter.getOrderDeliveryForShopping(i);
-            int canceledDeliveryCount = getItemCountInSectionWithoutHeader(canceledDelivery);
-            if (isMultiBatch && canceledDeliveryCount > 0) {
-                count += canceledDeliveryCount + 1; //+1 for the header
+            ISOrderDelivery earlierDelivery = mBatchPresenter.getOrderDeliveryForShopping(i);
+            int earlierDeliveryItemCount = getItemCountInSectionWithoutHeader(earlierDelivery);
+            if (isMultiBatch && earlierDeliveryItemCount > 0) {
+                count += earlierDeliveryItemCount + 1; //+1 for the header
             }
         }
         return adapterPosition - count;
@@ -148,10 +148,10 @@ public class ISPSAdapterPresenter {
             // deliveries add nothing.
             for (int i = 0; i < deliveriesSize; i++) {
                 ISOrderDelivery delivery = mBatchPresenter.getOrderDeliveryForShopping(i);
-                int canceledItems = getItemCountInSectionWithoutHeader(delivery);
+                int sectionItemCount = getItemCountInSectionWithoutHeader(delivery);
                 //this could happen also when there is not data in a section for whatever reason
-                if (canceledItems > 0) {
-                    count = count + canceledItems + 1; //+1 for the header
+                if (sectionItemCount > 0) {
+                    count = count + sectionItemCount + 1; //+1 for the header
                 }
             }
             return count;
@@ -334,9 +334,9 @@ public class ISPSAdapterPresenter {
         while (count <= rowPosition) {
             try {
                 delivery = mBatchPresenter.getOrderDeliveryForShopping(deliveryCount);
-                int canceledItems = getItemCountInSectionWithoutHeader(delivery);
-                if (canceledItems > 0) {
-                    count += canceledItems + 1; //+1 for the header
+                int sectionItemCount = getItemCountInSectionWithoutHeader(delivery);
+                if (sectionItemCount > 0) {
+                    count += sectionItemCount + 1; //+1 for the header
                 }
                 deliveryCount++;
             } catch (Throwable ex) {
