@@ -487,12 +487,12 @@ public class ISBatchPickActivity extends ISBaseBatchActivity
             fetchBatch(mBatchId, false);
         } else {
             switch (requestCode) {
-                // Code 23 only rebinds the current lists. Code 24 reclassifies the items into tabs
+                // REFRESH only rebinds the current lists. RELOAD reclassifies the items into tabs
                 // first.
-                case 23:
+                case ISActivityUtil.RequestCodes.REFRESH:
                     refreshData();
                     break;
-                case 24:
+                case ISActivityUtil.RequestCodes.RELOAD:
                     reloadItems();
                     break;
             }
@@ -567,11 +567,11 @@ public class ISBatchPickActivity extends ISBaseBatchActivity
         mDisposables.add(mPresenter
                 .deliveryIdForActioning(this, R.string.is_batchPick_addItemToWhichOrder)
                 .subscribe(orderDeliveryId -> {
-                    // Demo mode returns with 24 (full reload); otherwise it returns with 23
+                    // Demo mode returns with RELOAD (full reload); otherwise it returns with REFRESH
                     // (rebind only). -1L is passed where an item id would go.
                     int reqCode = isDemoMode()
-                            ? 24
-                            : 23;
+                            ? ISActivityUtil.RequestCodes.RELOAD
+                            : ISActivityUtil.RequestCodes.REFRESH;
                     ISActivityUtil.startItemSearchActivityForResult(this, mBatchId,
                             orderDeliveryId, -1L, reqCode, "item_add");
                 })
@@ -582,11 +582,11 @@ public class ISBatchPickActivity extends ISBaseBatchActivity
         final ISOrderItem orderItem = e.getOrderItem();
         ISOrderItemViewModel vmOrderItem = new ISOrderItemViewModel(orderItem);
         // Items that have changes still awaiting a response open the change screen; all others
-        // open the pick screen. Both return with 24, so the tabs are reclassified.
+        // open the pick screen. Both return with RELOAD, so the tabs are reclassified.
         Class activityClass = ILT.isNotEmpty(orderItem.getOrderItemChanges()) &&
                               vmOrderItem.isPendingResponse() ?
                               ISOrderItemChangeActivity.class : ISItemPickActivity.class;
-        ISActivityUtil.startActivityForResult(this, activityClass, mBatchId, orderItem.getId(), 24);
+        ISActivityUtil.startActivityForResult(this, activityClass, mBatchId, orderItem.getId(), ISActivityUtil.RequestCodes.RELOAD);
         ISActivityUtil.setAnimBottomAndNothing(this);
         // Clears the map-selection flag once the item is opened.
         orderItem.setSelectedViaMap(false); // Clear the map selection.
