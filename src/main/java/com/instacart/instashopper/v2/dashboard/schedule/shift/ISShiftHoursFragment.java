@@ -177,11 +177,11 @@ public class ISShiftHoursFragment extends ISBaseFragment implements SwipeRefresh
      */
     private static long parseLong(final Bundle bundle, final String key, final long defaultValue) {
         long value = defaultValue;
-        final Object parse = bundle.get(key);
-        if (parse instanceof Long) {
-            value = (Long) parse;
-        } else if (parse instanceof String) {
-            final String parse2 = (String) parse;
+        final Object storedValue = bundle.get(key);
+        if (storedValue instanceof Long) {
+            value = (Long) storedValue;
+        } else if (storedValue instanceof String) {
+            final String parse2 = (String) storedValue;
             try {
                 value = Long.parseLong(parse2);
             } catch (NumberFormatException ex) {
