@@ -181,9 +181,9 @@ public class ISShiftHoursFragment extends ISBaseFragment implements SwipeRefresh
         if (storedValue instanceof Long) {
             value = (Long) storedValue;
         } else if (storedValue instanceof String) {
-            final String parse2 = (String) storedValue;
+            final String stringValue = (String) storedValue;
             try {
-                value = Long.parseLong(parse2);
+                value = Long.parseLong(stringValue);
             } catch (NumberFormatException ex) {
             }
         }
