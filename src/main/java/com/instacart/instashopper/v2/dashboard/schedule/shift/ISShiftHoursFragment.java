@@ -215,7 +215,7 @@ public class ISShiftHoursFragment extends ISBaseFragment implements SwipeRefresh
         mCallBackUrl = getArguments().getString(BUNDLE_CALLBACK_URL);
         mSelectedZoneId = parseLong(getArguments(), BUNDLE_ZONE_ID, 0);
         mSelectedWarehouseLocationId = parseLong(getArguments(), BUNDLE_WAREHOUSE_LOCATION_ID, 0);
-        mSelectedRoleKey = (String) getArguments().getString(BUNDLE_ROLE_KEY);
+        mSelectedRoleKey = getArguments().getString(BUNDLE_ROLE_KEY);
         mShiftDay = (ISShiftDay) getArguments().getSerializable(BUNDLE_SHIFT_DAY);
     }
 
