@@ -94,7 +94,7 @@ public class ISConfettiView extends View {
 		Animator hideAnim = newHideAnimator(animDuration);
 		// Reveal and hide play together, but hide waits for half the duration. For 1000 ms, hide
 		// runs from 500 to about 1088 ms (1000 / 1.7 = 588).
-		hideAnim.setStartDelay((long) (animDuration / 2));
+		hideAnim.setStartDelay(animDuration / 2);
 		animatorSet.play(newRevealAnimator(animDuration));
 		animatorSet.play(hideAnim);
 
