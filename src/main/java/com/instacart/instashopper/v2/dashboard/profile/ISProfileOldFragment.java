@@ -138,7 +138,7 @@ public class ISProfileOldFragment extends ISBaseRefreshScrollViewFragment implem
         super.onSaveInstanceState(outState);
         // Stores the values currently typed into the form, not the last server copy, so unsaved
         // edits survive recreation.
-        outState.putSerializable(KEY_PROFILE, (ISProfile) getUpdatedProfile());
+        outState.putSerializable(KEY_PROFILE, getUpdatedProfile());
         outState.putSerializable(KEY_IMAGE_PROCESS_TARGET, mImageProcessTarget);
         if (mTempFile != null) {
             outState.putSerializable(KEY_TEMP_FILENAME, mTempFile.getAbsolutePath());
