@@ -145,10 +145,10 @@ public class ISPreviousShiftsFragment extends ISBaseFragment implements SwipeRef
         }
 
         @Override
-        protected String getHeader(ISShiftOld obj) {
+        protected String getHeader(ISShiftOld shift) {
             // Dates show as day name, two-digit day and short month, for example "Monday, 05 Jan",
             // in the default time zone.
-            return new SimpleDateFormat("EEEE, dd MMM", Locale.US).format(obj.getDate());
+            return new SimpleDateFormat("EEEE, dd MMM", Locale.US).format(shift.getDate());
         }
 
     }
