@@ -60,10 +60,9 @@ public class ISVacationFragment extends ISBaseFragment implements View.OnClickLi
      * Jan 5, 2015", so day and month names stay English on any device locale.
      */
     private static String getDisplayDate(Resources resources, Date date) {
-        String time = date == null
+        return date == null
                 ? resources.getString(R.string.text_set_date)
                 : new SimpleDateFormat("EEE, MMM d, yyyy", Locale.US).format(date);
-        return time;
     }
 
     /**
