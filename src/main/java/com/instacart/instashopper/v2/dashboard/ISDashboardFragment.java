@@ -317,7 +317,7 @@ public class ISDashboardFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 49) {
+        if (requestCode == ISActivityUtil.RequestCodes.INBOX) {
             loadDashboard(true);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -499,7 +499,7 @@ public class ISDashboardFragment
     public void onInboxMessageSelected(ISMessage selectedMessage) {
         startActivityForResult(new Intent(getActivity(), ISInboxMessageActivity.class)
                                        .putExtra("message_id", selectedMessage.getId()),
-                               49);
+                               ISActivityUtil.RequestCodes.INBOX);
         ISActivityUtil.setAnimRightAndNothing(getBaseActivity());
     }
 

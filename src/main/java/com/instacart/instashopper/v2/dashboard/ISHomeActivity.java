@@ -366,7 +366,7 @@ public final class ISHomeActivity extends ISBaseDrawerActivity implements
         intent.putExtra("message_id", message.getId());
 
         // The result arrives in onActivityResult, which passes the request code on to bsPresenter.
-        startActivityForResult(intent, 49);
+        startActivityForResult(intent, ISActivityUtil.RequestCodes.INBOX);
         ISActivityUtil.setAnimRightAndNothing(this);
     }
 
