@@ -115,14 +115,14 @@ public class ISProfileOldFragment extends ISBaseRefreshScrollViewFragment implem
         switch (requestCode) {
             // Must match the request code passed in onGalleryPick. The gallery returns the chosen
             // image in data, so a null data is ignored.
-            case 44:
+            case ISActivityUtil.RequestCodes.GALLERY:
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     processGalleryResult(data);
                 }
                 break;
             // Must match the request code passed in onCameraPick. The camera writes into
             // mTempFile, so data is not needed here.
-            case 43:
+            case ISActivityUtil.RequestCodes.CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     processCameraResult();
                 }
@@ -228,7 +228,7 @@ public class ISProfileOldFragment extends ISBaseRefreshScrollViewFragment implem
 
     private void onGalleryPick(ISImageProcessApi.ImageProcessTarget target) {
         mImageProcessTarget = target;
-        ISActivityUtil.showGalleryActivity(ISProfileOldFragment.this, R.string.text_image_pick, 44);
+        ISActivityUtil.showGalleryActivity(ISProfileOldFragment.this, R.string.text_image_pick, ISActivityUtil.RequestCodes.GALLERY);
     }
 
     private void onCameraPick(ISImageProcessApi.ImageProcessTarget target) {
@@ -239,7 +239,7 @@ public class ISProfileOldFragment extends ISBaseRefreshScrollViewFragment implem
         }
         initTempFile();
         mImageProcessTarget = target;
-        ISActivityUtil.showSystemCamera(ISProfileOldFragment.this, mTempFile, 43);
+        ISActivityUtil.showSystemCamera(ISProfileOldFragment.this, mTempFile, ISActivityUtil.RequestCodes.CAMERA);
     }
 
     private void initTempFile() {
