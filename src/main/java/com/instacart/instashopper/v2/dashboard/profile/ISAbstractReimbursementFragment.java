@@ -93,8 +93,8 @@ public abstract class ISAbstractReimbursementFragment extends ISBaseFragment imp
         mPhotoPickerView.setImageBytes(mImageBytes);
         // The home activity is no ISBaseActivity, so the picker's buttons start the camera and the
         // gallery from here and onActivityResult hands the image on to onImageProcessed.
-        mPhotoPickerView.findViewById(R.id.btnShoot).setOnClickListener(b -> ISActivityUtil.showSystemCamera(this, cameraFile(), 43));
-        mPhotoPickerView.findViewById(R.id.btnPick).setOnClickListener(b -> ISActivityUtil.showGalleryActivity(this, R.string.text_image_pick, 44));
+        mPhotoPickerView.findViewById(R.id.btnShoot).setOnClickListener(b -> ISActivityUtil.showSystemCamera(this, cameraFile(), ISActivityUtil.RequestCodes.CAMERA));
+        mPhotoPickerView.findViewById(R.id.btnPick).setOnClickListener(b -> ISActivityUtil.showGalleryActivity(this, R.string.text_image_pick, ISActivityUtil.RequestCodes.GALLERY));
 
         mAmountEditText = v.findViewById(R.id.reimbursement_amount_edittext);
         // Caps the entry at 9999.99, which is 999999 once a subclass converts it to cents.
@@ -112,9 +112,9 @@ public abstract class ISAbstractReimbursementFragment extends ISBaseFragment imp
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 43) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ISActivityUtil.RequestCodes.CAMERA) {
             onImageProcessed(ISImageProcessApi.getScaledBitmapArray(Uri.fromFile(cameraFile())), ISImageProcessApi.ImageProcessTarget.REIMBURSEMENT);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 44 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ISActivityUtil.RequestCodes.GALLERY && data != null) {
             onImageProcessed(ISImageProcessApi.getBitmapArrayForUpload(getActivity(), ILGalleryUtil.getImageUri(getActivity(), data)), ISImageProcessApi.ImageProcessTarget.REIMBURSEMENT);
         }
     }
