@@ -95,7 +95,7 @@ public class ISBatchMapActivity extends ISBaseBatchActivity implements View.OnCl
     long batchId = batch.getId();
     intent.putExtra("batch_id", batchId);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    from.startActivityForResult(intent, 23);
+    from.startActivityForResult(intent, ISActivityUtil.RequestCodes.REFRESH);
 
     analyticsApi.track(ISAnalyticsDataBuilder.forTracking("client.map_view")
       .with("driver_id", driverId)
