@@ -86,9 +86,9 @@ class ISBatchAcknowledgeActivity : ISBaseBatchActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 60 is the request code that showLocationCheckActivity passes. Other results go to the
+        // LOCATION_CHECK is the request code that showLocationCheckActivity passes. Other results go to the
         // base class.
-        if (requestCode == 60 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ISActivityUtil.RequestCodes.LOCATION_CHECK && resultCode == Activity.RESULT_OK) {
             val warehouseLocation = data?.getSerializableExtra("warehouse_location") as ISWarehouseLocation?
             val primaryAction = data?.getBooleanExtra("primary_action", false) ?: false
             onLocationChecked(warehouseLocation, primaryAction)
@@ -206,7 +206,7 @@ class ISBatchAcknowledgeActivity : ISBaseBatchActivity(),
     }
 
     private fun showLocationCheckActivity(warehouseLocation: ISWarehouseLocation? = null) {
-        ISBatchLocationCheckActivity.show(this, mBatchId, warehouseLocation, 60)
+        ISBatchLocationCheckActivity.show(this, mBatchId, warehouseLocation, ISActivityUtil.RequestCodes.LOCATION_CHECK)
     }
 
     /**

@@ -129,9 +129,9 @@ public class ISPSCustomerSamplesActivity extends ISBaseHelperActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Request code 27 is the only result handled here. Every other code goes to the
+            // Request code SCAN is the only result handled here. Every other code goes to the
             // superclass.
-            case 27:
+            case ISActivityUtil.RequestCodes.SCAN:
                 if (resultCode == RESULT_OK) {
                     // Missing extras fall back to 0. If no order item in this batch matches, the
                     // result is dropped without feedback.

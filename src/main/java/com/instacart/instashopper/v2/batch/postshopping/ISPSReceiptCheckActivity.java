@@ -136,11 +136,11 @@ public class ISPSReceiptCheckActivity extends ISBaseActivity implements ISPSAdap
      * the base screen's own image picking.
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 43 || requestCode == 44) {
+        if (requestCode == ISActivityUtil.RequestCodes.CAMERA || requestCode == ISActivityUtil.RequestCodes.GALLERY) {
             if (resultCode == RESULT_OK) {
-                onReceiptPhotoPicked(requestCode == 43
+                onReceiptPhotoPicked(requestCode == ISActivityUtil.RequestCodes.CAMERA
                     ? mImagePickerApi.confirmCameraImageSelected(this)
-                    : mImagePickerApi.confirmGalleryImageSelected(this, data), requestCode == 44);
+                    : mImagePickerApi.confirmGalleryImageSelected(this, data), requestCode == ISActivityUtil.RequestCodes.GALLERY);
             }
             return;
         }

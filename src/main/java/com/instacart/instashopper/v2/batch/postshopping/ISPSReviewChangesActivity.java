@@ -127,10 +127,10 @@ public class ISPSReviewChangesActivity extends ISBaseHelperActivity
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // 24 is the request code used by showOrderItemChange. Only that result refreshes the
-            // selected row, and only on RESULT_OK. Results for 23 (item search) go only to super
+            // RELOAD is the request code used by showOrderItemChange. Only that result refreshes the
+            // selected row, and only on RESULT_OK. Results for REFRESH (item search) go only to super
             // and the orientation presenter.
-            case 24:
+            case ISActivityUtil.RequestCodes.RELOAD:
                 if (Activity.RESULT_OK == resultCode) {
                     mAdapter.notifyItemChanged(mAdapterPresenter.mSelectedPosition);
                 }
@@ -261,9 +261,9 @@ public class ISPSReviewChangesActivity extends ISBaseHelperActivity
     }
 
     @Override public void addItemToOrder(ISOrderDelivery delivery) {
-        // 23 is this launch's request code; onActivityResult here does not handle it.
+        // REFRESH is this launch's request code; onActivityResult here does not handle it.
         ISActivityUtil.startItemSearchActivityForResult(this, mBatchId, delivery.getId(),
-            -1L, 23);
+            -1L, ISActivityUtil.RequestCodes.REFRESH);
     }
 
     @Override public void callCustomer(ISOrderDelivery delivery) {
@@ -294,7 +294,7 @@ public class ISPSReviewChangesActivity extends ISBaseHelperActivity
     @Override public void showOrderItemChange(ISOrderItem orderItem) {
         ISActivityUtil.startActivityForResult(this, ISOrderItemChangeActivity.class,
             mBatch.getId(), orderItem.getId(),
-            24);
+            ISActivityUtil.RequestCodes.RELOAD);
     }
 
     @SuppressWarnings("unused") @Subscribe

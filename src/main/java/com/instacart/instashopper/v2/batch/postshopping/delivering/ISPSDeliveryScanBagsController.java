@@ -130,9 +130,9 @@ public class ISPSDeliveryScanBagsController extends ISBaseScanController impleme
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean retVal = false;
 
-        // 57 is the request code passed in onUnableToScan, so this branch handles results from the
+        // FORCE_MARK is the request code passed in onUnableToScan, so this branch handles results from the
         // force-mark bag screen.
-        if (requestCode == 57 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ISActivityUtil.RequestCodes.FORCE_MARK && resultCode == Activity.RESULT_OK) {
             retVal = true;
 
             ISOrderDeliveryPresenter controller = new ISOrderDeliveryPresenter(getDelivery());
@@ -158,7 +158,7 @@ public class ISPSDeliveryScanBagsController extends ISBaseScanController impleme
 
     @Override
     public void onUnableToScan() {
-        ISActivityUtil.startForceMarkBagActivity(getActivity(), mBatchId, getDelivery().getId(), 57);
+        ISActivityUtil.startForceMarkBagActivity(getActivity(), mBatchId, getDelivery().getId(), ISActivityUtil.RequestCodes.FORCE_MARK);
     }
 
     @Override
