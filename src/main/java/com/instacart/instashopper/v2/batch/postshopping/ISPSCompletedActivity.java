@@ -110,8 +110,8 @@ public class ISPSCompletedActivity extends ISBaseHelperActivity {
             // The timer emits once, one second after onStart. Because this runs in onStart, it
             // starts again each time the screen becomes visible while the extra is set.
             Disposable d = Flowable.timer(1, TimeUnit.SECONDS)
-                    .doOnNext(x -> onDoneGoToDashboard())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(x -> onDoneGoToDashboard())
                     .subscribeWith(new ISRxUtils.ISLogFullExOnlySubscriber<>(this));
             mDisposables.add(d);
         }

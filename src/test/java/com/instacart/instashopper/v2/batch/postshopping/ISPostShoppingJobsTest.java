@@ -264,6 +264,20 @@ public class ISPostShoppingJobsTest {
     }
 
     @Test
+    public void completedScreenAskedToShowTheDashboardGoesThereOnTheMainThread() throws Exception {
+        open(5005);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ISPSCompletedActivity.class)
+                .putExtra("batch_id", 5005L).putExtra("show_dashboard", true);
+        Activity done = org.robolectric.Robolectric.buildActivity(ISPSCompletedActivity.class, intent).setup().get();
+        Thread.sleep(1500);   // the one-second timer has fired; going on waits for the main thread
+        assertTrue(!done.isFinishing());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(done.isFinishing());
+        assertEquals(com.instacart.instashopper.v2.dashboard.ISHomeActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void stagedPickupIsHandedToTheCustomerWithASlowSwipe() throws Exception {
         backend.stop();   // 5005 checked out and its bags staged: it waits for its customer
         backend = ISBatchJobsTest.startWithSeed(seed -> {
