@@ -319,6 +319,26 @@ public class ISBatchJobsTest {
     }
 
     @Test
+    public void deliveryWithSomeOfItsBagsFoundShowsSomeBagsFound() throws Exception {
+        Activity home = ISAppStart.launch();
+        com.instacart.instashopper.v2.model.ISOrderDelivery delivery = new com.instacart.instashopper.v2.model.ISOrderDelivery();
+        delivery.getBags().addBagLocation(com.instacart.instashopper.v2.model.ISBagLocation.BagLocationType.shelf, null);
+        delivery.getBags().addBagLocation(com.instacart.instashopper.v2.model.ISBagLocation.BagLocationType.fridge, null);
+        delivery.getBags().get(0).setFoundAt(new java.util.Date());   // one of two found, partial not confirmed
+        com.instacart.instashopper.v2.batch.view.ISDeliveryStatusView status = new com.instacart.instashopper.v2.batch.view.ISDeliveryStatusView(home, null);
+        TextView icon = new TextView(home), label = new TextView(home);
+        icon.setId(R.id.tvIcon);
+        label.setId(R.id.tvLabel);
+        status.addView(icon);
+        status.addView(label);
+        java.lang.reflect.Method finishInflate = android.view.View.class.getDeclaredMethod("onFinishInflate");
+        finishInflate.setAccessible(true);
+        finishInflate.invoke(status);   // as when inflated from a layout
+        assertTrue(status.needsStatusView(delivery));
+        assertEquals(home.getString(R.string.text_deliverystatus_bagspartial), label.getText().toString());
+    }
+
+    @Test
     public void demoOrderStartsATrainingBatch() throws Exception {
         ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
         home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#demo")));

@@ -44,7 +44,7 @@ public class ISDeliveryStatusView extends RelativeLayout {
             setViews(StatusType.ALL_BAGS);
         } else if (orderDelivery.isConfirmedPartialBags()) {
             setViews(StatusType.CONFIRMED_PARTIAL);
-        } else if (orderDeliveryController.getFoundBagsOrManual() > orderDeliveryController.getTotalBags()) {
+        } else if (orderDeliveryController.getFoundBagsOrManual() > 0) {
             setViews(StatusType.CONFIRMED_PARTIAL);
         } else {
             needsStatusView = false;
