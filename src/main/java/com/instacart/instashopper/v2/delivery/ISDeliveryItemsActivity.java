@@ -59,6 +59,6 @@ public class ISDeliveryItemsActivity extends ISCustomerViewItemsActivity {
 
     private void sendFetchOrderDeliveryRequest() {
         showProgressDialog();
-        getApiService().createFetchOrderDeliveriesRequest(getDelivery().getId()).execute();
+        getApiService().createFetchOrderDeliveriesRequest(getIntent().getLongExtra("order_delivery_id", -1)).execute();
     }
 }

@@ -304,4 +304,12 @@ public class ISDeliveryJobsTest {
                 .putExtra("batch_id", 5002L).putExtra("order_delivery_id", 6999L));   // no such delivery
         assertEquals(ISHomeActivity.class, shown.getClass());
     }
+
+    @Test
+    public void deliveryItemsScreenListsTheItemsTheServerSends() throws Exception {
+        Activity home = ISAppStart.launch();
+        Activity items = ISAppStart.settle(new Intent(home, ISDeliveryItemsActivity.class).putExtra("order_delivery_id", 6001L));
+        assertTrue(requests(backend, "GET").contains("/shopper/v2/order_deliveries/6001.json"));
+        assertTrue(((ListView) items.findViewById(R.id.listView)).getCount() > 0);
+    }
 }
