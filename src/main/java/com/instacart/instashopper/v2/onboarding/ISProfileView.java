@@ -124,14 +124,14 @@ public class ISProfileView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Returns null when the driver has no address. Otherwise the street is on the first line and
-     * "city, state zip" on the second.
+     * Returns an empty string when the driver has no address, so the row shows its title alone.
+     * Otherwise the street is on the first line and "city, state zip" on the second.
      */
     private String formatAddress(ISDriver driver) {
         ISAddress address = driver.getAddress();
 
         if (address == null) {
-            return null;
+            return "";
         }
 
         return String.format("%s\n%s, %s %s", address.getStreetAddress(), address.getCity(), address.getState(), address.getZipCode());

@@ -174,6 +174,15 @@ public class ISOnboardingJobsTest {
     }
 
     @Test
+    public void applicantWithNoAddressSeesTheAddressRowWithItsTitleAlone() throws Exception {
+        backend.stop();
+        backend = ISTestApp.startSignedIn(seed -> ((ObjectNode) seed.get("driver")).remove("address"));
+        makeApplicant("done");
+        ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.launch();
+        assertEquals(onboarding.getString(R.string.is_mailing_address) + "\n", ((TextView) onboarding.findViewById(R.id.is_profile_address)).getText().toString());
+    }
+
+    @Test
     public void idScanOnlyModeShowsJustTheScanAndFinishesWithoutSaving() throws Exception {
         ((ISHomeActivity) ISAppStart.launch()).routeEvent(Uri.parse("instashopper://#ixrerex_verification"));
         ISOnboardingActivity onboarding = (ISOnboardingActivity) ISAppStart.settle(null);
