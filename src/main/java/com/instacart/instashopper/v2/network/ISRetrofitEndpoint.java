@@ -338,7 +338,7 @@ public interface ISRetrofitEndpoint {
      * yearMonthDay is percent-encoded, so it stays one path segment and any "/" in it is escaped.
      */
     @GET("/driver/availabilities/{date}/day.json")
-    Call<ISFetchAvailabilitiesForDayResponse> fetchAvailabilitiesForDay(@Path("date") String yearMonthDay);
+    Call<ISFetchAvailabilitiesForDayResponse> fetchAvailabilitiesForDay(@Path("date") String yearMonthDay, @QueryMap Map<String, Object> params);
 
     /**
      * The body is the typed ISAvailabilityBlocks object, written by the converter rather than

@@ -793,7 +793,7 @@ public class ISServerRequestApi {
                     @Override
                     public Call<ISFetchAvailabilitiesForDayResponse> executeV2(ISRetrofitEndpoint iApi) {
                         final String jsonDate = mDateUtil.getAvailabilityDate("yyyy-MM-dd", date);
-                        return iApi.fetchAvailabilitiesForDay(jsonDate);
+                        return iApi.fetchAvailabilitiesForDay(jsonDate, getBody());
                     }
                 };
 

@@ -284,6 +284,16 @@ public class ISScheduleJobsTest {
     }
 
     @Test
+    public void availabilityOfADayFetchedForAZoneAsksForThatZone() throws Exception {
+        String date = backend.state().at("/schedule/availability/days/0/date").asText();
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        home.getApiService().createFetchAvailabilitiesForDayRequest(utc.parse(date), 2).execute();
+        ISAppStart.settle(null);
+        assertEquals("2", ISDashboardJobsTest.lastRequest(backend, "GET", "/driver/availabilities/" + date + "/day.json").at("/query/zone_id").asText());
+    }
+
+    @Test
     public void todaysRatesShowForTheDayOfTheShift() throws Exception {
         shiftHours(R.id.list_scheduled_shift_row_hour_block_layout).findViewById(R.id.shift_hours_rates_peak_info_cell).performClick();
         ISRatesInfoActivity rates = (ISRatesInfoActivity) ISAppStart.settle(null);
