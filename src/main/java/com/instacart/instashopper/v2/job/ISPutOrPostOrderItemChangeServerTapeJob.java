@@ -142,11 +142,11 @@ public class ISPutOrPostOrderItemChangeServerTapeJob extends ISRelentlessTapeJob
 		// On an unprocessable request (422), reset the stored order item's status if it still matches this job's status.
 		ISErrorController controller = new ISErrorController();
 		if (controller.isUnprocessableRequest(error)) {
-			// If the batch is no longer found, nothing is reset.
+			// If the batch or the item is no longer found, nothing is reset.
 			ISBatch batch = mOrderApi.findBatchUsingDeliveryId(mDeliveryId);
 			if (batch != null) {
 				ISOrderItem item = mOrderApi.findOrderItem(batch.getId(), mOrderItem.getId());
-				if (mStatus == item.getStatus()) {// protect for later job firing against later status change
+				if (item != null && mStatus == item.getStatus()) {// protect for later job firing against later status change
 					item.setStatus(null);
 				}
 			}
