@@ -28,6 +28,11 @@ import com.instacart.instashopper.v2.R;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.earnings.ISEarningsJobsTest;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +110,32 @@ public class ISBugReportJobsTest {
         assertTrue(task.at("/task/notes").asText().startsWith("driver id: 42\n"));
         JsonNode attachment = backend.state().get("asana_attachments").get(0);
         assertEquals(task.get("id").asText(), attachment.get("task").asText());
+    }
+
+    @Test
+    public void anAdminsEventListDatesTheEventsInUtcOnAPhoneWestOfIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+        try {
+            backend = startSignedInWith(driver -> driver.put("admin", true).putArray("features").add("bug_reporting"));
+            ShadowSettings.setCanDrawOverlays(true);
+            ISAppStart.launch();
+            ISAppStart.launch();
+            Robolectric.buildService(ISBugOverlayService.class, bugService()).create();
+            tap(window(ISBugOverlay.class).getButton());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.widget.ListAdapter events = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+            String shown = "";
+            for (int i = 0; i < events.getCount(); i++) shown += events.getItem(i) + "\n";
+            SimpleDateFormat utcHour = new SimpleDateFormat("yyyy-MM-dd'T'HH", Locale.US);
+            utcHour.setTimeZone(TimeZone.getTimeZone("UTC"));
+            long now = System.currentTimeMillis();
+            assertTrue(shown, shown.contains("datetime: " + utcHour.format(new Date(now)))
+                    || shown.contains("datetime: " + utcHour.format(new Date(now - 5 * 60_000))));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.instacart.instashopper.v2.network.analytics;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Interface fields are implicitly public static final. Each String here is a compile-time constant
@@ -92,12 +93,12 @@ public interface ISAnalyticsConsts {
 
     /**
      * One formatter instance is shared by every user of this interface. The quoted 'Z' is a
-     * literal letter, not a zone pattern, so the text always ends in Z whatever zone the formatter
-     * uses. No zone is set here, so it formats in the JVM default zone. Output stops at the
+     * literal letter, not a zone pattern, so the text always ends in Z; the formatter is set to UTC
+     * so that the time matches that marker whatever the device's zone. Output stops at the
      * minute, so seconds and milliseconds are dropped. Locale.US keeps the digits ASCII on devices
      * whose default locale uses other numerals.
      */
-    DateFormat DATEFORMAT_DATETIME = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US);
+    DateFormat DATEFORMAT_DATETIME = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US) {{ setTimeZone(TimeZone.getTimeZone("UTC")); }};
 
     String PROP_DEVICE_TIME = "device_time";
     String PROP_TRUE_TIME = "true_time";
