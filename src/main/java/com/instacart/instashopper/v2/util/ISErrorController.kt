@@ -2,7 +2,10 @@ package com.instacart.instashopper.v2.util
 
 import android.content.Context
 import android.content.res.Resources
+import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.JsonMappingException
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.PropertyNamingStrategy
 import com.instacart.instashopper.v2.ISErrorView
 import com.instacart.instashopper.v2.R
 import com.instacart.instashopper.v2.job.ISUnrecoverableJobException
@@ -280,15 +283,22 @@ class ISErrorController<RESPONSE_TYPE : ILSimpleNetworkResponse<*>> {
     }
 
     /**
-     * Because of type erasure the cast is unchecked, so a mismatched body is not caught here. Any
-     * exception raised while reading the body is logged, and null is returned.
+     * An error response has no body(); the server's details are in its error body, which is read
+     * here as a meta envelope with the response's status code. The error body is peeked, not
+     * consumed, so a later read still sees it. Because of type erasure the cast is unchecked, so a
+     * mismatched body is not caught here. Any exception raised while reading the body is logged,
+     * and null is returned.
      */
     private fun getServerResponse(retrofitError: HttpException): RESPONSE_TYPE? {
         var errorResponse: RESPONSE_TYPE? = null
         //When under obscure circumstances this gets called if the response cannot be
         //converted to the ILSimpleNetworkResponse subclass, an exception  will be thrown
         try {
-            errorResponse = retrofitError.response().body() as RESPONSE_TYPE
+            errorResponse = ObjectMapper()
+                    .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                    .setPropertyNamingStrategy(PropertyNamingStrategy.CAMEL_CASE_TO_LOWER_CASE_WITH_UNDERSCORES)
+                    .readValue(retrofitError.response().errorBody().source().peek().readUtf8(), ILMetaInfoNetworkResponse::class.java)
+                    .apply { statusCode = retrofitError.code() } as RESPONSE_TYPE
         } catch (conversionError: Exception) {
             Timber.tag(TAG).w(conversionError, "Could not parse response object from server response")
         }

@@ -28,7 +28,11 @@ import com.instacart.instashopper.v2.auth.ISSplashActivity;
 import com.instacart.instashopper.v2.dashboard.ISDashboardJobsTest;
 import com.instacart.instashopper.v2.dashboard.ISHomeActivity;
 import com.instacart.instashopper.v2.push.ISPushJobsTest;
+import com.instacart.instashopper.v2.util.ISErrorController;
 import com.instacart.library.truetime.TrueTimeRx;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /** Background jobs: the offline queue, server time, reset after an upgrade or a nuke, location reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +101,15 @@ public class ISBackgroundJobsTest {
         waitFor(() -> queue.size() == 0);
         assertEquals(0, queue.size());
         assertTrue(ISDeliveryJobsTest.requests(backend, "PATCH").contains("/order_deliveries/6002/bags/1.json"));
+    }
+
+    @Test
+    public void aJobTheServerRefusesIsReportedWithTheServersMessage() throws Exception {
+        // The stand-in's refusal of a batch move, as the queue receives it for a job it then drops.
+        HttpException refused = new HttpException(Response.error(422, ResponseBody.create(MediaType.parse("application/json"),
+                "{\"meta\":{\"code\":422,\"error_type\":\"Request failed\",\"error_message\":\"The batch cannot move back from brand_new\"}}")));
+        assertEquals("The batch cannot move back from brand_new",
+                new ISErrorController<>().getErrorMessageForDisplay(refused, RuntimeEnvironment.getApplication().getResources()));
     }
 
     @Test
