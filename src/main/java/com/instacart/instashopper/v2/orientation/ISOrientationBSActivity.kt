@@ -198,7 +198,7 @@ class ISOrientationBSActivity : ISBaseHelperActivity(), ISOrientationBSPresenter
 
         if (presenter.hasSubTitle2()) {
             val tvSubTitle2: TextView = bottomSheetView.bottomSheet.findViewById(R.id.orientation_bottomSheet_subTitle2)
-            if(presenter.hasSubTitleText()) {
+            if(presenter.hasSubTitle2Text()) {
                 tvSubTitle2.text = presenter.getSubTitle2Text()
             } else {
                 tvSubTitle2.setText(presenter.getSubTitle2TextId())
