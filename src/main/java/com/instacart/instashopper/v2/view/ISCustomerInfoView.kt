@@ -67,7 +67,7 @@ class ISCustomerInfoView : RelativeLayout {
 
         if (orderDelivery.isUsersFirstOrder) {
             ILV.setVisibility(newIcon, true)
-            ILV.setBackgroundDrawable(newIcon, ISBadgeTextView.getNewUserDrawable(resources.getDimension(R.dimen.is_text_large)))
+            ILV.setBackgroundDrawable(newIcon, ISBadgeTextView.getNewUserDrawable(context, resources.getDimension(R.dimen.is_text_large)))
         }
         badgeLetter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f)
         badgeLetter.setBadge(batch, orderDelivery, false)

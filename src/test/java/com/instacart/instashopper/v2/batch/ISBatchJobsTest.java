@@ -339,6 +339,22 @@ public class ISBatchJobsTest {
     }
 
     @Test
+    public void firstOrderCustomerGetsALightBlueNewBadgeOnTheBatchIntroduction() throws Exception {
+        backend.stop();   // the customer introduction on, the pick batch's customer on a first order
+        backend = startWithSeed(seed -> {
+            ((com.fasterxml.jackson.databind.node.ObjectNode) seed.get("driver")).withArray("features").add("customer_introduction_popover");
+            ((com.fasterxml.jackson.databind.node.ObjectNode) seed.at("/batches/3/order_deliveries/0")).put("order_num", 1);
+        });
+        openBatch(5004);
+        Activity intro = ISAppStart.settle(null);
+        assertEquals(ISBatchInfoBSActivity.class, intro.getClass());
+        Object badge = ((android.graphics.drawable.ShapeDrawable) intro.findViewById(R.id.tvBadgeNew).getBackground()).getShape();
+        java.lang.reflect.Field paint = badge.getClass().getDeclaredField("mPaint");
+        paint.setAccessible(true);
+        assertEquals(intro.getColor(R.color.il__blue_light), ((android.graphics.Paint) paint.get(badge)).getColor());
+    }
+
+    @Test
     public void demoOrderStartsATrainingBatch() throws Exception {
         ISBaseHelperActivity home = (ISBaseHelperActivity) ISAppStart.launch();
         home.routeEvent(Uri.parse(ISApplicationUrlUtil.toInstashopperUrl("#demo")));

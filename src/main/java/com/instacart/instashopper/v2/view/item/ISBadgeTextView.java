@@ -188,10 +188,10 @@ public class ISBadgeTextView extends AppCompatTextView {
         return s;
     }
 
-    public static Drawable getNewUserDrawable(float textSize) {
+    public static Drawable getNewUserDrawable(Context c, float textSize) {
         // Four times the text size, e.g. 14px text gives 56x56, which leaves room for three
         // letters.
-        ShapeDrawable s = new ShapeDrawable(new BadgeShape(R.color.il__blue_light, "NEW", textSize, true));
+        ShapeDrawable s = new ShapeDrawable(new BadgeShape(ContextCompat.getColor(c, R.color.il__blue_light), "NEW", textSize, true));
         s.setIntrinsicHeight((int) (4 * textSize));
         s.setIntrinsicWidth((int) (4 * textSize));
         return s;
