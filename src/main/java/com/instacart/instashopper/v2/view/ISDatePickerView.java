@@ -101,9 +101,9 @@ public class ISDatePickerView extends LinearLayout implements ISFeatureProvider 
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Only the text streams are dropped. The processor stays open, so the streams handed out
+        // by dateChanges() go on once the view is attached again.
         mUiDisposables.clear();
-        // Completing the processor ends every stream handed out by dateChanges().
-        mDateProcessor.onComplete();
     }
 
     @Override public ISFeatureApi getFeatureApi() {

@@ -92,6 +92,27 @@ public class ISMoreShoppingJobsTest {
     }
 
     @Test
+    public void birthDateTypedAfterThePickerIsReattachedIsStillCheckedForAge() throws Exception {
+        backend = ISBatchJobsTest.startWithSeed(seed -> ((ObjectNode) seed.at("/batches/1/order_deliveries/0")).put("alcoholic", true));
+        Activity list = ISPostShoppingJobsTest.open(5002);
+        list.startActivity(new android.content.Intent(list, ISAlcoholVerificationFormActivity.class)
+                .putExtra("batch_id", 5002L).putExtra("order_delivery_id", 6002L));
+        Activity form = ISAppStart.settle(null);
+        android.view.View picker = form.findViewById(R.id.is_alcoholVerificationForm_datePickerDob);
+        android.view.ViewGroup parent = (android.view.ViewGroup) picker.getParent();
+        int at = parent.indexOfChild(picker);
+        parent.removeView(picker);   // detached and attached again, as when scrolled out and back
+        parent.addView(picker, at);
+        ((TextView) picker.findViewById(R.id.datepicker_mm)).setText("01");
+        ((TextView) picker.findViewById(R.id.datepicker_dd)).setText("15");
+        ((TextView) picker.findViewById(R.id.datepicker_yyyy)).setText("2020");
+        ISAppStart.settle(null);
+        // A real date, but the customer is under 21: the form marks it wrong.
+        assertEquals(form.getString(R.string.fa_exclamation),
+                ((TextView) picker.findViewById(R.id.datepicker_status_icon)).getText().toString());
+    }
+
+    @Test
     public void looseWeightItemIsScannedSeveralTimesAndTheWeightGoesToTheServer() throws Exception {
         backend = ISBatchJobsTest.startWithSeed(seed -> {   // bananas sold by the pound, multi-scan on
             ObjectNode bananas = (ObjectNode) seed.at("/items/0");
