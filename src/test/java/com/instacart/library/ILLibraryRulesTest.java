@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.database.DataSetObserver;
+import android.widget.ArrayAdapter;
 
 import com.instacart.library.network.rx.ILRetryStrategy;
 import com.instacart.library.network.rx.ILRxBackoff;
 import com.instacart.library.util.ILCreditCardUtil;
 import com.instacart.library.util.ILCreditCardUtil.ICCreditCardType;
+import com.instacart.library.widgets.ILSimpleMergeAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,4 +72,24 @@ public class ILLibraryRulesTest {
         assertEquals(ICCreditCardType.VISA, ICCreditCardType.fromName(context, visa));
         assertEquals(ICCreditCardType.UNKNOWN, ICCreditCardType.fromName(context, "no such card"));
     }
+
+    @Test
+    public void mergeAdapterObserversSeeTheNewCountWhenAChildGrows() {
+        ArrayAdapter<String> child = new ArrayAdapter<>(RuntimeEnvironment.getApplication(), 0,
+                new ArrayList<>(Arrays.asList("a", "b")));
+        final ILSimpleMergeAdapter<ArrayAdapter<String>> merge =
+                new ILSimpleMergeAdapter<>(new ArrayList<>(Arrays.asList(child)), 1);
+        final List<Integer> seen = new ArrayList<>();
+        merge.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                seen.add(merge.getCount());
+            }
+        });
+        child.setNotifyOnChange(false);
+        child.add("c");
+        merge.notifyDataSetChanged();
+        assertEquals(Arrays.asList(3), seen);
+    }
+
 }

@@ -147,8 +147,6 @@ public abstract class ILAbstractMergeAdapter<ADAPTER_TYPE extends BaseAdapter> e
     @Override
     public void notifyDataSetChanged()
     {
-        super.notifyDataSetChanged();
-
         // Children are only pushed when this adapter itself has an observer, because only then is
         // mDataObserver attached to them.
         if (mIsObserverRegistered)
@@ -164,7 +162,9 @@ public abstract class ILAbstractMergeAdapter<ADAPTER_TYPE extends BaseAdapter> e
             }
         }
 
+        // Rebuilt before this adapter's observers are told, so they read the new count and maps.
         recalculateHashes();
+        super.notifyDataSetChanged();
     }
 
     @Override
