@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Looper;
 import android.widget.ArrayAdapter;
 
+import com.instacart.library.network.images.ILImageLoadedEvent;
+import com.instacart.library.network.images.ILImageRequestBuilder;
+import com.instacart.library.network.images.ILImageService;
 import com.instacart.library.network.rx.ILRetryStrategy;
 import com.instacart.library.network.rx.ILRxBackoff;
 import com.instacart.library.util.ILCreditCardUtil;
 import com.instacart.library.util.ILCreditCardUtil.ICCreditCardType;
 import com.instacart.library.widgets.ILSimpleMergeAdapter;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,4 +99,24 @@ public class ILLibraryRulesTest {
         assertEquals(Arrays.asList(3), seen);
     }
 
+    @Test
+    public void imageServiceStillPostsLoadEventsAfterAShutdownWithReinitialisation() {
+        Context context = RuntimeEnvironment.getApplication();
+        ILOttoEventBus bus = new ILOttoEventBus(Looper.getMainLooper());
+        final List<ILImageLoadedEvent> events = new ArrayList<>();
+        bus.register(new Object() {
+            @Subscribe
+            public void onImageLoaded(ILImageLoadedEvent event) {
+                events.add(event);
+            }
+        });
+        ILImageService service = new ILImageService(new OkHttpClient(), context, 1024, null, false,
+                "http://127.0.0.1/", bus);
+        service.shutdown(true);
+        ILImageRequestBuilder request = new ILImageRequestBuilder(service, "http://127.0.0.1/a.png");
+        request.setPostEvent(true);
+        request.onError();
+        assertEquals(1, events.size());
+        assertEquals(false, events.get(0).isSuccess());
+    }
 }

@@ -254,13 +254,14 @@ public class ILImageService {
 
   /**
    * With reinitialisation, a fresh Picasso and memory cache are built from the saved constructor
-   * arguments. The event bus stays cleared either way.
+   * arguments and the event bus is kept; without it, the event bus is cleared.
    */
   public void shutdown(boolean isReinitializationNeeded) {
     mPicasso.shutdown();
-    mEventBus = null;
     if (isReinitializationNeeded) {
       initializePicasso(mOkHttpClient, mContext, mMemoryCacheSize, mDiskCache, mDebugging);
+    } else {
+      mEventBus = null;
     }
   }
 
