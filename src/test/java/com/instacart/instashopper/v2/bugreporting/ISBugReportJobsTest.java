@@ -34,6 +34,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,18 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class ISBugReportJobsTest {
 
     private BackendStandIn backend;
+    private static final TimeZone zone = TimeZone.getDefault();
+
+    /** The phone is west of UTC from the start, before the app's shared formatters exist. */
+    @BeforeClass
+    public static void phoneWestOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+    }
+
+    @AfterClass
+    public static void phoneBackInItsZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @After
     public void tearDown() {
@@ -114,28 +128,22 @@ public class ISBugReportJobsTest {
 
     @Test
     public void anAdminsEventListDatesTheEventsInUtcOnAPhoneWestOfIt() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
-        try {
-            backend = startSignedInWith(driver -> driver.put("admin", true).putArray("features").add("bug_reporting"));
-            ShadowSettings.setCanDrawOverlays(true);
-            ISAppStart.launch();
-            ISAppStart.launch();
-            Robolectric.buildService(ISBugOverlayService.class, bugService()).create();
-            tap(window(ISBugOverlay.class).getButton());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-            shadowOf(Looper.getMainLooper()).idle();
-            android.widget.ListAdapter events = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
-            String shown = "";
-            for (int i = 0; i < events.getCount(); i++) shown += events.getItem(i) + "\n";
-            SimpleDateFormat utcHour = new SimpleDateFormat("yyyy-MM-dd'T'HH", Locale.US);
-            utcHour.setTimeZone(TimeZone.getTimeZone("UTC"));
-            long now = System.currentTimeMillis();
-            assertTrue(shown, shown.contains("datetime: " + utcHour.format(new Date(now)))
-                    || shown.contains("datetime: " + utcHour.format(new Date(now - 5 * 60_000))));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        backend = startSignedInWith(driver -> driver.put("admin", true).putArray("features").add("bug_reporting"));
+        ShadowSettings.setCanDrawOverlays(true);
+        ISAppStart.launch();
+        ISAppStart.launch();
+        Robolectric.buildService(ISBugOverlayService.class, bugService()).create();
+        tap(window(ISBugOverlay.class).getButton());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListAdapter events = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        String shown = "";
+        for (int i = 0; i < events.getCount(); i++) shown += events.getItem(i) + "\n";
+        SimpleDateFormat utcHour = new SimpleDateFormat("yyyy-MM-dd'T'HH", Locale.US);
+        utcHour.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        assertTrue(shown, shown.contains("datetime: " + utcHour.format(new Date(now)))
+                || shown.contains("datetime: " + utcHour.format(new Date(now - 5 * 60_000))));
     }
 
     @Test
